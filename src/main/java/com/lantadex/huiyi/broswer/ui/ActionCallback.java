@@ -1,0 +1,10 @@
+package com.lantadex.huiyi.broswer.ui;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface ActionCallback {
+
+  void run();
+
+}

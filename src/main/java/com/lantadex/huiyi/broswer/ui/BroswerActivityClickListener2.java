@@ -1,0 +1,23 @@
+package com.lantadex.huiyi.broswer.ui;
+
+import android.view.View;
+
+/**
+ * Forwards each click, with the clicked view, to shareFromRight on the captured activity.
+ */
+final class BroswerActivityClickListener2 implements View.OnClickListener {
+    private final BroswerActivity activity;
+
+    private BroswerActivityClickListener2(BroswerActivity broswerActivity) {
+        this.activity = broswerActivity;
+    }
+
+    public static View.OnClickListener create(BroswerActivity broswerActivity) {
+        return new BroswerActivityClickListener2(broswerActivity);
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.shareFromRight(view);
+    }
+}

@@ -1,0 +1,8 @@
+package com.lantadex.huiyi.carddetect.util;
+
+/**
+ * Declares no methods.
+ */
+public interface ResultCallback {
+
+}

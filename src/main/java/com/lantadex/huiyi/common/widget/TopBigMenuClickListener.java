@@ -1,0 +1,32 @@
+package com.lantadex.huiyi.common.widget;
+
+import android.view.View;
+
+import com.lantadex.huiyi.home.entity.HomeTopService;
+
+/**
+ * Click listener for one big top menu item. The position and service are captured at creation, so
+ * there is one instance per item.
+ */
+final class TopBigMenuClickListener implements View.OnClickListener {
+
+    private final HomeTopBigMenu menu;
+    private final int position;
+    private final HomeTopService service;
+
+    private TopBigMenuClickListener(HomeTopBigMenu menu, int position, HomeTopService service) {
+        this.menu = menu;
+        this.position = position;
+        this.service = service;
+    }
+
+    public static View.OnClickListener create(HomeTopBigMenu menu, int position, HomeTopService service) {
+        return new TopBigMenuClickListener(menu, position, service);
+    }
+
+    @Override
+    public void onClick(View view) {
+        menu.handleClick(position, service, view);
+    }
+
+}

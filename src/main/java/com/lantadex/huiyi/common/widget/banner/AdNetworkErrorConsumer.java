@@ -1,0 +1,20 @@
+package com.lantadex.huiyi.common.widget.banner;
+
+final class AdNetworkErrorConsumer implements io.a.f.g {
+  /**
+   * Holds no state, so one shared instance serves every subscription.
+   */
+  private static final AdNetworkErrorConsumer instance = new AdNetworkErrorConsumer();
+
+  private AdNetworkErrorConsumer() {
+  }
+
+  public static io.a.f.g getInstance() {
+    return instance;
+  }
+
+  @Override
+  public void accept(Object o) throws Exception {
+    AdBannerHolder.onNetworkError((Throwable) o);
+  }
+}

@@ -1,0 +1,28 @@
+package com.lantadex.huiyi.common.widget.banner;
+
+import com.lantadex.huiyi.common.api.entity.SPMData;
+
+/**
+ * Holds one holder, so each bind gets its own instance. accept expects an SPMData, and any other
+ * type throws ClassCastException.
+ */
+final class AdSpmDataConsumer implements io.a.f.g {
+  private final AdBannerHolder holder;
+
+  private AdSpmDataConsumer(AdBannerHolder holder) {
+    this.holder = holder;
+  }
+
+  public static io.a.f.g create(AdBannerHolder holder) {
+    return new AdSpmDataConsumer(holder);
+  }
+
+  private static io.a.f.g newInstance(AdBannerHolder holder) {
+    return new AdSpmDataConsumer(holder);
+  }
+
+  @Override
+  public void accept(Object o) throws Exception {
+    holder.updateBadge((SPMData) o);
+  }
+}

@@ -1,0 +1,20 @@
+package com.lantadex.huiyi.common.widget.banner;
+
+final class HomeNetworkErrorConsumer implements io.a.f.g {
+  /**
+   * Holds no state, so one shared instance serves every subscription across binds.
+   */
+  private static final HomeNetworkErrorConsumer instance = new HomeNetworkErrorConsumer();
+
+  private HomeNetworkErrorConsumer() {
+  }
+
+  public static io.a.f.g getInstance() {
+    return instance;
+  }
+
+  @Override
+  public void accept(Object o) throws Exception {
+    HomeBannerHolder.onNetworkError((Throwable) o);
+  }
+}

@@ -1,0 +1,32 @@
+package com.lantadex.huiyi.devices.banner;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bigkoo.convenientbanner.a.b_2;
+
+public class BannerImageHolder implements b_2<Integer>{
+    ImageView imageView;
+
+    /**
+     * Creates one full-size FIT_CENTER ImageView and keeps it in the field.
+     */
+    @Override
+    public View a(Context context) {
+        imageView = new ImageView(context);
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        return imageView;
+    }
+
+    /**
+     * Must follow a(Context), because imageView is null until then. data is unboxed, so a null
+     * Integer throws.
+     */
+    @Override
+    public void a(Context context, int position, Integer data) {
+        imageView.setImageResource(data);
+    }
+}

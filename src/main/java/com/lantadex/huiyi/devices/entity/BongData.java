@@ -1,0 +1,7 @@
+package com.lantadex.huiyi.devices.entity;
+
+/**
+ * Declares no fields or methods.
+ */
+public class BongData {
+}

@@ -1,0 +1,7 @@
+package com.lantadex.huiyi.devices.entity;
+
+/**
+ * Item type of BongMainAdapter; declares no fields.
+ */
+public class BongMainData {
+}

@@ -1,0 +1,7 @@
+package com.lantadex.huiyi.devices.placeholder;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class DevicePlaceholder {
+}

@@ -1,0 +1,23 @@
+package com.lantadex.huiyi.devices.ui.home;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to NewDeviceHomeActivity.onViewClick; instances come only from create().
+ */
+final class NewDeviceHomeFourthClickListener implements View.OnClickListener {
+  private final NewDeviceHomeActivity activity;
+
+  private NewDeviceHomeFourthClickListener(NewDeviceHomeActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    activity.onViewClick(view);
+  }
+
+  public static View.OnClickListener create(NewDeviceHomeActivity activity) {
+    return new NewDeviceHomeFourthClickListener(activity);
+  }
+}

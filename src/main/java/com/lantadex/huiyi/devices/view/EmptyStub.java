@@ -1,0 +1,7 @@
+package com.lantadex.huiyi.devices.view;
+
+/**
+ * This class declares no fields, constructors or methods.
+ */
+public class EmptyStub {
+}

@@ -1,0 +1,21 @@
+package com.lantadex.huiyi.im.ui;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Stateless shared instance. It passes each emitted String to doNothing.
+ */
+final class DrugStringHandler implements Consumer {
+    private static final DrugStringHandler INSTANCE = new DrugStringHandler();
+
+    private DrugStringHandler() {}
+
+    public static Consumer get() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void accept(Object p0) {
+        IMChattingDrugActivity.doNothing((String) p0);
+    }
+}

@@ -1,0 +1,103 @@
+package com.lantadex.huiyi.message.ui.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.lantadex.huiyi.R;
+import com.lantadex.huiyi.common.tracking.SpmFactory;
+import com.lantadex.huiyi.common.utils.DateUtils;
+import com.lantadex.huiyi.message.entity.Message;
+
+import java.util.List;
+
+/**
+ * Comment list adapter that keeps its data in messages2, not in the base messages field. That is
+ * why setMessages and getItemCount are both overridden here.
+ */
+public class MsgCommentAdapter extends MsgDetailBaseAdapter {
+  List<Message> messages2;
+
+  @Override
+  protected BaseHolder createHolder(View view) {
+    return createMessageHolder(view);
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    bindHolder((BaseHolder) holder, position);
+  }
+
+  /**
+   * Stores the list in messages2 only. The base field stays unset, so every count and bind must go
+   * through messages2.
+   */
+  @Override
+  public void setMessages(List messages) {
+    this.messages2 = messages;
+  }
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.item_commend_message;
+  }
+
+  protected MessageHolder createMessageHolder(View view) {
+    return new MessageHolder(view);
+  }
+
+  @Override
+  public void bindHolder(BaseHolder holder, int position) {
+    final MessageHolder messageHolder = (MessageHolder) holder;
+
+
+    final Message message = messages2.get(position);
+    messageHolder.tvTitle.setText(message.getTitle());
+    messageHolder.tvContent.setText(message.getBody());
+    // Uses formatSmartTime for the receive date, while MsgDetailAdapter uses formatDateTime.
+    messageHolder.tvTime.setText(DateUtils.formatSmartTime(message.getReceiveDate()));
+
+    // The tracking id includes the row position. clickListener is read at tap time, so a null
+    // listener simply ignores the tap.
+    SpmFactory.createViewSpm()
+        .withSpm("android.messageDetail.list." + position)
+        .withClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View view) {
+            if (clickListener != null) {
+              clickListener.onItemClick(message);
+            }
+          }
+        }).bindTo(messageHolder.layout);
+
+  }
+
+  @Override
+  public int getItemCount() {
+    return messages2.size();
+  }
+
+  public static class MessageHolder extends BaseHolder {
+
+    @BindView(R.id.layout)
+    FrameLayout layout;
+    @BindView(R.id.img)
+    RoundedImageView img;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_content)
+    TextView tvContent;
+    @BindView(R.id.tv_time)
+    TextView tvTime;
+
+    public MessageHolder(View view) {
+      super(view);
+      ButterKnife.bind(this, view);
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.lantadex.huiyi.mine.resetphonenumber1.model;
+
+import com.lantadex.huiyi.common.api.ApiService;
+import com.obtaria.framework.data.network.response.ApiResponse;
+
+import io.a.ab;
+
+public class ResetPhoneRepositoryImpl implements ResetPhoneRepository {
+
+    @Override
+    public ab<String> checkPhoneAvailable(
+            String number) {
+        // The emitted string, not the number passed in, is what the presenter forwards to
+        // gotoNext.
+        return ApiService.fetchStringByName(number);
+    }
+
+    @Override
+    public ab<ApiResponse> requestVerifyCode() {
+        // Sends the same true, 8 pair as changePhoneNumber, so the two calls stay matched.
+        return ApiService.setFlag(true, 8);
+    }
+
+    @Override
+    public ab<ApiResponse> changePhoneNumber(String name,String idNo,String succorName,String relaPhoneNumber
+    ) {
+        // Only the four profile fields are sent; no verification code is passed.
+        return ApiService.setFlagWithDetails(true, 8,name,idNo,succorName,relaPhoneNumber);
+    }
+}

@@ -1,0 +1,28 @@
+package com.lantadex.huiyi.mine.ui.activity;
+
+import android.view.View;
+
+/**
+ * Sends clicks to BlackDetailActivity.onViewClicked. The activity stays referenced for as long as
+ * this listener stays attached to a view.
+ */
+final class BlackDetailClickListener implements View.OnClickListener {
+  private final BlackDetailActivity activity;
+
+  private BlackDetailClickListener(BlackDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(BlackDetailActivity activity) {
+    return new BlackDetailClickListener(activity);
+  }
+
+  private static View.OnClickListener newInstance(BlackDetailActivity activity) {
+    return new BlackDetailClickListener(activity);
+  }
+
+  @Override
+  public void onClick(View view) {
+    BlackDetailActivity.onViewClicked(activity, view);
+  }
+}

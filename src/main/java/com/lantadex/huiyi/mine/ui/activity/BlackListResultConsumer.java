@@ -1,0 +1,28 @@
+package com.lantadex.huiyi.mine.ui.activity;
+
+import java.util.List;
+
+import io.reactivex.functions.Consumer;
+
+final class BlackListResultConsumer implements Consumer {
+  private final BlackListActivity activity;
+
+  private BlackListResultConsumer(BlackListActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Consumer create(BlackListActivity activity) {
+    return new BlackListResultConsumer(activity);
+  }
+
+  private static Consumer newInstance(BlackListActivity activity) {
+    return new BlackListResultConsumer(activity);
+  }
+
+  @Override
+  public void accept(Object value) {
+    // The emitted value is cast to a raw List, so its elements reach fillData unchecked. A
+    // non-List value throws ClassCastException.
+    BlackListActivity.fillData(activity, (List) value);
+  }
+}

@@ -1,0 +1,224 @@
+package com.lantadex.huiyi.mine.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.lantadex.huiyi.R;
+import com.lantadex.huiyi.common.AppConfig;
+import com.lantadex.huiyi.common.EventModels;
+import com.lantadex.huiyi.common.UserSession;
+import com.lantadex.huiyi.common.api.ApiService;
+import com.lantadex.huiyi.common.ui.AppBarActivity;
+import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.lantadex.huiyi.login.support.LogoutHelper;
+import com.lantadex.huiyi.login.ui.activity.TransparenActivity;
+import com.obtaria.framework.data.network.response.ApiResponse;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Sends a verification code and deletes the account with it.
+ */
+public class CancellationAccountVerificationActivtiy extends AppBarActivity implements View.OnClickListener {
+    @BindView(R.id.tv_num)
+    TextView tvPhoneNum;
+    @BindView(R.id.btn_cancellation)
+    Button btnCancellation;
+    @BindView(R.id.regist_sendmessage)
+    Button btnSendVerification;
+    @BindView(R.id.edit_identify_code)
+    EditText verificationCode;
+
+    private String pendingPhone;
+    /**
+     * The timer for re-sending code.
+     */
+    private ResendTimer timer;
+    private boolean counting = false;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.cancellation_account_verification_activity;
+    }
+
+    @Override
+    protected void initViews() {
+        mToolbar.setRightVisible(View.INVISIBLE);
+        setTitle("身份验证");
+        // Same masking as the previous screen. It needs an 11-character number, or substring
+        // throws.
+        String userNumber = UserSession.getInstance().getPhoneNumber();
+        String str1 = userNumber.substring(0, 3);
+        String str2 = userNumber.substring(8, 11);
+        tvPhoneNum.setText(str1 + "****" + str2);
+        // The button takes clicks until a countdown starts.
+        btnSendVerification.setClickable(true);
+        btnCancellation.setOnClickListener(this);
+        btnSendVerification.setOnClickListener(this);
+    }
+
+    @Override
+    protected void loadData() {
+
+    }
+
+    public static void launchForResult(Activity context, int requestCode) {
+        Intent intent = new Intent(context, CancellationAccountVerificationActivtiy.class);
+        context.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        switch (id) {
+            case R.id.regist_sendmessage:
+                //获取验证码操作
+                requestVerificationCode();
+                break;
+            case R.id.btn_cancellation:
+                //注销操作
+                ApiService.deleteBy(UserSession.getInstance().getPhoneNumber(), verificationCode.getText().toString(),
+                        AppConfig.getInstance().getDefaultCityCode()).
+                        subscribe(this::handleCancelResponse,
+                                CancellationAccountVerificationActivtiy::logError);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void handleCancelResponse(ApiResponse response) throws Exception {
+        if (response.isSuccess() && response.getResultCode() == 100) {
+            ToastUtils.show3(this, "注销成功");
+            // RESULT_OK is set before finish() so the calling screen can close itself.
+            setResult(RESULT_OK);
+            LogoutHelper.logout(false);
+            finish();
+        } else {
+            ToastUtils.show3(this, response.getMsg());
+        }
+    }
+
+    private static void logError(Throwable throwable) throws Exception {
+        Log.e("注销账号", String.valueOf(throwable.getMessage()));
+    }
+
+    private void requestVerificationCode() {
+        // The same 12 is passed to submitRecord, so both requests must use the same value.
+        ApiService.bindDevice(UserSession.getInstance().getPhoneNumber(), 12)
+                .subscribe(this::handleSendCodeResponse,
+                        CancellationAccountVerificationActivtiy::ignoreSendCodeError);
+    }
+
+    private void handleSendCodeResponse(ApiResponse response) throws Exception {
+        if (response.isSuccess()) {
+            startCountdown();
+        } else if (response.getResultCode() == ERR_VISUAL_CODE) {
+            // Go to authentication page.
+            TransparenActivity.launch(this, UserSession.getInstance().getPhoneNumber());
+        } else {
+            ToastUtils.show3(this, response.getMsg());
+        }
+    }
+
+    private static final int ERR_VISUAL_CODE = 435;
+
+    private static void ignoreSendCodeError(Throwable throwable) throws Exception {
+
+    }
+
+    private void startCountdown() {
+        ToastUtils.show3(this, "验证码发送成功");
+        // Start counting.
+        timer = new ResendTimer(60000L, 1000L);
+        timer.start();
+    }
+
+    /**
+     * 获取验证码的倒计时
+     */
+    class ResendTimer extends CountDownTimer {
+
+        public ResendTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+            // counting is set on creation, before start() is called.
+            counting = true;
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            // The field is null after unbind, so a tick arriving then is ignored.
+            if (btnSendVerification != null) {
+                // Integer division truncates; 59400 ms shows "59s后重发".
+                btnSendVerification.setText(millisUntilFinished / 1000 + "s后重发");
+                btnSendVerification.setClickable(false);
+            }
+        }
+
+        final void onResendClick(View v) {
+            requestVerificationCode();
+        }
+
+        @Override
+        public void onFinish() {
+            btnSendVerification.setClickable(true);
+            counting = false;
+            btnSendVerification.setText(getString(R.string.action_resendmessage));
+            // From here on, clicks on this button go to onResendClick and no longer through
+            // onClick.
+            btnSendVerification.setOnClickListener(this::onResendClick);
+        }
+    }
+
+    /**
+     * Runs on the main thread. A status other than "close" submits the record; a null status
+     * throws.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void verifySuccessEvent(EventModels.ShareInfo shareInfo) {
+        String nonceStr = shareInfo.nonceStr;
+        String timestamp = shareInfo.timestamp;
+        String appid = shareInfo.appId;
+        String appkey = shareInfo.appKey;
+        if (!shareInfo.status.equals("close")) {
+            ApiService.submitRecord(UserSession.getInstance().getPhoneNumber(), 12,
+                    appid, appkey, nonceStr, timestamp).subscribe(this::handleVerifyResponse,
+                    CancellationAccountVerificationActivtiy::ignoreVerifyError);
+        }
+
+    }
+
+    private void handleVerifyResponse(ApiResponse response) throws Exception {
+        // Check if success.
+        if (response.isSuccess()) {
+            // On success the countdown starts, the same as for a directly sent code.
+            startCountdown();
+        } else if (response.getResultCode() == ERR_VISUAL_CODE) {
+            // Go to authentication page.
+            TransparenActivity.launch(this, UserSession.getInstance().getPhoneNumber());
+        } else {
+            ToastUtils.show3(this, response.getMsg());
+        }
+    }
+
+    private static void ignoreVerifyError(Throwable throwable) throws Exception {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancelling stops ticks and onFinish from touching views after destroy.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+}

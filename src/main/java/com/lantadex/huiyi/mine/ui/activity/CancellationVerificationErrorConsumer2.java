@@ -1,0 +1,23 @@
+package com.lantadex.huiyi.mine.ui.activity;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * One shared instance, since it holds nothing. onCancellationAccountFailure gets only the error
+ * and no activity.
+ */
+final class CancellationVerificationErrorConsumer2 implements Consumer {
+  private static final CancellationVerificationErrorConsumer2 INSTANCE = new CancellationVerificationErrorConsumer2();
+
+  private CancellationVerificationErrorConsumer2() {
+  }
+
+  public static Consumer getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void accept(Object value) {
+    CancellationAccountVerificationActivtiy.onCancellationAccountFailure((Throwable) value);
+  }
+}

@@ -1,0 +1,23 @@
+package com.lantadex.huiyi.mine.ui.activity;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Stateless singleton. onChangeMobileFailure receives only the Throwable, and this listener
+ * supplies it no activity.
+ */
+final class CancellationVerificationErrorConsumer3 implements Consumer {
+  private static final CancellationVerificationErrorConsumer3 INSTANCE = new CancellationVerificationErrorConsumer3();
+
+  private CancellationVerificationErrorConsumer3() {
+  }
+
+  public static Consumer getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void accept(Object value) {
+    CancellationAccountVerificationActivtiy.onChangeMobileFailure((Throwable) value);
+  }
+}

@@ -1,0 +1,26 @@
+package com.lantadex.huiyi.mine.ui.activity;
+
+import io.reactivex.functions.Consumer;
+
+final class DidiOrderBooleanConsumer implements Consumer {
+  private final DidiOrderActivity activity;
+
+  private DidiOrderBooleanConsumer(DidiOrderActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Consumer create(DidiOrderActivity activity) {
+    return new DidiOrderBooleanConsumer(activity);
+  }
+
+  private static Consumer newInstance(DidiOrderActivity activity) {
+    return new DidiOrderBooleanConsumer(activity);
+  }
+
+  @Override
+  public void accept(Object value) {
+    // The emitted value is cast to Boolean. Other types throw ClassCastException before
+    // onLoadFinished sees it.
+    DidiOrderActivity.onLoadFinished(activity, (Boolean) value);
+  }
+}

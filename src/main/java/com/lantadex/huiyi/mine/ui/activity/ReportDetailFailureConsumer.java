@@ -1,0 +1,24 @@
+package com.lantadex.huiyi.mine.ui.activity;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * The error is cast to Throwable and passed, with the held activity, to
+ * ReportDetailActivity.showToastError.
+ */
+final class ReportDetailFailureConsumer implements Consumer {
+    private final ReportDetailActivity activity;
+
+    private ReportDetailFailureConsumer(final ReportDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Consumer of(final ReportDetailActivity activity) {
+        return new ReportDetailFailureConsumer(activity);
+    }
+
+    @Override
+    public void accept(final Object object) {
+        ReportDetailActivity.showToastError(this.activity, (Throwable) object);
+    }
+}

@@ -1,0 +1,29 @@
+package com.lantadex.huiyi.mine.ui.adapter;
+
+import com.sdu.didi.openapi.DIOpenSDK;
+
+import java.util.Map;
+
+/**
+ * 滴滴 SDK 的回调
+ */
+final class DiDiOrderCallback implements DIOpenSDK.a_2 {
+
+    /**
+     * A single shared instance whose a(Map) only passes the map on to static
+     * DiDiOrderAdapter.clearMap.
+     */
+    private static final DiDiOrderCallback INSTANCE = new DiDiOrderCallback();
+
+    private DiDiOrderCallback() {
+    }
+
+    public static DIOpenSDK.a_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void a(Map map) {
+        DiDiOrderAdapter.clearMap(map);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lantadex.huiyi.mine.ui.adapter;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Error counterpart of SpannedTitleConsumer: it hands the throwable to setCheckResult for the same
+ * holder.
+ */
+final class ErrorTitleConsumer implements Consumer<Throwable> {
+    private final ReportDetailAdapter.ImageTitleHolder holder;
+
+    private ErrorTitleConsumer(ReportDetailAdapter.ImageTitleHolder holder) {
+        this.holder = holder;
+    }
+
+    public static Consumer<Throwable> of(ReportDetailAdapter.ImageTitleHolder holder) {
+        return new ErrorTitleConsumer(holder);
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        ReportDetailAdapter.setCheckResult(holder, throwable);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lantadex.huiyi.mine.ui.adapter;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Rx map step like ImageTitleMapper, except each String goes to parseCheckResult instead of
+ * parseCheckDesc.
+ */
+final class TitleTextMapper implements Function {
+    private final ReportDetailAdapter.ImageTitleHolder holder;
+
+    private TitleTextMapper(ReportDetailAdapter.ImageTitleHolder imageTitleHolder) {
+        this.holder = imageTitleHolder;
+    }
+
+    public static Function create(ReportDetailAdapter.ImageTitleHolder imageTitleHolder) {
+        return new TitleTextMapper(imageTitleHolder);
+    }
+
+    @Override
+    public Object apply(Object it) throws Exception {
+        return ReportDetailAdapter.parseCheckResult(this.holder, (String) it);
+    }
+}

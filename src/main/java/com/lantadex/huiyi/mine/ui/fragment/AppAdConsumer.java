@@ -1,0 +1,24 @@
+package com.lantadex.huiyi.mine.ui.fragment;
+
+import com.lantadex.huiyi.searches.entity.AppAd;
+
+/**
+ * Passes each received value to the fragment's showAd.
+ */
+final class AppAdConsumer implements io.a.f.g {
+  private final NewMineFragment fragment;
+
+  private AppAdConsumer(NewMineFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static io.a.f.g create(NewMineFragment fragment) {
+    return new AppAdConsumer(fragment);
+  }
+
+  @Override
+  public void accept(Object object) {
+    // The cast allows only AppAd values; anything else throws ClassCastException.
+    this.fragment.showAd((AppAd) object);
+  }
+}

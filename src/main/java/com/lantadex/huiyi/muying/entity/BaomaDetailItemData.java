@@ -1,0 +1,7 @@
+package com.lantadex.huiyi.muying.entity;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class BaomaDetailItemData {
+}

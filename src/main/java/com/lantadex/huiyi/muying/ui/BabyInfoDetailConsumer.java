@@ -1,0 +1,24 @@
+package com.lantadex.huiyi.muying.ui;
+
+import com.lantadex.huiyi.muying.entity.BabyDetailData;
+
+import io.a.f.g;
+
+final class BabyInfoDetailConsumer implements g {
+    private final BabyInfoActivity activity;
+
+    private BabyInfoDetailConsumer(BabyInfoActivity babyInfoActivity) {
+        this.activity = babyInfoActivity;
+    }
+
+    public static g create(BabyInfoActivity babyInfoActivity) {
+        return new BabyInfoDetailConsumer(babyInfoActivity);
+    }
+
+    @Override
+    public void accept(Object value) {
+        // The value must be a BabyDetailData. Anything else throws ClassCastException before
+        // fillBabyInfo is reached.
+        this.activity.fillBabyInfo((BabyDetailData) value);
+    }
+}

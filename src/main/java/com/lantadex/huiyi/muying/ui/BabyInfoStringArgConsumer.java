@@ -1,0 +1,26 @@
+package com.lantadex.huiyi.muying.ui;
+
+import io.a.f.g;
+
+final class BabyInfoStringArgConsumer implements g {
+    private final BabyInfoActivity activity;
+    private final String firstText;
+    private final String secondText;
+
+    private BabyInfoStringArgConsumer(BabyInfoActivity babyInfoActivity, String firstText, String secondText) {
+        this.activity = babyInfoActivity;
+        this.firstText = firstText;
+        this.secondText = secondText;
+    }
+
+    public static g create(BabyInfoActivity babyInfoActivity, String firstText, String secondText) {
+        return new BabyInfoStringArgConsumer(babyInfoActivity, firstText, secondText);
+    }
+
+    @Override
+    public void accept(Object value) {
+        // The two strings are fixed at creation and passed with every value to onUpdateSuccess;
+        // the value itself is not cast.
+        this.activity.onUpdateSuccess(this.firstText, this.secondText, value);
+    }
+}

@@ -1,0 +1,39 @@
+package com.lantadex.huiyi.muying.ui;
+
+import io.a.f.g;
+
+/**
+ * Both strings are fixed at creation and are passed with every value to onCreateSuccess.
+ */
+final class BabyInfoStringArgHandler implements g {
+    private final BabyInfoActivity activity;
+    private final String firstText;
+    private final String secondText;
+
+    private BabyInfoStringArgHandler(BabyInfoActivity babyInfoActivity, String firstText, String secondText) {
+        this.activity = babyInfoActivity;
+        this.firstText = firstText;
+        this.secondText = secondText;
+    }
+
+    public static g create(BabyInfoActivity babyInfoActivity, String firstText, String secondText) {
+        return new BabyInfoStringArgHandler(babyInfoActivity, firstText, secondText);
+    }
+
+    @Override
+    public void accept(Object value) {
+        // Anything onCreateSuccess throws, checked exceptions included, propagates unchanged
+        // rather than wrapped, so callers see the original type.
+        try {
+            this.activity.onCreateSuccess(this.firstText, this.secondText, value);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions unchanged without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,21 @@
+package com.lantadex.huiyi.muying.ui;
+
+import io.a.f.g;
+
+final class BabyVaccineErrorConsumer implements g {
+    private final BabyVaccineActivity activity;
+
+    private BabyVaccineErrorConsumer(BabyVaccineActivity babyVaccineActivity) {
+        this.activity = babyVaccineActivity;
+    }
+
+    public static g create(BabyVaccineActivity babyVaccineActivity) {
+        return new BabyVaccineErrorConsumer(babyVaccineActivity);
+    }
+
+    @Override
+    public void accept(Object value) {
+        // The value must be a Throwable. Anything else fails the cast before showError runs.
+        this.activity.showError((Throwable) value);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lantadex.huiyi.muying.ui;
+
+import java.util.List;
+
+import io.a.f.g;
+
+final class BabyVaccineListConsumer implements g {
+    private final BabyVaccineActivity activity;
+
+    private BabyVaccineListConsumer(BabyVaccineActivity babyVaccineActivity) {
+        this.activity = babyVaccineActivity;
+    }
+
+    public static g create(BabyVaccineActivity babyVaccineActivity) {
+        return new BabyVaccineListConsumer(babyVaccineActivity);
+    }
+
+    @Override
+    public void accept(Object value) {
+        // This raw List cast checks only that the value is a List. Its element types are not
+        // checked here.
+        this.activity.showVaccinePlans((List) value);
+    }
+}

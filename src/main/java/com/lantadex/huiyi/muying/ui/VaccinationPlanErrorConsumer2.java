@@ -1,0 +1,22 @@
+package com.lantadex.huiyi.muying.ui;
+
+import io.a.f.g;
+
+final class VaccinationPlanErrorConsumer2 implements g {
+    private final VaccinationPlanActivity activity;
+
+    private VaccinationPlanErrorConsumer2(VaccinationPlanActivity vaccinationPlanActivity) {
+        this.activity = vaccinationPlanActivity;
+    }
+
+    public static g create(VaccinationPlanActivity vaccinationPlanActivity) {
+        return new VaccinationPlanErrorConsumer2(vaccinationPlanActivity);
+    }
+
+    @Override
+    public void accept(Object value) {
+        // Any value that is not a Throwable fails this cast with ClassCastException before
+        // onPlanLoadFailed runs.
+        this.activity.onPlanLoadFailed((Throwable) value);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lantadex.huiyi.news.entity;
+
+/**
+ * Holds no fields or methods.
+ */
+public class MyNewsTitleData {
+}

@@ -1,0 +1,26 @@
+package com.lantadex.huiyi.news.ui.activity;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * RxJava error callback that casts the value to Throwable and forwards it, with the flag fixed at
+ * creation, to SingleItemActivity.access$11900.
+ */
+final class SingleItemErrorConsumer implements Consumer {
+  private final SingleItemActivity activity;
+  private final boolean flag;
+
+  private SingleItemErrorConsumer(SingleItemActivity activity, boolean flag) {
+    this.activity = activity;
+    this.flag = flag;
+  }
+
+  @Override
+  public void accept(Object value) {
+    SingleItemActivity.access$11900(activity, flag, (Throwable) value);
+  }
+
+  public static Consumer create(SingleItemActivity activity, boolean flag) {
+    return new SingleItemErrorConsumer(activity, flag);
+  }
+}

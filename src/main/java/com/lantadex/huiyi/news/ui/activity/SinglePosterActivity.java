@@ -1,0 +1,282 @@
+package com.lantadex.huiyi.news.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.xiao.nicevideoplayer.NiceAudioPlayer;
+import com.xiao.nicevideoplayer.NiceMediaPlayerManager;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.lantadex.huiyi.R;
+import com.lantadex.huiyi.common.api.ApiService;
+import com.lantadex.huiyi.common.ui.AppBarActivity;
+import com.lantadex.huiyi.common.widget.ContentViewHolder;
+import com.lantadex.huiyi.common.widget.swiperefresh.MaterialRefreshLayout;
+import com.lantadex.huiyi.common.widget.swiperefresh.MaterialRefreshListener;
+import com.lantadex.huiyi.news.NewsItemDecoration;
+import com.lantadex.huiyi.news.entity.MyNewsClassifyData;
+import com.lantadex.huiyi.news.entity.MyNewsData;
+import com.lantadex.huiyi.news.entity.NewsRecordData;
+import com.lantadex.huiyi.news.ui.adapter.TYSListAdapter;
+import com.obtaria.framework.data.network.exception.ApiException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the articles of one publisher, with a header showing the publisher's logo, name and
+ * article count.
+ */
+public class SinglePosterActivity extends AppBarActivity {
+
+    @BindView(R.id.content_view_holder)
+    ContentViewHolder mContentViewHolder;
+
+    @BindView(R.id.refresh_layout)
+    MaterialRefreshLayout refreshLayout;
+
+    @BindView(R.id.recycle_view)
+    RecyclerView recyclerView;
+
+    private TYSListAdapter adapter;
+
+    /**
+     * Next page to request: it starts at 1 and goes up by one after each page that is added.
+     */
+    private int page = 1;
+
+    private ImageView iconView;
+
+    private TextView titleView;
+
+    private TextView articleCountView;
+
+    private List<MyNewsData> records = new ArrayList<>();
+
+    /**
+     * Records in adapter order, so a header-adjusted position indexes into it.
+     */
+    private List<MyNewsData> allRecords = new ArrayList<>();
+
+    private String publisherId;
+
+    private int publisherType;
+
+    private MyNewsData.DoctBean doctor;
+
+    @Override
+    protected void initParams() {
+        super.initParams();
+        // These keys must match the extras written by launch; the type is -1 when it is absent.
+        this.publisherId = getIntent().getStringExtra("publisherId");
+        this.publisherType = getIntent().getIntExtra("publisherType", -1);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_single_item;
+    }
+
+    @Override
+    protected void initView() {
+        setTitle("健康头条");
+
+        setAppBarMode(4);
+
+        // Retrying after an error restarts from the first page.
+        mContentViewHolder.setRetryListener(this::reloadFirstPage);
+        refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
+            @Override
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
+                // Pulling to refresh restarts from the first page and replaces the list.
+                page = 1;
+                loadPage(false);
+            }
+        });
+
+        adapter = new TYSListAdapter(records);
+
+        // The header is inflated without a parent. Its text and image views are filled in once the
+        // first page arrives.
+        View header = View.inflate(this, R.layout.layout_poster_header, null);
+        iconView = (ImageView) header.findViewById(R.id.img_icon);
+        titleView = (TextView) header.findViewById(R.id.tv_title);
+        articleCountView = (TextView) header.findViewById(R.id.tv_artical_count);
+        adapter.setHeaderView(header);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.addItemDecoration(new NewsItemDecoration(getContext()));
+        recyclerView.setAdapter(adapter);
+
+        // Release the current player when its item is detached from the list.
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+                RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(view);
+                // The header is one adapter row, so it is subtracted to get the record index. The
+                // header itself gives a negative value and is skipped.
+                int position = childViewHolder.getLayoutPosition() - adapter.getHeaderLayoutCount();
+                if (position >= 0) {
+                    if (allRecords != null) {
+                        MultiItemEntity multiItemEntity = allRecords.get(position);
+                        // Only audio and video rows hold players. A player is released only if it
+                        // is the one the manager is currently playing.
+                        if (multiItemEntity.getItemType() == NewsRecordData.TEXT_SPAN_SIZE) {
+                            NiceAudioPlayer audioPlayer = ((BaseViewHolder) childViewHolder).getView(R.id.audio_player);
+                            if (audioPlayer == NiceMediaPlayerManager.instance().getCurrentNiceVideoPlayer()) {
+                                NiceMediaPlayerManager.instance().releaseNiceVideoPlayer();
+                            }
+                        } else if (multiItemEntity.getItemType() == NewsRecordData.IMG_TEXT) {
+                            NiceVideoPlayer videoPlayer = ((BaseViewHolder) childViewHolder).getView(R.id.video);
+                            if (videoPlayer == NiceMediaPlayerManager.instance().getCurrentNiceVideoPlayer()) {
+                                NiceMediaPlayerManager.instance().releaseNiceVideoPlayer();
+                            }
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    private void reloadFirstPage(View view) {
+        page = 1;
+        loadPage(false);
+    }
+
+    @Override
+    protected void loadData() {
+        loadPage(false);
+    }
+
+    /**
+     * Requests 20 items for this publisher id and type, with no classification.
+     */
+    private void loadPage(final boolean isLoadMore) {
+        // 停止正在播放的视频。
+        if (!isLoadMore) {
+            // A full reload rebinds every row, so the active player is stopped first.
+            NiceMediaPlayerManager.instance().releaseNiceVideoPlayer();
+        }
+        ApiService.fetchMyNewsClassify(null, publisherId, publisherType, page, 20).subscribe(data -> onPageLoaded(isLoadMore, data), throwable -> onPageError(isLoadMore, throwable));
+    }
+
+    private void onPageLoaded(boolean isLoadMore, MyNewsClassifyData data) throws Exception {
+        // Always ends the pull-to-refresh spinner, whichever branch follows.
+        refreshLayout.finishRefresh();
+        // The article count comes from the server's total record number, not from the rows loaded
+        // so far.
+        articleCountView.setText("文章 " + data.getTotalRecordNum());
+        if (isLoadMore) {
+            if (data == null) {
+                if (adapter.isLoading()) {
+                    adapter.loadMoreFail();
+                }
+            } else {
+                records = data.getRecords();
+                // Once the server reports no pages beyond the one requested, load-more is ended.
+                if (data.getTotalPageNum() <= page) {
+                    if (adapter.isLoading()) {
+                        adapter.loadMoreEnd();
+                    }
+                } else {
+                    // An empty or null page is reported as a load-more failure. page is not
+                    // advanced, so the same page is requested again.
+                    if (records != null && !records.isEmpty()) {
+                        allRecords.addAll(records);
+                        adapter.addData(records);
+                        if (adapter.isLoading()) {
+                            adapter.loadMoreComplete();
+                        }
+                        page++;
+                    } else {
+                        if (adapter.isLoading()) {
+                            adapter.loadMoreFail();
+                        }
+                    }
+                }
+            }
+        } else {
+            // A null or empty first page changes neither the content state nor page.
+            if (data != null) {
+                records = data.getRecords();
+                if (records != null && !records.isEmpty()) {
+                    mContentViewHolder.showContent();
+                    // The first page becomes both the adapter data and the lookup list.
+                    allRecords = records;
+                    adapter.setNewData(records);
+                    // The publisher shown in the header is taken from the first record. Its logo
+                    // falls back to the doctor avatar placeholder.
+                    MyNewsData.PublisherBean bean = records.get(0).getPublisher();
+                    titleView.setText(bean.getPublisherName());
+                    Glide.with(getContext()).load(bean.getPublisherLogo()).apply(new RequestOptions().c(R.mipmap.ic_avatar_doctor)).into(iconView);
+                    doctor = records.get(0).getDoct();
+                    page++;
+                }
+            }
+        }
+    }
+
+    private void onPageError(boolean isLoadMore, Throwable throwable) throws Exception {
+        refreshLayout.finishRefresh();
+        if (isLoadMore) {
+            if (adapter.isLoading()) {
+                adapter.loadMoreFail();
+            }
+        } else {
+            // For a full load, error code 101 shows the server message as an empty state; other
+            // API errors show it as an error.
+            if (throwable instanceof ApiException) {
+                if (((ApiException) throwable).getErrorCode() == 101) {
+                    mContentViewHolder.showEmpty(((ApiException) throwable).getMessage());
+                } else {
+                    mContentViewHolder.showError(((ApiException) throwable).getMessage());
+                }
+            } else {
+                // No network-error view is shown while the holder is at index 3.
+                if (mContentViewHolder.getCurrentViewIndex() != 3) {
+                    mContentViewHolder.showNetworkError();
+                }
+            }
+        }
+    }
+
+    /**
+     * Starts the screen; the extra keys must match those read in initParams.
+     */
+    public static void launch(Context context, String publisherId, int publisherType) {
+        Intent intent = new Intent(context, SinglePosterActivity.class);
+        intent.putExtra("publisherId", publisherId);
+        intent.putExtra("publisherType", publisherType);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Playback does not continue once the activity is no longer visible.
+        NiceMediaPlayerManager.instance().releaseNiceVideoPlayer();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // If the player manager handles back, the activity stays open.
+        if (NiceMediaPlayerManager.instance().onBackPressd()) return;
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,24 @@
+package com.lantadex.huiyi.news.ui.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that passes the clicked view to SinglePosterActivity.access$11700 and keeps a
+ * strong reference to the activity.
+ */
+final class SinglePosterClickListener implements View.OnClickListener {
+  private final SinglePosterActivity activity;
+
+  private SinglePosterClickListener(SinglePosterActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    SinglePosterActivity.access$11700(activity, view);
+  }
+
+  public static View.OnClickListener create(SinglePosterActivity activity) {
+    return new SinglePosterClickListener(activity);
+  }
+}

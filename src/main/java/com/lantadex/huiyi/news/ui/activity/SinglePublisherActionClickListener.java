@@ -1,0 +1,24 @@
+package com.lantadex.huiyi.news.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to SinglePublisherActivity.access$12000, not to access$11700 as
+ * SinglePublisherClickListener does. Swapping the two changes which handler runs.
+ */
+final class SinglePublisherActionClickListener implements View.OnClickListener {
+  private final SinglePublisherActivity activity;
+
+  private SinglePublisherActionClickListener(SinglePublisherActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    SinglePublisherActivity.access$12000(activity, view);
+  }
+
+  public static View.OnClickListener create(SinglePublisherActivity activity) {
+    return new SinglePublisherActionClickListener(activity);
+  }
+}

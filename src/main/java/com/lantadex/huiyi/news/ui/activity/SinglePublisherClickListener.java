@@ -1,0 +1,24 @@
+package com.lantadex.huiyi.news.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to SinglePublisherActivity.access$11700. SinglePublisherActionClickListener
+ * routes to access$12000 instead, so each listener calls only one of them.
+ */
+final class SinglePublisherClickListener implements View.OnClickListener {
+  private final SinglePublisherActivity activity;
+
+  private SinglePublisherClickListener(SinglePublisherActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    SinglePublisherActivity.access$11700(activity, view);
+  }
+
+  public static View.OnClickListener create(SinglePublisherActivity activity) {
+    return new SinglePublisherClickListener(activity);
+  }
+}

@@ -1,0 +1,26 @@
+package com.lantadex.huiyi.news.ui.activity;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Error callback that casts the value to Throwable and passes it, with the flag chosen in
+ * create(), to SinglePublisherActivity.access$11900.
+ */
+final class SinglePublisherErrorConsumer implements Consumer {
+  private final SinglePublisherActivity activity;
+  private final boolean flag;
+
+  private SinglePublisherErrorConsumer(SinglePublisherActivity activity, boolean flag) {
+    this.activity = activity;
+    this.flag = flag;
+  }
+
+  @Override
+  public void accept(Object value) {
+    SinglePublisherActivity.access$11900(activity, flag, (Throwable) value);
+  }
+
+  public static Consumer create(SinglePublisherActivity activity, boolean flag) {
+    return new SinglePublisherErrorConsumer(activity, flag);
+  }
+}

@@ -1,0 +1,26 @@
+package com.lantadex.huiyi.news.ui.activity;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Error callback that hands the Throwable and the flag given at creation to
+ * TYSActivity.access$11900.
+ */
+final class TysErrorConsumer implements Consumer {
+  private final TYSActivity activity;
+  private final boolean flag;
+
+  private TysErrorConsumer(TYSActivity activity, boolean flag) {
+    this.activity = activity;
+    this.flag = flag;
+  }
+
+  @Override
+  public void accept(Object value) {
+    TYSActivity.access$11900(activity, flag, (Throwable) value);
+  }
+
+  public static Consumer create(TYSActivity activity, boolean flag) {
+    return new TysErrorConsumer(activity, flag);
+  }
+}

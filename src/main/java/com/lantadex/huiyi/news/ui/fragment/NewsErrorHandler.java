@@ -1,0 +1,26 @@
+package com.lantadex.huiyi.news.ui.fragment;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Error consumer that hands each Throwable to NewsFragment.access$12200 together with the flag
+ * fixed at creation.
+ */
+final class NewsErrorHandler implements Consumer<Throwable> {
+  private final NewsFragment fragment;
+  private final boolean flag;
+
+  private NewsErrorHandler(NewsFragment fragment, boolean flag) {
+  this.fragment = fragment;
+  this.flag = flag;
+  }
+
+  @Override
+  public void accept(Throwable throwable) {
+    NewsFragment.access$12200(fragment, flag, throwable);
+  }
+
+  public static Consumer<Throwable> create(NewsFragment fragment, boolean flag) {
+    return new NewsErrorHandler(fragment, flag);
+  }
+}

@@ -1,0 +1,25 @@
+package com.lantadex.huiyi.recharge.ui.activity;
+
+import com.lantadex.huiyi.recharge.entity.CheckStatusData;
+
+import io.reactivex.functions.Predicate;
+
+/**
+ * Stateless filter, so one shared instance serves every caller. The test itself is
+ * RechargeActivity.access$13700.
+ */
+final class CheckStatusPredicate implements Predicate<CheckStatusData> {
+  private static final CheckStatusPredicate instance = new CheckStatusPredicate();
+
+  private CheckStatusPredicate() {
+  }
+
+  @Override
+  public boolean test(CheckStatusData status) {
+    return RechargeActivity.access$13700(status);
+  }
+
+  public static Predicate<CheckStatusData> getInstance() {
+    return instance;
+  }
+}

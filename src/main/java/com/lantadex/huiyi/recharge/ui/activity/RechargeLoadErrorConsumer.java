@@ -1,0 +1,24 @@
+package com.lantadex.huiyi.recharge.ui.activity;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Separate error path that sends each Throwable to access$14100, not to access$13600 as
+ * RechargeErrorConsumer does.
+ */
+final class RechargeLoadErrorConsumer implements Consumer<Throwable> {
+  private final RechargeActivity activity;
+
+  private RechargeLoadErrorConsumer(RechargeActivity activity) {
+  this.activity = activity;
+  }
+
+  @Override
+  public void accept(Throwable throwable) {
+    RechargeActivity.access$14100(activity, throwable);
+  }
+
+  public static Consumer<Throwable> create(RechargeActivity activity) {
+    return new RechargeLoadErrorConsumer(activity);
+  }
+}

@@ -1,0 +1,28 @@
+package com.lantadex.huiyi.searches.ui;
+
+import android.view.View;
+
+/**
+ * Click listener that keeps only the activity and sends the clicked view to onTitleClick.
+ */
+final class SearchIndexPrimaryClickListener implements View.OnClickListener {
+    private final SearchIndexActivity activity;
+
+    private SearchIndexPrimaryClickListener(SearchIndexActivity searchIndexActivity) {
+        this.activity = searchIndexActivity;
+    }
+
+    public static View.OnClickListener create(SearchIndexActivity searchIndexActivity) {
+        return new SearchIndexPrimaryClickListener(searchIndexActivity);
+    }
+
+    private static View.OnClickListener newInstance(SearchIndexActivity searchIndexActivity) {
+        return new SearchIndexPrimaryClickListener(searchIndexActivity);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Each click is passed on as it comes; nothing is filtered here.
+        this.activity.onTitleClick(view);
+    }
+}

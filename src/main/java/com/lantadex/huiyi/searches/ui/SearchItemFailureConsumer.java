@@ -1,0 +1,28 @@
+package com.lantadex.huiyi.searches.ui;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Error callback that passes the subscription failure to onMainResultError.
+ */
+final class SearchItemFailureConsumer implements Consumer {
+    private final SearchItemFragment fragment;
+
+    private SearchItemFailureConsumer(SearchItemFragment searchItemFragment) {
+        this.fragment = searchItemFragment;
+    }
+
+    public static Consumer create(SearchItemFragment searchItemFragment) {
+        return new SearchItemFailureConsumer(searchItemFragment);
+    }
+
+    private static Consumer newInstance(SearchItemFragment searchItemFragment) {
+        return new SearchItemFailureConsumer(searchItemFragment);
+    }
+
+    @Override
+    public void accept(Object obj) {
+        // The raw Consumer receives Object, so a non-Throwable value throws ClassCastException.
+        this.fragment.onMainResultError((Throwable) obj);
+    }
+}

@@ -1,0 +1,33 @@
+package com.lantadex.huiyi.searches.ui;
+
+import android.view.View;
+
+import com.lantadex.huiyi.searches.listener.OnItemLayoutClickListener;
+
+/**
+ * Row click listener that fixes a keyword when it is created and passes it with the click data to
+ * onNewsItemClick.
+ */
+final class SearchItemTertiaryClickListener implements OnItemLayoutClickListener {
+    private final SearchItemFragment fragment;
+    private final String keyword;
+
+    private SearchItemTertiaryClickListener(SearchItemFragment searchItemFragment, String str) {
+        this.fragment = searchItemFragment;
+        this.keyword = str;
+    }
+
+    public static OnItemLayoutClickListener create(SearchItemFragment searchItemFragment, String str) {
+        return new SearchItemTertiaryClickListener(searchItemFragment, str);
+    }
+
+    private static OnItemLayoutClickListener newInstance(SearchItemFragment searchItemFragment, String str) {
+        return new SearchItemTertiaryClickListener(searchItemFragment, str);
+    }
+
+    @Override
+    public void onItemClick(View view, int i, Object obj) {
+        // The keyword is the one given to create, not whatever is current when the click happens.
+        this.fragment.onNewsItemClick(this.keyword, view, i, obj);
+    }
+}

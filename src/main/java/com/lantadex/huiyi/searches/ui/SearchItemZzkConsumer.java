@@ -1,0 +1,32 @@
+package com.lantadex.huiyi.searches.ui;
+
+import com.lantadex.huiyi.searches.entity.ZzkBean;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Passes each emitted ZzkBean to showZzk together with a keyword fixed at creation.
+ */
+final class SearchItemZzkConsumer implements Consumer {
+    private final SearchItemFragment fragment;
+    private final String keyword;
+
+    private SearchItemZzkConsumer(SearchItemFragment searchItemFragment, String str) {
+        this.fragment = searchItemFragment;
+        this.keyword = str;
+    }
+
+    public static Consumer create(SearchItemFragment searchItemFragment, String str) {
+        return new SearchItemZzkConsumer(searchItemFragment, str);
+    }
+
+    private static Consumer newInstance(SearchItemFragment searchItemFragment, String str) {
+        return new SearchItemZzkConsumer(searchItemFragment, str);
+    }
+
+    @Override
+    public void accept(Object obj) {
+        // The keyword is the one given to create, so a later search cannot change it.
+        this.fragment.showZzk(this.keyword, (ZzkBean) obj);
+    }
+}

@@ -1,0 +1,4 @@
+package com.torvolio.ecgcard.algorithm;
+
+public final class R {
+}
