@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import com.wang.avi.R;
+import com.lantadex.huiyi.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -152,7 +152,7 @@ public class AppUtils {
 	public static String getAppInfo(Context context)
 	{
 		String appInfo = "";		
-		appInfo += "App Name:" + context.getString(R.anim.abc_fade_in) + "\n"; 
+		appInfo += "App Name:" + context.getString(R.string.app_name) + "\n"; 
 		appInfo += "App Version:" + getAppVersion(context) + "\n"; 
 		
 		return appInfo;

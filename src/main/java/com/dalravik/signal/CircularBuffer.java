@@ -92,6 +92,8 @@ public class CircularBuffer {
 		boolean result = false;
 		
 		if (count < maxSize) {			
+			// each position gets its own slot, so queued samples are not overwritten by later adds
+			Slot slot = new Slot(0);
 			slot.samples = samples;
 			slot.length = length;
 			slots[writeIndex] = slot;

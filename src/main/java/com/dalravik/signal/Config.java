@@ -81,7 +81,7 @@ public class Config {
 		}
 
 		if (settings.get(settingKey5) != null) {
-			widePulseThreshold = Integer.valueOf(settings.get(settingKey5));
+			widePulseLimit = Integer.valueOf(settings.get(settingKey5));
 		}
 		
 		// Boolean.valueOf yields true only for "true" in any letter case; any other text gives
