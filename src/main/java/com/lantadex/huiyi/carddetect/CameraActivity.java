@@ -21,7 +21,7 @@ import com.lantadex.huiyi.carddetect.util.ClickListenerFactory;
 import com.lantadex.huiyi.carddetect.util.MultiTypeDataManager;
 import com.lantadex.huiyi.carddetect.util.TopServiceListenerFactory;
 import com.lantadex.huiyi.common.app.HuiyiApplication;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.obtaria.framework.widget.LoadingDialog;
 
 import java.io.BufferedOutputStream;
@@ -127,7 +127,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
                             loadingDialog.dismiss();
                             // An empty or "[]" result counts as no card found.
                             if (!TextUtils.isEmpty(result) && !result.equals("[]")) {
-                                ToastUtils.show3(CameraActivity.this, "识别成功，请核对信息");
+                                ToastUtils.show(CameraActivity.this, "识别成功，请核对信息");
                                 Intent intent = new Intent();
                                 intent.putExtra("data", result);
                                 setResult(Activity.RESULT_OK, intent);
@@ -161,7 +161,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
      */
     private void onRecognizeFailed() {
         maskView.setBitmap(null);
-        ToastUtils.show3(CameraActivity.this, "识别失败，请重试");
+        ToastUtils.show(CameraActivity.this, "识别失败，请重试");
     }
 
     /**

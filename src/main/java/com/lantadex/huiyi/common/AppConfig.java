@@ -34,7 +34,8 @@ import com.lantadex.huiyi.devices.entity.BongMainData;
 import com.lantadex.huiyi.message.entity.MessageType;
 import com.lantadex.huiyi.mine.entity.MineTest;
 import com.lantadex.huiyi.recharge.entity.PatientData;
-import com.obtaria.framework.b.g;
+import com.obtaria.framework.storage.PreferenceStore;
+import com.obtaria.framework.utils.NetworkUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -93,7 +94,7 @@ public class AppConfig {
             cityTitle, cityQueryName;
 
     private String cardDetectAppCode;/*卡检测appcode*/
-    private com.obtaria.framework.b.i prefs;
+    private PreferenceStore prefs;
     private ActivityBean activity;   /*活动*/
     private boolean cacheEnabled, supportAreaSelect;
     private String extraUrlA, extraUrlB, extraUrlC, extraUrlD, extraUrlE;
@@ -113,24 +114,24 @@ public class AppConfig {
 
     public AppConfig(Context context) {
         this.context = context.getApplicationContext();
-        prefs = new com.obtaria.framework.b.i(this.context, "CONFIG_DATA");
-        configReady = prefs.b(EMPTY_KEY_F, false);
-        homePageUrl = prefs.a(HOME_KEY, null);
-        minePageUrl = prefs.a(MINE_KEY, null);
-        messagePageUrl = prefs.a(MESSAGE_KEY, null);
-        newsPageUrl = prefs.a(NEWS_KEY, null);
-        h5Version = prefs.a(H5_VERSION_KEY, null);
-        extraValue = prefs.a(EMPTY_KEY_F, null);
-        splashRedirectUrl = prefs.a(SPLASH_REDIRECT_URL_KEY, null);
-        deviceToken = prefs.a(DEVICE_TOKEN_KEY, null);
-        clientCode = prefs.a(EMPTY_KEY_K, EMPTY_KEY_K);
-        cacheEnabled = prefs.b(CACHE_ENABLE_KEY, true);
-        unionId = prefs.a(UNION_ID_KEY, null);
-        cityName = prefs.a(CITY_NAME_KEY, null);
-        cityQueryName = prefs.a("cityQueryName", null);
+        prefs = new PreferenceStore(this.context, "CONFIG_DATA");
+        configReady = prefs.getBoolean(EMPTY_KEY_F, false);
+        homePageUrl = prefs.getString(HOME_KEY, null);
+        minePageUrl = prefs.getString(MINE_KEY, null);
+        messagePageUrl = prefs.getString(MESSAGE_KEY, null);
+        newsPageUrl = prefs.getString(NEWS_KEY, null);
+        h5Version = prefs.getString(H5_VERSION_KEY, null);
+        extraValue = prefs.getString(EMPTY_KEY_F, null);
+        splashRedirectUrl = prefs.getString(SPLASH_REDIRECT_URL_KEY, null);
+        deviceToken = prefs.getString(DEVICE_TOKEN_KEY, null);
+        clientCode = prefs.getString(EMPTY_KEY_K, EMPTY_KEY_K);
+        cacheEnabled = prefs.getBoolean(CACHE_ENABLE_KEY, true);
+        unionId = prefs.getString(UNION_ID_KEY, null);
+        cityName = prefs.getString(CITY_NAME_KEY, null);
+        cityQueryName = prefs.getString("cityQueryName", null);
 
-        supportAreaSelect = prefs.b(SUPPORT_AREA_SELECT_KEY, false);
-        cityTitle = prefs.a(CITY_TITLE_KEY, EMPTY_KEY_Z);
+        supportAreaSelect = prefs.getBoolean(SUPPORT_AREA_SELECT_KEY, false);
+        cityTitle = prefs.getString(CITY_TITLE_KEY, EMPTY_KEY_Z);
         connectionListeners = new ArrayList<>();
 
         try {
@@ -173,7 +174,7 @@ public class AppConfig {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-                final boolean connected = g.h(AppConfig.this.context);
+                final boolean connected = NetworkUtils.isNetworkAvailable(AppConfig.this.context);
                 for (ConnectionListener listener : connectionListeners) {
                     listener.onConnectionChanged(connected);
                 }
@@ -195,14 +196,14 @@ public class AppConfig {
                 .subscribe(this::onBootPageLoaded, this::onBootPageError);
     }
 
-    private void onBootPageLoaded(BootPageConfig config) throws Exception {
+    void onBootPageLoaded(BootPageConfig config) throws Exception {
         setSplashImageUrl(pickSplashImageUrl(config));
         setSplashRedirectUrl(config.getRedirecUrl());
         saveSplashAdId(config.getAdId());
         bootConfigState = STATE_LOADED;
     }
 
-    private void onBootPageError(Throwable throwable) throws Exception {
+    void onBootPageError(Throwable throwable) throws Exception {
         bootConfigState = STATE_IDLE;
     }
 
@@ -213,19 +214,19 @@ public class AppConfig {
 
     }
 
-    private void onMainConfigLoaded(MainConfig config) throws Exception {
+    void onMainConfigLoaded(MainConfig config) throws Exception {
         applyMainConfig(config);
         mainConfigState = STATE_LOADED;
     }
 
-    private void onMainConfigError(Throwable throwable) throws Exception {
+    void onMainConfigError(Throwable throwable) throws Exception {
         try {
             String data = AppUtils.readAssetText(context, "main_config");
             MainConfig mainConfig = gson.fromJson(data, MainConfig.class);
             applyMainConfig(mainConfig);
 
         } catch (Exception e) {
-            LogUtils2.b("notifyMainConfig",e.getMessage());
+            LogUtils2.log("notifyMainConfig",e.getMessage());
 
         }
         mainConfigState = STATE_IDLE;
@@ -241,7 +242,7 @@ public class AppConfig {
         setCardDetectAppCode(config.getCardDetectAPPCode());
 
         FormsConfig.getInstance().setH5Version(h5Version);
-        LogUtils2.b("notifyMainConfig","call: "+h5Version);
+        LogUtils2.log("notifyMainConfig","call: "+h5Version);
         // 解析各页面的地址
         if (config.getPages() != null) {
             setHomePageUrl(config.getPages().getHome());
@@ -346,7 +347,7 @@ public class AppConfig {
         }
 
         Mine mine = config.getMine();
-        LogUtils2.a("MINE","response from server:"+mine);
+        LogUtils2.log("MINE","response from server:"+mine);
         if (mine != null) {
             urlConfig.setMine(mine);
         } else {
@@ -429,7 +430,7 @@ public class AppConfig {
         }
 
         List<MineTest> newMine = config.getNewMine2();
-        LogUtils2.a("NEWMINE","response from server:"+newMine);
+        LogUtils2.log("NEWMINE","response from server:"+newMine);
         if (newMine != null) {
             urlConfig.setMineTests(newMine);
         } else {
@@ -615,7 +616,7 @@ public class AppConfig {
         }
 
         List<MessageType> msgTypes = config.getMsgTypes();
-        LogUtils2.a("MsgTypes","response from server:"+msgTypes);
+        LogUtils2.log("MsgTypes","response from server:"+msgTypes);
         if (msgTypes != null) {
             urlConfig.setMessageTypes(msgTypes);
         } else {
@@ -638,7 +639,7 @@ public class AppConfig {
 
         DynamicConfig dynamic = config.getDynamicConfig();
         if (dynamic != null && dynamic.getNavgationBarHidden() != null) {
-            LogUtils2.a("dynamicConfig", "response from server:" + dynamic.toString());
+            LogUtils2.log("dynamicConfig", "response from server:" + dynamic.toString());
             urlConfig.setHiddenPages(dynamic.getNavgationBarHidden());
         } else {
             String msgHides = "";
@@ -658,7 +659,7 @@ public class AppConfig {
 
     public void setMinVersion(String minVersion) {
         this.minVersion = minVersion;
-        prefs.b(MIN_VERSION_KEY, minVersion);
+        prefs.putString(MIN_VERSION_KEY, minVersion);
         postConfigUpdate();
     }
 
@@ -669,7 +670,7 @@ public class AppConfig {
 
     public void setMinForceVersion(String minForceVersion) {
         this.minForceVersion = minForceVersion;
-        prefs.b(MIN_FORCE_VERSION_KEY, minForceVersion);
+        prefs.putString(MIN_FORCE_VERSION_KEY, minForceVersion);
         postConfigUpdate();
     }
 
@@ -679,7 +680,7 @@ public class AppConfig {
 
     public void setUpdateMessage(String updateMessage) {
         this.updateMessage = updateMessage;
-        prefs.b(UPDATE_MESSAGE_KEY, updateMessage);
+        prefs.putString(UPDATE_MESSAGE_KEY, updateMessage);
         postConfigUpdate();
     }
     public String getUpdateMessage() {
@@ -713,7 +714,7 @@ public class AppConfig {
 
     public void setConfigReady(boolean configReady) {
         this.configReady = configReady;
-        prefs.a(EMPTY_KEY_F, this.configReady);
+        prefs.putBoolean(EMPTY_KEY_F, this.configReady);
     }
 
     public boolean isConfigReady() {
@@ -765,7 +766,7 @@ public class AppConfig {
 
     public void setH5Version(String h5Version) {
         this.h5Version = h5Version;
-        prefs.b(H5_VERSION_KEY, h5Version);
+        prefs.putString(H5_VERSION_KEY, h5Version);
     }
 
     public String getH5Version() {
@@ -774,7 +775,7 @@ public class AppConfig {
 
     public void setExtraValue(String extraValue) {
         this.extraValue = extraValue;
-        prefs.b(EMPTY_KEY_F, extraValue);
+        prefs.putString(EMPTY_KEY_F, extraValue);
     }
 
     public String getExtraValue() {
@@ -783,12 +784,12 @@ public class AppConfig {
 
     public void setHomePageUrl(String homePageUrl) {
         this.homePageUrl = homePageUrl;
-        prefs.b(HOME_KEY, homePageUrl);
+        prefs.putString(HOME_KEY, homePageUrl);
     }
 
     public void setNewsPageUrl(String newsPageUrl) {
         this.newsPageUrl = newsPageUrl;
-        prefs.b(NEWS_KEY, newsPageUrl);
+        prefs.putString(NEWS_KEY, newsPageUrl);
 
     }
     public String getH5VersionOrDefault() {
@@ -797,22 +798,22 @@ public class AppConfig {
 
     public void setMessagePageUrl(String messagePageUrl) {
         this.messagePageUrl = messagePageUrl;
-        prefs.b(MESSAGE_KEY, messagePageUrl);
+        prefs.putString(MESSAGE_KEY, messagePageUrl);
     }
 
     public void setMinePageUrl(String minePageUrl) {
         this.minePageUrl = minePageUrl;
 
-        prefs.b(MINE_KEY, minePageUrl);
+        prefs.putString(MINE_KEY, minePageUrl);
     }
 
     public void setSplashRedirectUrl(String splashRedirectUrl) {
         this.splashRedirectUrl = splashRedirectUrl;
-        prefs.b(SPLASH_REDIRECT_URL_KEY, splashRedirectUrl);
+        prefs.putString(SPLASH_REDIRECT_URL_KEY, splashRedirectUrl);
     }
 
     private void saveSplashAdId(int adId) {
-        prefs.a(SPLASH_AD_ID_KEY, adId);
+        prefs.putInt(SPLASH_AD_ID_KEY, adId);
     }
 
     public void setSplashImageUrl(String splashImageUrl) {
@@ -822,7 +823,7 @@ public class AppConfig {
 
     public void setClientCode(String clientCode) {
         this.clientCode = clientCode;
-        prefs.b(EMPTY_KEY_K, clientCode);
+        prefs.putString(EMPTY_KEY_K, clientCode);
     }
 
     public String getClientCode() {
@@ -854,7 +855,7 @@ public class AppConfig {
     }
 
     public int getSplashAdId() {
-        return prefs.b(SPLASH_AD_ID_KEY, 0);
+        return prefs.getInt(SPLASH_AD_ID_KEY, 0);
     }
 
     public boolean isSupportAreaSelect() {
@@ -864,7 +865,7 @@ public class AppConfig {
 
     public void setDeviceToken(String deviceToken) {
         this.deviceToken = deviceToken;
-        prefs.b(DEVICE_TOKEN_KEY, deviceToken);
+        prefs.putString(DEVICE_TOKEN_KEY, deviceToken);
     }
 
     public String getDeviceToken() {
@@ -877,31 +878,31 @@ public class AppConfig {
     public void clearConfig() {
         cacheEnabled = false;
 
-        prefs.a(HOME_KEY);
+        prefs.remove(HOME_KEY);
         homePageUrl = null;
-        prefs.a(MESSAGE_KEY);
+        prefs.remove(MESSAGE_KEY);
         messagePageUrl = null;
-        prefs.a(NEWS_KEY);
+        prefs.remove(NEWS_KEY);
         newsPageUrl = null;
 
-        prefs.a(MINE_KEY);
+        prefs.remove(MINE_KEY);
         minePageUrl = null;
 
-        prefs.a(DEVICE_TOKEN_KEY);
+        prefs.remove(DEVICE_TOKEN_KEY);
         deviceToken = null;
-        prefs.a(CACHE_ENABLE_KEY);
+        prefs.remove(CACHE_ENABLE_KEY);
 
-        prefs.a(UNION_ID_KEY);
+        prefs.remove(UNION_ID_KEY);
         unionId = null;
 
-        prefs.a(CITY_NAME_KEY);
+        prefs.remove(CITY_NAME_KEY);
         cityName = null;
-        prefs.a(CITY_TITLE_KEY);
+        prefs.remove(CITY_TITLE_KEY);
         cityTitle = null;
 
-        prefs.a(LAST_PATIENT_ID_KEY);
-        prefs.a(LAST_PATIENT_DATA_KEY);
-        prefs.a(DEVICE_GUIDE_NOT_SHOW_AGAIN_KEY);
+        prefs.remove(LAST_PATIENT_ID_KEY);
+        prefs.remove(LAST_PATIENT_DATA_KEY);
+        prefs.remove(DEVICE_GUIDE_NOT_SHOW_AGAIN_KEY);
 
         {
             bootConfigState = STATE_IDLE;
@@ -910,7 +911,7 @@ public class AppConfig {
     }
 
     public void postConfigUpdate(String... tags) {
-        EventBus.getDefault().d(new EventModels.TagFilter(tags));
+        EventBus.getDefault().post(new EventModels.TagFilter(tags));
     }
 
     public static AppConfig getInstance() {
@@ -918,7 +919,7 @@ public class AppConfig {
     }
 
     public void reload() {
-        LogUtils2.b("TAG","reload: ");
+        LogUtils2.log("TAG","reload: ");
         bootConfigState = STATE_RUNNING;
         mainConfigState = STATE_RUNNING;
         loadAll();
@@ -927,7 +928,7 @@ public class AppConfig {
 
     public void setCacheEnable(boolean b) {
         this.cacheEnabled = b;
-        prefs.a(CACHE_ENABLE_KEY, b);
+        prefs.putBoolean(CACHE_ENABLE_KEY, b);
     }
 
 
@@ -938,49 +939,49 @@ public class AppConfig {
     public void setUnionId(String unionId) {
         if (!TextUtils.equals(this.unionId, unionId)) {
             this.unionId = unionId;
-            prefs.b(UNION_ID_KEY, unionId);
+            prefs.putString(UNION_ID_KEY, unionId);
             postConfigUpdate();
         }
     }
 
     public void setPageLogo(String pageLogo) {
         this.pageLogo = TextUtils.isEmpty(pageLogo) ? EMPTY_KEY_F : pageLogo;
-        prefs.b(PAGE_LOGO_KEY, this.pageLogo);
+        prefs.putString(PAGE_LOGO_KEY, this.pageLogo);
     }
 
     public void setSupportChangeFlag(int index) {
-        prefs.a(IS_SUPPORT_CHANGE_KEY, index);
+        prefs.putInt(IS_SUPPORT_CHANGE_KEY, index);
     }
 
 
     public int getSupportChangeFlag() {
-        return prefs.b(IS_SUPPORT_CHANGE_KEY, 1);
+        return prefs.getInt(IS_SUPPORT_CHANGE_KEY, 1);
     }
 
     public String getPageLogo() {
-        pageLogo = prefs.a(PAGE_LOGO_KEY, EMPTY_KEY_F);
+        pageLogo = prefs.getString(PAGE_LOGO_KEY, EMPTY_KEY_F);
         return pageLogo;
     }
 
 
     public void setSupportAreaSelect(boolean supportAreaSelect) {
         this.supportAreaSelect = supportAreaSelect;
-        prefs.a(SUPPORT_AREA_SELECT_KEY, supportAreaSelect);
+        prefs.putBoolean(SUPPORT_AREA_SELECT_KEY, supportAreaSelect);
     }
 
     public void setCityQueryName(String cityTitle) {
         this.cityQueryName = cityTitle;
-        prefs.b("cityQueryName", this.cityQueryName);
+        prefs.putString("cityQueryName", this.cityQueryName);
     }
 
     public void setCityName(String cityName) {
         this.cityName = cityName;
-        prefs.b(CITY_NAME_KEY, this.cityName);
+        prefs.putString(CITY_NAME_KEY, this.cityName);
     }
 
     public void setCityTitle(String cityTitle) {
         this.cityTitle = cityTitle;
-        prefs.b(CITY_TITLE_KEY, this.cityTitle);
+        prefs.putString(CITY_TITLE_KEY, this.cityTitle);
     }
 
     public String getDefaultCityCode() {
@@ -1009,11 +1010,11 @@ public class AppConfig {
 
     public void saveBongCache(List<BongMainData> cacheData) {
         String cacheDataJson = GsonUtils.toJson(cacheData);
-        prefs.b(DEVICE_BONG_CACHE_KEY, cacheDataJson);
+        prefs.putString(DEVICE_BONG_CACHE_KEY, cacheDataJson);
     }
 
     public List<BongMainData> getBongCache() {
-        String cacheData = prefs.a(DEVICE_BONG_CACHE_KEY, "");
+        String cacheData = prefs.getString(DEVICE_BONG_CACHE_KEY, "");
         if (TextUtils.isEmpty(cacheData)) {
             return null;
         }
@@ -1027,44 +1028,44 @@ public class AppConfig {
     private static final String LAST_PATIENT_ID_KEY = "last_patient_id";
 
     public void savePatient(long patientId, PatientData data) {
-        prefs.a(LAST_PATIENT_ID_KEY, patientId);
+        prefs.putLong(LAST_PATIENT_ID_KEY, patientId);
         String patientJson = new Gson().toJson(data);
-        prefs.b(LAST_PATIENT_DATA_KEY, patientJson);
+        prefs.putString(LAST_PATIENT_DATA_KEY, patientJson);
     }
 
     public void saveLastPatientId(long patientId) {
-        prefs.a(LAST_PATIENT_ID_KEY, patientId);
+        prefs.putLong(LAST_PATIENT_ID_KEY, patientId);
     }
 
     public long getLastPatientId() {
-        return prefs.b(LAST_PATIENT_ID_KEY, 0L);
+        return prefs.getLong(LAST_PATIENT_ID_KEY, 0L);
     }
 
     public PatientData getLastPatient() {
-        String dataJson = prefs.a(LAST_PATIENT_DATA_KEY, EMPTY_KEY_Z);
+        String dataJson = prefs.getString(LAST_PATIENT_DATA_KEY, EMPTY_KEY_Z);
         return new Gson().fromJson(dataJson, PatientData.class);
 
     }
 
     public void setDeviceGuideHidden(boolean hidden) {
-        prefs.a(DEVICE_GUIDE_NOT_SHOW_AGAIN_KEY, hidden);
+        prefs.putBoolean(DEVICE_GUIDE_NOT_SHOW_AGAIN_KEY, hidden);
     }
 
     public boolean isDeviceGuideHidden() {
-        return prefs.b(DEVICE_GUIDE_NOT_SHOW_AGAIN_KEY, false);
+        return prefs.getBoolean(DEVICE_GUIDE_NOT_SHOW_AGAIN_KEY, false);
     }
 
     public void setLocationHiddenTime(long time) {
-        prefs.a(LOCATION_NOT_SHOW_AGAIN_KEY, time);
+        prefs.putLong(LOCATION_NOT_SHOW_AGAIN_KEY, time);
     }
 
     public long getLocationHiddenTime() {
-        return prefs.b(LOCATION_NOT_SHOW_AGAIN_KEY, 0L);
+        return prefs.getLong(LOCATION_NOT_SHOW_AGAIN_KEY, 0L);
     }
 
     public void clearLastPatient() {
-        prefs.a(LAST_PATIENT_ID_KEY);
-        prefs.a(LAST_PATIENT_DATA_KEY);
+        prefs.remove(LAST_PATIENT_ID_KEY);
+        prefs.remove(LAST_PATIENT_DATA_KEY);
     }
 
     public ActivityBean getActivity() {

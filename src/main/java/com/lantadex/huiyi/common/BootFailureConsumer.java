@@ -21,7 +21,7 @@ final class BootFailureConsumer implements Consumer{
     }
 
     @Override
-    public void accept(Object pars1) {
+    public void accept(Object pars1) throws Exception {
         // Only Throwables may arrive here; any other value throws ClassCastException and
         // onBootPageError is never reached.
         owner.onBootPageError((Throwable)pars1);

@@ -23,7 +23,7 @@ final class BootPageConfigConsumer implements Consumer{
     }
 
     @Override
-    public void accept(Object pars1) {
+    public void accept(Object pars1) throws Exception {
         // The raw Consumer accepts any Object; anything but a BootPageConfig throws
         // ClassCastException here, before the owner is called.
         owner.onBootPageLoaded((BootPageConfig)pars1);

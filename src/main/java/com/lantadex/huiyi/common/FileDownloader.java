@@ -12,8 +12,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import okhttp3.ac;
-import okhttp3.ae;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class FileDownloader {
     public static final String TAG = FileDownloader.class.getSimpleName();
@@ -28,13 +28,13 @@ public class FileDownloader {
 
 
         // The request is built from url alone, with nothing else set.
-        final ac request = new ac.a_2().a(url).d();
+        final Request request = new Request.Builder().url(url).build();
         // 生成Call 异步请求加入队列
-        ApiClient.getInstance().getClient().a(request).a(new okhttp3.f_2() {
+        ApiClient.getInstance().getClient().newCall(request).enqueue(new okhttp3.Callback() {
 
             // 当请求失败时，回调Callback,会回调onFailure()
             @Override
-            public void onFailure(okhttp3.e_2 call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
                 // Failure is only logged; the callback receives nothing on this path.
                 Log.e(TAG, "下载失败：" + e.toString());
 
@@ -42,7 +42,7 @@ public class FileDownloader {
 
             // 当接收到响应的时候，会回调onResponse()
             @Override
-            public void onResponse(okhttp3.e_2 call, ae response) throws IOException {
+            public void onResponse(okhttp3.Call call, Response response) throws IOException {
                 InputStream is = null;
                 // Copies in 2048-byte chunks, and current counts the bytes written so far.
                 // Example: a 5000-byte body can log 2048, 4096, 5000, though a read may return
@@ -51,10 +51,10 @@ public class FileDownloader {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
-                    long total = response.h().contentLength();
+                    long total = response.body().contentLength();
                     Log.e(TAG, "total------>" + total);
                     long current = 0;
-                    is = response.h().byteStream();
+                    is = response.body().byteStream();
                     // An existing file with the same name is overwritten, since FileOutputStream
                     // truncates by default.
                     fos = new FileOutputStream(getCachePath(fileName));

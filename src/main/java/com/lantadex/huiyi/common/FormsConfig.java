@@ -76,171 +76,171 @@ public class FormsConfig {
      * constant first.
      */
     public String getUuid() {
-        return store.a(UUID, "");
+        return store.getString(UUID, "");
     }
 
     public void setUuid(String uuid) {
-        store.b(UUID, uuid);
+        store.put(UUID, uuid);
     }
 
     public String getUa() {
-        return store.a(UA, "");
+        return store.getString(UA, "");
     }
 
     public void setUa(String ua) {
-        store.b(UA, ua);
+        store.put(UA, ua);
     }
 
     public String getSpmDate() {
-        return store.a(SPM_DATE, "");
+        return store.getString(SPM_DATE, "");
     }
 
     public void setSpmDate(String spmDate) {
-        store.b(SPM_DATE, spmDate);
+        store.put(SPM_DATE, spmDate);
     }
 
     public String getUnionId() {
-        return store.a(UNION_ID, "");
+        return store.getString(UNION_ID, "");
     }
 
     public void setUnionId(String unionId) {
-        store.b(UNION_ID, unionId);
+        store.put(UNION_ID, unionId);
     }
 
     public String getH5Version() {
-        return store.a(H5_VERSION, "");
+        return store.getString(H5_VERSION, "");
     }
 
     public void setH5Version(String h5Version) {
-        store.b(H5_VERSION, h5Version);
+        store.put(H5_VERSION, h5Version);
     }
 
     public String getUid() {
-        return store.a(UID, "");
+        return store.getString(UID, "");
     }
 
     public void setUid(String uid) {
-        store.b(UID, uid);
+        store.put(UID, uid);
     }
 
     public String getResolution() {
-        return store.a(RESOLUTION, "");
+        return store.getString(RESOLUTION, "");
     }
 
     public void setResolution(String resolution) {
-        store.b(RESOLUTION, resolution);
+        store.put(RESOLUTION, resolution);
     }
 
     public String getInitTime() {
-        return store.a(INIT_TIME, "");
+        return store.getString(INIT_TIME, "");
     }
 
     public void setInitTime(String initTime) {
-        store.b(INIT_TIME, initTime);
+        store.put(INIT_TIME, initTime);
     }
 
     public String getOsVersion() {
-        return store.a(OS_VERSION, "");
+        return store.getString(OS_VERSION, "");
     }
 
     public void setOsVersion(String osVersion) {
-        store.b(OS_VERSION, osVersion);
+        store.put(OS_VERSION, osVersion);
     }
 
     public String getOsName() {
-        return store.a(OS_NAME, "");
+        return store.getString(OS_NAME, "");
     }
 
     public void setOsName(String osName) {
-        store.b(OS_NAME, osName);
+        store.put(OS_NAME, osName);
     }
 
     public String getDeviceSdk() {
-        return store.a(DEVICE_SDK, "");
+        return store.getString(DEVICE_SDK, "");
     }
 
     public void setDeviceSdk(String deviceSdk) {
-        store.b(DEVICE_SDK, deviceSdk);
+        store.put(DEVICE_SDK, deviceSdk);
     }
 
     public String getDeviceVendor() {
-        return store.a(DEVICE_VENDOR, "");
+        return store.getString(DEVICE_VENDOR, "");
     }
 
     public void setDeviceVendor(String vendor) {
-        store.b(DEVICE_VENDOR, vendor);
+        store.put(DEVICE_VENDOR, vendor);
     }
 
     public String getDeviceModel() {
-        return store.a(DEVICE_MODEL, "");
+        return store.getString(DEVICE_MODEL, "");
     }
 
     public void setDeviceModel(String deviceModel) {
-        store.b(DEVICE_MODEL, deviceModel);
+        store.put(DEVICE_MODEL, deviceModel);
     }
 
     public String getMac() {
-        return store.a(MAC, "");
+        return store.getString(MAC, "");
     }
 
     public void setMac(String mac) {
-        store.b(MAC, mac);
+        store.put(MAC, mac);
     }
 
     public String getAppSpaceMB() {
-        return store.a(APP_SPACE_MB, "");
+        return store.getString(APP_SPACE_MB, "");
     }
 
     public void setAppSpaceMB(String appSpaceMb) {
-        store.b(APP_SPACE_MB, appSpaceMb);
+        store.put(APP_SPACE_MB, appSpaceMb);
     }
 
     public String getCacheSpaceMB() {
-        return store.a(CACHE_SPACE_MB, "");
+        return store.getString(CACHE_SPACE_MB, "");
     }
 
     public void setCacheSpaceMB(String cacheSpaceMb) {
-        store.b(CACHE_SPACE_MB, cacheSpaceMb);
+        store.put(CACHE_SPACE_MB, cacheSpaceMb);
     }
 
     public String getDataSpaceMB() {
-        return store.a(DATA_SPACE_MB, "");
+        return store.getString(DATA_SPACE_MB, "");
     }
 
     public void setDataSpaceMB(String dataSpaceMb) {
-        store.b(DATA_SPACE_MB, dataSpaceMb);
+        store.put(DATA_SPACE_MB, dataSpaceMb);
     }
 
     public String getMemoryMB() {
-        return store.a(MEMORY_MB, "");
+        return store.getString(MEMORY_MB, "");
     }
 
     public void setMemoryMB(String memoryMb) {
-        store.b(MEMORY_MB, memoryMb);
+        store.put(MEMORY_MB, memoryMb);
     }
 
     public String getCpu() {
-        return store.a(CPU, "");
+        return store.getString(CPU, "");
     }
 
     public void setCpu(String cpu) {
-        store.b(CPU, cpu);
+        store.put(CPU, cpu);
     }
 
     public String getNetwork() {
-        return store.a(NETWORK, "");
+        return store.getString(NETWORK, "");
     }
 
     public void setNetwork(String network) {
-        store.b(NETWORK, network);
+        store.put(NETWORK, network);
     }
 
     public String getNativeVersion() {
-        return store.a(NATIVE_VERSION, "");
+        return store.getString(NATIVE_VERSION, "");
     }
 
     public void setNativeVersion(String nativeVersion) {
-        store.b(NATIVE_VERSION, nativeVersion);
+        store.put(NATIVE_VERSION, nativeVersion);
     }
 
 

@@ -3,7 +3,9 @@ package com.lantadex.huiyi.common;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-public class FormsConfigStore extends net.grandcentrix.tray.f_2 {
+import net.grandcentrix.tray.TrayPreferences;
+
+public class FormsConfigStore extends TrayPreferences {
 
     /**
      * The application context keeps the store from holding on to a shorter-lived Activity.

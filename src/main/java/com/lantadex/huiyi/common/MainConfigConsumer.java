@@ -23,7 +23,7 @@ final class MainConfigConsumer implements Consumer{
     }
 
     @Override
-    public void accept(Object pars1) {
+    public void accept(Object pars1) throws Exception {
         // Values must be MainConfig instances; otherwise the cast throws ClassCastException, so
         // onMainConfigLoaded only receives a MainConfig or null.
         owner.onMainConfigLoaded((MainConfig)pars1);

@@ -21,7 +21,7 @@ final class MainFailureConsumer implements Consumer{
     }
 
     @Override
-    public void accept(Object pars1) {
+    public void accept(Object pars1) throws Exception {
         // A non-Throwable value fails the cast with ClassCastException; null passes the cast and
         // reaches onMainConfigError as null.
         owner.onMainConfigError((Throwable)pars1);

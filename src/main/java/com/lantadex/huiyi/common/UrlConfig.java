@@ -582,7 +582,7 @@ public class UrlConfig {
 	 */
 	public void setMessageTypes(List<MessageType> messageTypes) {
 		this.messageTypes = messageTypes;
-		store.putString(messageData,gson.toJson(messageTypes));
+		store.put(messageData,gson.toJson(messageTypes));
 	}
 
 	/**
@@ -591,7 +591,7 @@ public class UrlConfig {
 	 */
 	public void setHiddenPages(List<String> hiddenPageList) {
 		this.hiddenPageList = hiddenPageList;
-		store.putString(hiddenPages,gson.toJson(hiddenPageList));
+		store.put(hiddenPages,gson.toJson(hiddenPageList));
 	}
 
 	/**
@@ -600,52 +600,52 @@ public class UrlConfig {
 	 */
 	public void setMine(Mine mine) {
 		this.mine = mine;
-		store.putString(mineData,gson.toJson(mine));
+		store.put(mineData,gson.toJson(mine));
 	}
 
 	public void setNewMine(NewMine newMine) {
 		this.newMine = newMine;
-		store.putString(newMineData,gson.toJson(newMine));
+		store.put(newMineData,gson.toJson(newMine));
 	}
 
 	public void setMineTests(List<MineTest> mineTests) {
 		this.mineTests = mineTests;
-		store.putString(newMineData2,gson.toJson(mineTests));
+		store.put(newMineData2,gson.toJson(mineTests));
 	}
 
 	public void setHomeBean(HomeBean homeBean) {
 		this.homeBean = homeBean;
-		store.putString(homeData,gson.toJson(homeBean));
+		store.put(homeData,gson.toJson(homeBean));
 	}
 
 	public void setHospitalBean(HospitalBean hospitalBean) {
 		this.hospitalBean = hospitalBean;
-		store.putString(hospitalData,gson.toJson(hospitalBean));
+		store.put(hospitalData,gson.toJson(hospitalBean));
 	}
 
 	public void setMyBean(MyBean myBean) {
 		this.myBean = myBean;
-		store.putString(myData,gson.toJson(myBean));
+		store.put(myData,gson.toJson(myBean));
 	}
 
 	public void setNewsBean(NewsBean newsBean) {
 		this.newsBean = newsBean;
-		store.putString(newsData,gson.toJson(newsBean));
+		store.put(newsData,gson.toJson(newsBean));
 	}
 
 	public void setSearchBean(SearchBean searchBean) {
 		this.searchBean = searchBean;
-		store.putString(searchData,gson.toJson(searchBean));
+		store.put(searchData,gson.toJson(searchBean));
 	}
 
 	public void setOtherBean(OtherBean otherBean) {
 		this.otherBean = otherBean;
-		store.putString(otherData,gson.toJson(otherBean));
+		store.put(otherData,gson.toJson(otherBean));
 	}
 
 	public void setDeviceBean(DeviceBean deviceBean) {
 		this.deviceBean = deviceBean;
-		store.putString(deviceData,gson.toJson(deviceBean));
+		store.put(deviceData,gson.toJson(deviceBean));
 	}
 
 	public void setNativeJson(String nativeJson1) {
@@ -656,7 +656,7 @@ public class UrlConfig {
 			this.nativeJsonObject = new JSONObject(nativeJson1);
 		} catch (Exception e) {
 		}
-		store.putString(nativeJson,nativeJson1);
+		store.put(nativeJson,nativeJson1);
 	}
 	/**
 	 * Returns null when nothing has parsed, when the key is absent, or when getString throws.

@@ -3,7 +3,9 @@ package com.lantadex.huiyi.common;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-public class UrlConfigStore extends net.grandcentrix.tray.f_2 {
+import net.grandcentrix.tray.TrayPreferences;
+
+public class UrlConfigStore extends TrayPreferences {
 
     public UrlConfigStore(@NonNull Context context) {
         super(context.getApplicationContext(), "urlModel", 1);

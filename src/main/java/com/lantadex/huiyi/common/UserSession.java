@@ -11,7 +11,7 @@ import com.lantadex.huiyi.recharge.entity.PatientData;
 import com.obtaria.framework.data.network.response.ApiResponse;
 import com.obtaria.framework.storage.PreferenceStore;
 
-import io.a.f.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logged-in user state, kept both in fields and in the "USER_DATA" preference store. Setters write
@@ -20,7 +20,7 @@ import io.a.f.g;
 public class UserSession {
 
     public static UserSession getInstance() {
-        return HuiyiApplication.getInstance().getUser();
+        return HuiyiApplication.getInstance().getUserSession();
     }
 
     private PreferenceStore store;
@@ -156,7 +156,7 @@ public class UserSession {
      * listener's containsTag matches.
      */
     public void postChange(String... properties) {
-        org.greenrobot.eventbus.c_2.a().d(new EventModels.TagsChangedEvent(properties));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventModels.TagsChangedEvent(properties));
     }
 
     public String getToken() {
@@ -287,7 +287,7 @@ public class UserSession {
         // With no device token no request is made; tokenUploaded stays false and the next
         // construction tries again.
         if (!TextUtils.isEmpty(deviceToken)) {
-            ApiService.fetchCategory(deviceToken).subscribe(new g() {
+            ApiService.fetchCategory(deviceToken).subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     handleResponse((ApiResponse) o);
@@ -303,13 +303,13 @@ public class UserSession {
                         setTokenUploaded(false);
                     }
                 }
-            }, new g() {
+            }, new Consumer() {
                 @Override
-                public void accept(@io.a.b.f_2 Object o) throws Exception {
+                public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
                     handleError((Throwable) o);
                 }
 
-                public void handleError(@io.a.b.f_2 Throwable throwable) throws Exception {
+                public void handleError(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
                     // An error stores false, so the upload is retried at the next construction.
                     setTokenUploaded(false);
                 }

@@ -12,10 +12,10 @@ import android.util.AttributeSet;
 import android.util.JsonReader;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.h;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.CharArrayReader;
 
@@ -36,7 +36,7 @@ public class LottieRemoteImageView extends LottieAnimationView {
 
     private Drawable errorDrawable;
 
-    private m<Bitmap> bitmapTransformation;
+    private Transformation<Bitmap> bitmapTransformation;
 
     private String imageUri;
 
@@ -67,8 +67,8 @@ public class LottieRemoteImageView extends LottieAnimationView {
         for (int i = 0; i < sb.length(); i++) {
             c[i] = sb.charAt(i);
         }
-        a(new JsonReader(new CharArrayReader(c)), null);
-        g();
+        setAnimation(new JsonReader(new CharArrayReader(c)), null);
+        playAnimation();
     }
 
     /**
@@ -92,31 +92,31 @@ public class LottieRemoteImageView extends LottieAnimationView {
                 // it keeps the last non-http value.
                 if (uri.startsWith("http")) {
                     // remote URLs are loaded as Lottie animations
-                    a(uri, (String) null);
-                    g();
+                    setAnimationFromUrl(uri);
+                    playAnimation();
                 } else {
                     // Recorded before the request so the setImageUriWith... guards can skip a
                     // repeat of the same URI.
                     imageUri = uri;
-                    h options = new h();
-                    l<Drawable> request = d_2.c(getContext())
-                            .b(uri);
+                    RequestOptions options = new RequestOptions();
+                    RequestBuilder<Drawable> request = Glide.with(getContext())
+                            .load(uri);
                     if (bitmapTransformation != null) {
-                        options.a(bitmapTransformation);
+                        options.transform(bitmapTransformation);
                     }
                     // A drawable set for the placeholder or error image takes precedence over a
                     // resource id.
                     if (defaultDrawable != null) {
-                        options.c(defaultDrawable);
+                        options.placeholder(defaultDrawable);
                     } else if (defaultImageResource != NO_RESOURCE)
-                        options.a(defaultImageResource);
+                        options.placeholder(defaultImageResource);
                     if (errorDrawable != null) {
-                        options.e(errorDrawable);
+                        options.error(errorDrawable);
                     } else if (errorImageResource != NO_RESOURCE) {
-                        options.c(errorImageResource);
+                        options.error(errorImageResource);
                     }
-                    request.a(options)
-                            .a(this);
+                    request.apply(options)
+                            .into(this);
                 }
             }
         }
@@ -178,7 +178,7 @@ public class LottieRemoteImageView extends LottieAnimationView {
         this.errorDrawable = errorDrawable;
     }
 
-    public void setBitmapTransformation(m<Bitmap> bitmapTransformation) {
+    public void setBitmapTransformation(Transformation<Bitmap> bitmapTransformation) {
         this.bitmapTransformation = bitmapTransformation;
     }
 

@@ -45,7 +45,7 @@ import com.lantadex.huiyi.common.utils.AppUtils;
 import com.lantadex.huiyi.common.utils.BrightnessUtils;
 import com.lantadex.huiyi.common.utils.ClickUtils;
 import com.lantadex.huiyi.common.utils.LogUtils2;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.common.widget.ContentViewHolder;
 import com.lantadex.huiyi.common.widget.CustomDialog;
 import com.lantadex.huiyi.common.widget.X5SwipeRefreshLayout;
@@ -280,7 +280,7 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
                                 "android." + Uri.parse(pageUrl).getLastPathSegment().replace(".html", "") + ".right." + PinyinComparator.toPinyin(displayBean.getText()))
                 );
             } else {
-                ToastUtils.show3(this, "该版本暂不支持此功能，请升级");
+                ToastUtils.show(this, "该版本暂不支持此功能，请升级");
             }
         } else {
             mWebview.send("clickRight", (String) null);
@@ -296,7 +296,7 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
         if (aBoolean) {
             NewCaptureActivity.launch(this, SCAN);
         } else {
-            ToastUtils.show3(this, "您取消相机权限，但可以重新设置哦");
+            ToastUtils.show(this, "您取消相机权限，但可以重新设置哦");
         }
     }
 
@@ -370,7 +370,7 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
                 finish();
             } else {
                 mWebview.loadUrl(pageUrl);
-                LogUtils2.debug("TAG", pageUrl);
+                LogUtils2.log("TAG", pageUrl);
             }
         }
     }
@@ -544,7 +544,7 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
     @Override
     protected void playExitAnimation() {
         if (animationType != null)
-            ClickUtils.playAnimation(animationType, BroswerActivity.this);
+            ClickUtils.applyTransition(animationType, BroswerActivity.this);
     }
 
     @Override
@@ -599,7 +599,7 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
         intent.putExtra("url", url);
         intent.putExtra("animationType", animationType);
         activity.startActivityForResult(intent, REQUEST_CODE_FOR_NEW_WEBVIEW);
-        ClickUtils.playAnimation(animationType, activity);
+        ClickUtils.applyTransition(animationType, activity);
     }
 
     public static void launch(Fragment fragment, String url, String animationType) {
@@ -607,7 +607,7 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
         intent.putExtra("url", url);
         intent.putExtra("animationType", animationType);
         fragment.startActivityForResult(intent, REQUEST_CODE_FOR_NEW_WEBVIEW);
-        ClickUtils.playAnimation(animationType, fragment.getActivity());
+        ClickUtils.applyTransition(animationType, fragment.getActivity());
     }
 
     public static void launch(Activity activity, String url) {
@@ -621,7 +621,7 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
         intent.putExtra("isPost", isPost);
         activity.startActivityForResult(intent, REQUEST_CODE_FOR_NEW_WEBVIEW);
 
-        ClickUtils.playAnimation("right-in", activity);
+        ClickUtils.applyTransition("right-in", activity);
     }
 
     public static void launch(Activity activity, String url, boolean share_icon) {
@@ -630,7 +630,7 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
         intent.putExtra("animationType", "right-in");
         intent.putExtra("share_icon", share_icon);
         activity.startActivityForResult(intent, REQUEST_CODE_FOR_NEW_WEBVIEW);
-        ClickUtils.playAnimation("right-in", activity);
+        ClickUtils.applyTransition("right-in", activity);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.common.tracking.SpmFactory;
 import com.lantadex.huiyi.common.ui.BaseActivity;
 import com.lantadex.huiyi.common.utils.BitmapUtils;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.common.widget.HackyViewPager;
 import com.lantadex.huiyi.common.widget.ViewPager;
 import com.lantadex.huiyi.common.widget.photoview.SmoothPhotoView;
@@ -365,7 +365,7 @@ public class ImageBroswerActivity extends BaseActivity {
         }
 
         void onSaveSucceeded(DialogInterface dialog) {
-            ToastUtils.showWithDuration(ImageBroswerActivity.this, "保存成功", Toast.LENGTH_SHORT);
+            ToastUtils.show(ImageBroswerActivity.this, "保存成功", Toast.LENGTH_SHORT);
             dialog.dismiss();
         }
 

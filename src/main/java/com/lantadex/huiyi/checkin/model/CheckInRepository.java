@@ -3,7 +3,7 @@ package com.lantadex.huiyi.checkin.model;
 import com.lantadex.huiyi.common.api.ApiService;
 import com.lantadex.huiyi.inquiry.entity.ConversationData;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class CheckInRepository {
     /**
      * The arguments go to ApiService as they stand, and the result is returned unchanged.
      */
-    public ab<List<ConversationData>> loadDoctors() {
+    public Observable<List<ConversationData>> loadDoctors() {
         return ApiService.fetchConversations(null,null,null,null,3,null);
     }
 }

@@ -1,18 +1,18 @@
 package com.lantadex.huiyi.checkin.presenter;
 
-import io.a.f.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sends every load failure to the presenter's error handler, which stops progress first.
  */
-final class LoadErrorConsumer implements g<Throwable> {
+final class LoadErrorConsumer implements Consumer<Throwable> {
     private final CheckInPresenter presenter;
 
     private LoadErrorConsumer(CheckInPresenter presenter) {
         this.presenter = presenter;
     }
 
-    static g<Throwable> create(CheckInPresenter presenter) {
+    static Consumer<Throwable> create(CheckInPresenter presenter) {
         return new LoadErrorConsumer(presenter);
     }
 

@@ -2,7 +2,7 @@ package com.lantadex.huiyi.checkin.presenter;
 
 import com.lantadex.huiyi.inquiry.entity.ConversationData;
 
-import io.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -10,14 +10,14 @@ import java.util.List;
  * Passes each list to the presenter unchanged, null included. It holds a strong reference to the
  * presenter.
  */
-final class LoadSuccessConsumer implements g<List<ConversationData>> {
+final class LoadSuccessConsumer implements Consumer<List<ConversationData>> {
     private final CheckInPresenter presenter;
 
     private LoadSuccessConsumer(CheckInPresenter presenter) {
         this.presenter = presenter;
     }
 
-    static g<List<ConversationData>> create(CheckInPresenter presenter) {
+    static Consumer<List<ConversationData>> create(CheckInPresenter presenter) {
         return new LoadSuccessConsumer(presenter);
     }
 

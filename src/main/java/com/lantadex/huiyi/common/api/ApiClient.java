@@ -120,20 +120,20 @@ public class ApiClient {
             if (!NetworkUtils.isNetworkAvailable(HuiyiApplication.getInstance())) {
                 //网络不可用
                 request = request.newBuilder()
-                        .cacheControl(CacheControl.b)
+                        .cacheControl(CacheControl.FORCE_CACHE)
                         .build();
             }
             Response response = chain.proceed(request);
 
-            response.b("Set-Cookie");
+            response.header("Set-Cookie");
             if (NetworkUtils.isNetworkAvailable(HuiyiApplication.getInstance())) {
-                String cacheControl = request.g().toString();
-                return response.newBuilder().a("Cache-Control", cacheControl)
-                        .b("Pragma").build();
+                String cacheControl = request.cacheControl().toString();
+                return response.newBuilder().header("Cache-Control", cacheControl)
+                        .removeHeader("Pragma").build();
             } else {
                 return response.newBuilder()
-                        .a("Cache-Control", "public, only-if-cached, max-stale=" + CACHE_MAX_STALE)
-                        .b("Pragma").build();
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + CACHE_MAX_STALE)
+                        .removeHeader("Pragma").build();
             }
         };
         initClient();
@@ -217,16 +217,36 @@ public class ApiClient {
 
                     OKHTTP_CLIENT = new OkHttpClient.Builder()
                             .cache(cache)
-                            .a(ClientInterceptor.create(this))
-                            .a(loggingInterceptor)
+                            .addInterceptor(ApiClient::redirectToServer)
+                            .addInterceptor(ClientInterceptor.create(this))
+                            .addInterceptor(loggingInterceptor)
                             .cookieJar(new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(HuiyiApplication.getInstance())))
-                            .c(true)
-                            .b(5, TimeUnit.MINUTES)
-                            .a(5, TimeUnit.MINUTES)
+                            .retryOnConnectionFailure(true)
+                            .readTimeout(5, TimeUnit.MINUTES)
+                            .connectTimeout(5, TimeUnit.MINUTES)
                             .build();
                 }
             }
         }
+    }
+
+    /**
+     * With the system property huiyi.server set (e.g. "http://127.0.0.1:12345/"), sends the
+     * request to that server instead, keeping its path and query.
+     */
+    private static Response redirectToServer(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        String server = System.getProperty("huiyi.server");
+        HttpUrl base = TextUtils.isEmpty(server) ? null : HttpUrl.parse(server);
+        if (base == null) {
+            return chain.proceed(request);
+        }
+        HttpUrl url = request.url().newBuilder()
+                .scheme(base.scheme())
+                .host(base.host())
+                .port(base.port())
+                .build();
+        return chain.proceed(request.newBuilder().url(url).build());
     }
 
     //HTTP日志不输出
@@ -238,7 +258,7 @@ public class ApiClient {
      * URL. Each device field is looked up once it is non-empty and kept; while empty it is fetched
      * again on each request.
      */
-    private Response addCommonHeaders(Interceptor.Chain chain) throws IOException {
+    Response addCommonHeaders(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
 
         //通用参数的处理
@@ -247,33 +267,33 @@ public class ApiClient {
         String unionId = url.queryParameter(UNION_ID_KEY);
 
         HttpUrl.Builder builder = url.newBuilder()
-                .a(OS_TYPE_KEY, OS_TYPE_ANDROID)
-                .a(INVOKER_CHANNEL_KEY, CHANNEL_APP);
+                .addQueryParameter(OS_TYPE_KEY, OS_TYPE_ANDROID)
+                .addQueryParameter(INVOKER_CHANNEL_KEY, CHANNEL_APP);
 
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = FormsConfig.getInstance().getMac();
         }
-        builder.a(INVOKER_DEVICE_ID_KEY, deviceId);
+        builder.addQueryParameter(INVOKER_DEVICE_ID_KEY, deviceId);
 
         if (TextUtils.isEmpty(deviceType)) {
             deviceType = FormsConfig.getInstance().getDeviceModel();
         }
-        builder.a(INVOKER_DEVICE_TYPE_KEY, deviceType);
+        builder.addQueryParameter(INVOKER_DEVICE_TYPE_KEY, deviceType);
 
         if (TextUtils.isEmpty(deviceVersion)) {
             deviceVersion = FormsConfig.getInstance().getOsVersion();
         }
-        builder.a(INVOKER_DEVICE_VERSION_KEY, deviceVersion);
+        builder.addQueryParameter(INVOKER_DEVICE_VERSION_KEY, deviceVersion);
 
         if (TextUtils.isEmpty(appVersion)) {
             appVersion = FormsConfig.getInstance().getNativeVersion();
         }
-        builder.a(INVOKER_APP_VERSION_KEY, appVersion);
+        builder.addQueryParameter(INVOKER_APP_VERSION_KEY, appVersion);
 
         // The unionList endpoint never gets a default unionId; other requests without one get the
         // current city code.
         if (TextUtils.isEmpty(unionId) && !url.toString().contains("user-web/restapi/common/corp/unionList")) {
-            builder.a(UNION_ID_KEY, AppConfig.getInstance().getCurrentCityCode());
+            builder.addQueryParameter(UNION_ID_KEY, AppConfig.getInstance().getCurrentCityCode());
         }
 
         url = builder.build();
@@ -286,7 +306,7 @@ public class ApiClient {
             userAgent = buildUserAgent();
         }
 
-        builder1.b(USER_AGENT_HEADER, userAgent);
+        builder1.header(USER_AGENT_HEADER, userAgent);
 
         //设置通用请求头和公共参数
         builder1.method(request.method(), request.body())

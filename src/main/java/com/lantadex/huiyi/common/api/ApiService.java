@@ -183,10 +183,10 @@ public class ApiService {
 
     // ========= SPM =========
 
-    public static io.a.ab<SPMData> fetchSpmData(String phone, String code) {
+    public static io.reactivex.Observable<SPMData> fetchSpmData(String phone, String code) {
         // The class-wide APP_KEY is sent with every SPM data request.
         return getAuthApi()
-                .getSpmData(phone, code, APP_KEY)
+                .querySpm(phone, code, APP_KEY)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
@@ -194,67 +194,67 @@ public class ApiService {
     /**
      * No envelope unwrapping, so the caller receives the raw parsed body.
      */
-    public static io.a.ab<Object> fetchWithParams(Map<String, String> params) {
+    public static io.reactivex.Observable<Object> fetchWithParams(Map<String, String> params) {
         return getAuthApi()
-                .postParams(params)
+                .queryAppTrace(params)
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
     // ========= 用户 / 扫码 / 就诊人 =========
 
-    public static io.a.ab<ScanData> scanCode(String code, String cityCode) {
+    public static io.reactivex.Observable<ScanData> scanCode(String code, String cityCode) {
         // Scan endpoints use ScanHttpResultFunc instead of HttpResultFunc to unwrap the response.
         return getUserApi()
-                .scanCode(code, cityCode)
+                .getPatientListByScan(code, cityCode)
                 .map(new ScanHttpResultFunc<>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<Boolean> checkScan(String code) {
+    public static io.reactivex.Observable<Boolean> checkScan(String code) {
         return getUserApi()
-                .checkScan(code)
+                .cancelScan(code)
                 .map(new ScanHttpResultFunc<Boolean>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<Boolean> checkScanResult(int status, String code, String cityCode) {
+    public static io.reactivex.Observable<Boolean> checkScanResult(int status, String code, String cityCode) {
         return getUserApi()
-                .checkScanResult(status, code, cityCode)
+                .saveScanChoosePatient(status, code, cityCode)
                 .map(new ScanHttpResultFunc<Boolean>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<List<PatientData>> fetchPatients(String phone) {
+    public static io.reactivex.Observable<List<PatientData>> fetchPatients(String phone) {
         return getUserApi()
-                .getPatients(phone)
+                .getPatientList(phone)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<List<AccountData>> fetchAccounts(String cityCode) {
+    public static io.reactivex.Observable<List<AccountData>> fetchAccounts(String cityCode) {
         return getUserApi()
-                .getAccounts(cityCode, true)
+                .getNoBalanceCards(cityCode, true)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<BalanceData> fetchBalance(String hospitalId, String patientId) {
+    public static io.reactivex.Observable<BalanceData> fetchBalance(String hospitalId, String patientId) {
         return getUserApi()
-                .getBalance(hospitalId, patientId)
+                .getBalanceCard(hospitalId, patientId)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
     // ========= 充值 / 支付 =========
 
-    public static io.a.ab<PayTypeData> fetchPayTypes(String corpId, String patientId, int type) {
+    public static io.reactivex.Observable<PayTypeData> fetchPayTypes(String corpId, String patientId, int type) {
         return getUserApi()
                 .getPayTypes(corpId, patientId, type)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<AliPreChargeData> createAliPreCharge(
+    public static io.reactivex.Observable<AliPreChargeData> createAliPreCharge(
             String corpId, String patientId, String accountNo, int amount, int payType) {
         return getUserApi()
                 .createAliPreCharge(corpId, patientId, accountNo, amount, payType)
@@ -262,7 +262,7 @@ public class ApiService {
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<WeiXinPreChargeData> createWeiXinPreCharge(
+    public static io.reactivex.Observable<WeiXinPreChargeData> createWeiXinPreCharge(
             String corpId, String patientId, String accountNo, int amount, int payType) {
         return getUserApi()
                 .createWeiXinPreCharge(corpId, patientId, accountNo, amount, payType)
@@ -270,18 +270,18 @@ public class ApiService {
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<CheckStatusData> checkPayStatus(String token, String cityCode) {
+    public static io.reactivex.Observable<CheckStatusData> checkPayStatus(String token, String cityCode) {
         return getUserApi()
-                .checkPayStatus(token, cityCode)
+                .getPayStatus(token, cityCode)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
     // ========= 科室选择 =========
 
-    public static io.a.ab<DepartSelectItem> fetchDepartSelect(String cityCode, int deptType) {
+    public static io.reactivex.Observable<DepartSelectItem> fetchDepartSelect(String cityCode, int deptType) {
         return getUserApi()
-                .getDepartSelect(cityCode, deptType)
+                .listMultiDepartments(cityCode, deptType)
                 .map(new HttpResultFunc<DepartmentSelectData>())
                 // DepartmentSelectData 转换为 DepartSelectItem
                 .map(ApiService::buildDepartSelect)
@@ -292,7 +292,7 @@ public class ApiService {
      * Builds the two-level department tree, with groups and their children sorted by serialNum.
      * Collections.sort reorders the response's own lists in place.
      */
-    private static DepartSelectItem buildDepartSelect(DepartmentSelectData departmentSelectData) throws Exception {
+    static DepartSelectItem buildDepartSelect(DepartmentSelectData departmentSelectData) throws Exception {
         if (departmentSelectData == null) return null;
         DepartmentSelectData.MultiDeptOutParamsData params = departmentSelectData.getMultiDeptOutParams();
         if (params == null) return null;
@@ -339,21 +339,21 @@ public class ApiService {
     /**
      * Sorts in ascending serialNum order.
      */
-    private static int compareDeptOutParams(
+    static int compareDeptOutParams(
             DepartmentSelectData.MultiDeptOutParamsData.DeptOutParamsData o1,
             DepartmentSelectData.MultiDeptOutParamsData.DeptOutParamsData o2) {
         return o1.getSerialNum() - o2.getSerialNum();
     }
 
-    private static int compareChildDept(
+    static int compareChildDept(
             DepartmentSelectData.MultiDeptOutParamsData.DeptOutParamsData.ChildrenData o1,
             DepartmentSelectData.MultiDeptOutParamsData.DeptOutParamsData.ChildrenData o2) {
         return o1.getSerialNum() - o2.getSerialNum();
     }
 
-    public static io.a.ab<DepartSelectItem> fetchDepartSelectPaged(String cityCode, int deptType, int page) {
+    public static io.reactivex.Observable<DepartSelectItem> fetchDepartSelectPaged(String cityCode, int deptType, int page) {
         return getUserApi()
-                .getDepartSelectPaged(cityCode, deptType, page)
+                .listMultiDepartmentsByType(cityCode, deptType, page)
                 .map(new HttpResultFunc<DepartmentSelectData>())
                 .map(ApiService::buildDepartSelectAlt)
                 .compose(SchedulersCompat.applyExecutorSchedulers());
@@ -363,7 +363,7 @@ public class ApiService {
      * Same build as buildDepartSelect, except that an empty group list returns null here instead
      * of an empty item.
      */
-    private static DepartSelectItem buildDepartSelectAlt(DepartmentSelectData departmentSelectData) throws Exception {
+    static DepartSelectItem buildDepartSelectAlt(DepartmentSelectData departmentSelectData) throws Exception {
         if (departmentSelectData == null) return null;
         DepartmentSelectData.MultiDeptOutParamsData params = departmentSelectData.getMultiDeptOutParams();
         if (params == null) return null;
@@ -404,28 +404,28 @@ public class ApiService {
         return new DepartSelectItem(multiDept, levels);
     }
 
-    private static int compareDeptOutParamsAlt(
+    static int compareDeptOutParamsAlt(
             DepartmentSelectData.MultiDeptOutParamsData.DeptOutParamsData o1,
             DepartmentSelectData.MultiDeptOutParamsData.DeptOutParamsData o2) {
         return o1.getSerialNum() - o2.getSerialNum();
     }
 
-    private static int compareChildDeptAlt(
+    static int compareChildDeptAlt(
             DepartmentSelectData.MultiDeptOutParamsData.DeptOutParamsData.ChildrenData o1,
             DepartmentSelectData.MultiDeptOutParamsData.DeptOutParamsData.ChildrenData o2) {
         return o1.getSerialNum() - o2.getSerialNum();
     }
 
-    public static io.a.ab<DepartSelectNotice> fetchDepartNotice(String hospitalId) {
+    public static io.reactivex.Observable<DepartSelectNotice> fetchDepartNotice(String hospitalId) {
         return getUserApi()
-                .getDepartNotice(hospitalId)
+                .getDepartmentGuide(hospitalId)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
     // ========= 首页 Banner / 服务窗口 / 医生列表 =========
 
-    public static io.a.ab<HomeBannerData> fetchHomeBanner(String cityCode) {
+    public static io.reactivex.Observable<HomeBannerData> fetchHomeBanner(String cityCode) {
         // The first three characters of the version string are sent, so "1.2.0" becomes "1.2".
         return getUserApi()
                 .getHomeBanner(cityCode, "1.2.0".substring(0, 3))
@@ -439,7 +439,7 @@ public class ApiService {
      * when it has a non-empty href. Windows with neither are dropped. The bottom list is stored
      * back unchanged.
      */
-    private static HomeBannerData filterBannerServices(HomeBannerData bannerData) throws Exception {
+    static HomeBannerData filterBannerServices(HomeBannerData bannerData) throws Exception {
         if (bannerData == null) return null;
         HomeService service = bannerData.getServiceWindows();
         if (service == null) return bannerData;
@@ -476,9 +476,9 @@ public class ApiService {
         return bannerData;
     }
 
-    public static io.a.ab<List<ConvertWindowService>> fetchWindowServices(String cityCode) {
+    public static io.reactivex.Observable<List<ConvertWindowService>> fetchWindowServices(String cityCode) {
         return getUserApi()
-                .getWindowServices(cityCode)
+                .getHomeWindowServices(cityCode)
                 .map(new HttpResultFunc<>())
                 .map(ApiService::convertWindowList)
                 .compose(SchedulersCompat.applyExecutorSchedulers());
@@ -489,7 +489,7 @@ public class ApiService {
      * group's kept entries. A group with no entries still adds its header. Empty input returns
      * null.
      */
-    private static List<ConvertWindowService> convertWindowList(List<HomeWindowService> windowServices) throws Exception {
+    static List<ConvertWindowService> convertWindowList(List<HomeWindowService> windowServices) throws Exception {
         if (windowServices == null || windowServices.isEmpty()) return null;
         List<ConvertWindowService> list = new ArrayList<>();
         for (HomeWindowService sw : windowServices) {
@@ -519,51 +519,51 @@ public class ApiService {
         return list;
     }
 
-    public static io.a.ab<List<DoctorItemData>> fetchDoctorItems(String cityCode) {
+    public static io.reactivex.Observable<List<DoctorItemData>> fetchDoctorItems(String cityCode) {
         return getUserApi()
-                .getDoctorItems(cityCode)
+                .getRegisteredDoctors(cityCode)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<HospitalNoticeData> fetchHospitalNotice(String hospitalId) {
+    public static io.reactivex.Observable<HospitalNoticeData> fetchHospitalNotice(String hospitalId) {
         return getHospitalApi()
-                .getHospitalNotice(hospitalId)
+                .fetchNotice(hospitalId)
                 .map(new HttpResultFunc<>());
     }
 
-    public static io.a.ab<HospitalData> fetchHospital(String cityCode) {
+    public static io.reactivex.Observable<HospitalData> fetchHospital(String cityCode) {
         return getUserApi()
-                .getHospital(cityCode)
+                .getCorpHome(cityCode)
                 .map(new HttpResultFunc<>());
     }
 
-    public static io.a.ab<HospitalDataNew> fetchHospitalNew(String cityCode) {
+    public static io.reactivex.Observable<HospitalDataNew> fetchHospitalNew(String cityCode) {
         return getUserApi()
-                .getHospitalNew(cityCode)
+                .getCorpHomeNew(cityCode)
                 .map(new HttpResultFunc<>());
     }
 
     // ========= 报告相关 =========
 
-    public static io.a.ab<ReportDetailCheckoutData> fetchReportCheckout(String keyword, String patientId) {
+    public static io.reactivex.Observable<ReportDetailCheckoutData> fetchReportCheckout(String keyword, String patientId) {
         return getUserApi()
-                .getReportCheckout(keyword, patientId)
+                .getInspectDetail(keyword, patientId)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<ReportDetailImageData> fetchReportImages(String keyword, String patientId) {
+    public static io.reactivex.Observable<ReportDetailImageData> fetchReportImages(String keyword, String patientId) {
         return getUserApi()
-                .getReportImages(keyword, patientId)
+                .getPacsDetail(keyword, patientId)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<ReportData<ReportItem>> fetchReportList(String keyword, String patientId) {
+    public static io.reactivex.Observable<ReportData<ReportItem>> fetchReportList(String keyword, String patientId) {
         return getUserApi()
-                .getReportList(keyword, patientId)
-                .map(new HttpResultFunc<ReportData<ReportItem>>())
+                .getInspectList(keyword, patientId)
+                .map(new HttpResultFunc<>())
                 .observeOn(Schedulers.io())
                 .map(ApiService::groupReportByMonth)
                 .compose(SchedulersCompat.applyExecutorSchedulers());
@@ -575,8 +575,8 @@ public class ApiService {
      * occurrence. If items of one month are not next to each other, the later ones end up under
      * whichever header came last.
      */
-    private static ReportData<ReportItem> groupReportByMonth(ReportData<ReportItem> reportData) throws Exception {
-        List<ReportItem> items = reportData.getList();
+    static ReportData<ReportItem> groupReportByMonth(ReportData<? extends ReportItem> reportData) throws Exception {
+        List<? extends ReportItem> items = reportData.getList();
         if (items == null || items.isEmpty()) {
             // On empty input the title is kept and the list comes back null, not empty.
             return new ReportData<>(reportData.getTitle(), null);
@@ -609,9 +609,9 @@ public class ApiService {
 
     // checkout (old)
 
-    public static io.a.ab<ReportData<ReportItem>> fetchReportListOld(String keyword, String patientId) {
+    public static io.reactivex.Observable<ReportData<ReportItem>> fetchReportListOld(String keyword, String patientId) {
         return getUserApi()
-                .getReportListOld(keyword, patientId)
+                .getPatientInspectList(keyword, patientId)
                 .map(new HttpResultFunc<>())
                 .observeOn(Schedulers.io())
                 .map(ApiService::groupReportByMonthOld)
@@ -622,7 +622,7 @@ public class ApiService {
      * The old endpoint sends a bare list, not a ReportData. The result therefore has a null title,
      * both here and on empty input.
      */
-    private static ReportData<ReportItem> groupReportByMonthOld(List<ReportItem> items) throws Exception {
+    static ReportData<ReportItem> groupReportByMonthOld(List<? extends ReportItem> items) throws Exception {
         if (items == null || items.isEmpty()) {
             return new ReportData<>(null, null);
         }
@@ -650,10 +650,10 @@ public class ApiService {
         return new ReportData<>(null, list);
     }
 
-    public static io.a.ab<ReportData<ReportItem>> fetchReportListAlt(String keyword, String patientId) {
+    public static io.reactivex.Observable<ReportData<ReportItem>> fetchReportListAlt(String keyword, String patientId) {
         return getUserApi()
-                .getReportListAlt(keyword, patientId)
-                .map(new HttpResultFunc<ReportData<ReportItem>>())
+                .getPacsList(keyword, patientId)
+                .map(new HttpResultFunc<>())
                 .observeOn(Schedulers.io())
                 .map(ApiService::groupReportImages)
                 .compose(SchedulersCompat.applyExecutorSchedulers());
@@ -662,8 +662,8 @@ public class ApiService {
     /**
      * Same grouping as groupReportByMonth, but the headers are ReportImageItem entries.
      */
-    private static ReportData<ReportItem> groupReportImages(ReportData<ReportItem> reportData) throws Exception {
-        List<ReportItem> items = reportData.getList();
+    static ReportData<ReportItem> groupReportImages(ReportData<? extends ReportItem> reportData) throws Exception {
+        List<? extends ReportItem> items = reportData.getList();
         if (items == null || items.isEmpty()) {
             return new ReportData<>(reportData.getTitle(), null);
         }
@@ -685,9 +685,9 @@ public class ApiService {
         return new ReportData<>(reportData.getTitle(), list);
     }
 
-    public static io.a.ab<ReportData<ReportItem>> fetchReportImageList(String appointId, String patientId) {
+    public static io.reactivex.Observable<ReportData<ReportItem>> fetchReportImageList(String appointId, String patientId) {
         return getUserApi()
-                .getReportImageList(appointId, patientId)
+                .getPatientPacsList(appointId, patientId)
                 .map(new HttpResultFunc<>())
                 .observeOn(Schedulers.io())
                 .map(ApiService::groupReportImagesOld)
@@ -698,7 +698,7 @@ public class ApiService {
      * Bare-list variant of groupReportImages. The title is always null, and there is no zero-time
      * check.
      */
-    private static ReportData<ReportItem> groupReportImagesOld(List<ReportItem> items) throws Exception {
+    static ReportData<ReportItem> groupReportImagesOld(List<? extends ReportItem> items) throws Exception {
         if (items == null || items.isEmpty()) {
             return new ReportData<>(null, null);
         }
@@ -720,9 +720,9 @@ public class ApiService {
 
     // ========= 提醒 / 首页列表 =========
 
-    public static io.a.ab<RemindData> fetchReminds(String cityCode) {
+    public static io.reactivex.Observable<RemindData> fetchReminds(String cityCode) {
         return getUserApi()
-                .getReminds(cityCode)
+                .getRemindList(cityCode)
                 .map(new HttpResultFunc<>())
                 .observeOn(Schedulers.io())
                 .map(ApiService::buildReminds)
@@ -748,10 +748,10 @@ public class ApiService {
         return remindData;
     }
 
-    public static io.a.ab<List<MultiHeaderEntity>> fetchHeaderList(
+    public static io.reactivex.Observable<List<MultiHeaderEntity>> fetchHeaderList(
             String cityCode, String searchKeyword, String result, String latitude) {
         return getUserApi()
-                .getHeaderList(cityCode, searchKeyword)
+                .listCorpsByArea(cityCode, searchKeyword)
                 .map(new HttpResultFunc<>())
                 .observeOn(Schedulers.computation())
                 .map(list -> applyDistance(result, latitude, list));
@@ -760,7 +760,7 @@ public class ApiService {
     /**
      * Every entity must be a NewHomeItem, or the cast fails. Returns null on empty input.
      */
-    private static List<MultiHeaderEntity> applyDistance(String lat, String lng, List<MultiHeaderEntity> entities) throws Exception {
+    static List<MultiHeaderEntity> applyDistance(String lat, String lng, List<? extends MultiHeaderEntity> entities) throws Exception {
         if (entities == null || entities.isEmpty()) return null;
         List<MultiHeaderEntity> list = new ArrayList<>();
         for (MultiHeaderEntity entity : entities) {
@@ -771,10 +771,10 @@ public class ApiService {
         return list;
     }
 
-    public static io.a.ab<List<NewHomeItem>> fetchNearbyHomeItems(
+    public static io.reactivex.Observable<List<NewHomeItem>> fetchNearbyHomeItems(
             String bindSex, int flag, String lat, String lng) {
         return getUserApi()
-                .getNearbyHomeItems(bindSex, flag, (Integer) null)
+                .listCorps(bindSex, flag, (Integer) null)
                 .map(new HttpResultFunc<List<NewHomeItem>>())
                 .observeOn(Schedulers.computation())
                 .map(list -> applyDistanceFirst(lat, lng, list));
@@ -784,7 +784,7 @@ public class ApiService {
      * Null or empty input is returned as is, not turned into null, unlike applyDistance. The
      * distance is written into the same items.
      */
-    private static List<NewHomeItem> applyDistanceFirst(String lat, String lng, List<NewHomeItem> items) throws Exception {
+    static List<NewHomeItem> applyDistanceFirst(String lat, String lng, List<NewHomeItem> items) throws Exception {
         if (items == null || items.size() <= 0) return items;
         for (NewHomeItem item : items) {
             item.setDistance(DistanceUtils.calculateDistance(lat, lng, item.getLat(), item.getLng()));
@@ -792,16 +792,16 @@ public class ApiService {
         return items;
     }
 
-    public static io.a.ab<List<NewHomeItem>> fetchNearbyItems(
+    public static io.reactivex.Observable<List<NewHomeItem>> fetchNearbyItems(
             String hospitalCode, int scheduleType, String lat, String lng) {
         return getUserApi()
-                .getNearbyItems(hospitalCode, scheduleType, null)
+                .listCorpsByGroup(hospitalCode, scheduleType, null)
                 .map(new HttpResultFunc<List<NewHomeItem>>())
                 .observeOn(Schedulers.computation())
                 .map(list -> applyDistanceSecond(lat, lng, list));
     }
 
-    private static List<NewHomeItem> applyDistanceSecond(String lat, String lng, List<NewHomeItem> items) throws Exception {
+    static List<NewHomeItem> applyDistanceSecond(String lat, String lng, List<NewHomeItem> items) throws Exception {
         if (items == null || items.size() <= 0) return items;
         for (NewHomeItem item : items) {
             item.setDistance(DistanceUtils.calculateDistance(lat, lng, item.getLat(), item.getLng()));
@@ -811,17 +811,17 @@ public class ApiService {
 
     // ========= Record（挂号记录） =========
 
-    public static io.a.ab<RecordData> fetchRecords(
+    public static io.reactivex.Observable<RecordData> fetchRecords(
             String patientId, String bindFlag, int page, int pageStart) {
         return getUserApi()
-                .getRecords(patientId, bindFlag, page, pageStart)
+                .getRegInfo(patientId, bindFlag, page, pageStart)
                 .map(new HttpResultFunc<RecordData>())
                 .observeOn(Schedulers.io())
                 .map(ApiService::fillRecordData)
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    private static RecordData fillRecordData(RecordData recordData) throws Exception {
+    static RecordData fillRecordData(RecordData recordData) throws Exception {
         if (recordData == null) return null;
         List<RecordItemData> list = recordData.getData();
         if (list == null || list.isEmpty()) return recordData;
@@ -836,16 +836,16 @@ public class ApiService {
         return recordData;
     }
 
-    public static io.a.ab<Boolean> cancelRecord(String cityCode, String token) {
+    public static io.reactivex.Observable<Boolean> cancelRecord(String cityCode, String token) {
         return getUserApi()
-                .cancelRecord(cityCode, token)
+                .cancelAppointment(cityCode, token)
                 .map(new HttpResultFunc<Boolean>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<NewRecordData> fetchNewRecords(int page, int pageSize, int bindFlag) {
+    public static io.reactivex.Observable<NewRecordData> fetchNewRecords(int page, int pageSize, int bindFlag) {
         return getUserApi()
-                .getNewRecords(page, pageSize, bindFlag)
+                .getRegPagesByStatus(page, pageSize, bindFlag)
                 .map(new HttpResultFunc<NewRecordData>())
                 .observeOn(Schedulers.io())
                 .map(ApiService::fillNewRecordButtons)
@@ -856,7 +856,7 @@ public class ApiService {
      * Fills in the display fields and builds the action buttons for each record. Returns null when
      * regPages is missing, but returns the data unchanged when it has no records.
      */
-    private static NewRecordData fillNewRecordButtons(NewRecordData recordData) throws Exception {
+    static NewRecordData fillNewRecordButtons(NewRecordData recordData) throws Exception {
         if (recordData == null) return null;
         NewRecordData.RegPagesBean regPages = recordData.getRegPages();
         if (regPages == null) return null;
@@ -920,16 +920,16 @@ public class ApiService {
         return recordData;
     }
 
-    public static io.a.ab<Integer> fetchRecordCount(int type, String cityCode) {
+    public static io.reactivex.Observable<Integer> fetchCount(int type, String cityCode) {
         return getUserApi()
-                .getRecordCount(type, cityCode)
+                .countReservations(type, cityCode)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<NewRecordData> fetchPatientRecords(String patientId, int page, int pageSize, int bindFlag) {
+    public static io.reactivex.Observable<NewRecordData> fetchPatientRecords(String patientId, int page, int pageSize, int bindFlag) {
         return getRecordApi()
-                .getPatientRecords(patientId, page, pageSize, bindFlag)
+                .getRegPagesByStatus(patientId, page, pageSize, bindFlag)
                 .map(new HttpResultFunc<NewRecordData>())
                 .observeOn(Schedulers.io())
                 .map(ApiService::fillPatientRecordButtons)
@@ -940,7 +940,7 @@ public class ApiService {
      * Unlike fillNewRecordButtons, this has no append-evaluate button and no time or status check.
      * A cancellable regMode 1 record always gets "取消预约".
      */
-    private static NewRecordData fillPatientRecordButtons(NewRecordData recordData) throws Exception {
+    static NewRecordData fillPatientRecordButtons(NewRecordData recordData) throws Exception {
         if (recordData == null) return null;
         NewRecordData.RegPagesBean regPages = recordData.getRegPages();
         if (regPages == null) return null;
@@ -986,31 +986,31 @@ public class ApiService {
 
     // ========= 新闻 =========
 
-    public static io.a.ab<List<ClassifysData>> fetchNewsClassifys(String majorCode) {
+    public static io.reactivex.Observable<List<ClassifysData>> fetchNewsClassifys(String majorCode) {
         return getHospitalApi()
-                .getNewsClassifys(majorCode)
+                .fetchClassifyList(majorCode)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
-    public static io.a.ab<NewsClassifyData> fetchNewsByClassify(int classifyId, int page, int pageSize) {
+    public static io.reactivex.Observable<NewsClassifyData> fetchNewsByClassify(int classifyId, int page, int pageSize) {
         return getHospitalApi()
-                .getNewsByClassify(classifyId, page, pageSize)
+                .fetchNewsPage(classifyId, page, pageSize)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
-    public static io.a.ab<MyNewsClassifyData> fetchMyNewsClassify(
+    public static io.reactivex.Observable<MyNewsClassifyData> fetchMyNewsClassify(
             Integer classifyId, String keyword, Integer page, int pageSize, int sort) {
         return getHospitalApi()
-                .getMyNewsClassify(classifyId, keyword, page, pageSize, sort, AppConfig.getInstance().getDefaultCityCode())
+                .fetchMyNewsPage(classifyId, keyword, page, pageSize, sort, AppConfig.getInstance().getDefaultCityCode())
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
     // ========= 消息中心 =========
 
-    public static io.a.ab<List<Message>> fetchMessages(String token) {
+    public static io.reactivex.Observable<List<Message>> fetchMessages(String token) {
         return getUserApi()
                 .getMessages(token, AppConfig.getInstance().getCurrentCityCode())
                 .map(new HttpResultFunc<List<Message>>())
@@ -1018,7 +1018,7 @@ public class ApiService {
     }
 
     // ========= 图片上传 =========
-    public static io.a.ab<ApiResponse> uploadImageWithToken(File file) {
+    public static io.reactivex.Observable<ApiResponse> uploadImageWithToken(File file) {
         Map<String, RequestBody> map = new HashMap<>();
         // The same millis value is used both for the MD5 token and for the timestamp field. The
         // two must match for the pair to verify, so the time is read only once.
@@ -1034,17 +1034,17 @@ public class ApiService {
         RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
         return getHospitalApi()
-                .uploadImage(part, map)
+                .uploadWithParts(part, map)
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
-    public static io.a.ab<ApiResponse<OssUrl>> uploadOssFile(String path) {
+    public static io.reactivex.Observable<ApiResponse<OssUrl>> uploadOssFile(String path) {
         File file = new File(path);
         // The OSS upload labels the file part as multipart/form-data instead of an image type.
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
         return getOssApi()
-                .uploadFile(part)
+                .uploadVideoToOss(part)
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
@@ -1057,187 +1057,187 @@ public class ApiService {
 
     // ========= 配置 =========
 
-    public static io.a.ab<MainConfig> fetchMainConfig() {
-        return getRechargeApi().getMainConfig()
+    public static io.reactivex.Observable<MainConfig> fetchMainConfig() {
+        return getRechargeApi().fetchMainConfig()
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
-    public static io.a.ab<JsonObject> fetchJsonByName(String name) {
-        return getRechargeApi().getJsonByName(name)
+    public static io.reactivex.Observable<JsonObject> fetchJsonByName(String name) {
+        return getRechargeApi().fetchSpecialPassword(name)
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
-    public static io.a.ab<JsonObject> fetchJsonConfig() {
-        return getRechargeApi().getJsonConfig("json")
+    public static io.reactivex.Observable<JsonObject> fetchJsonConfig() {
+        return getRechargeApi().fetchCorpLocations("json")
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
     // ========= 启动页 / 广告 =========
 
-    public static io.a.ab<BootPageConfig> fetchBootPage(String majorCode, String cityCode) {
+    public static io.reactivex.Observable<BootPageConfig> fetchBootPage(String majorCode, String cityCode) {
         return getHospitalApi()
-                .getBootPage(majorCode, cityCode)
+                .findAppOpenScreenAd(majorCode, cityCode)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
-    public static io.a.ab<List<ADBanner>> fetchAdBanners(String majorCode, String cityCode) {
+    public static io.reactivex.Observable<List<ADBanner>> fetchAdBanners(String majorCode, String cityCode) {
         return getHospitalApi()
-                .getAdBanners(majorCode, cityCode)
+                .fetchBannerAds(majorCode, cityCode)
                 .map(new HttpResultFunc<>());
     }
 
     // ========= 首屏广告 =========
 
-    public static io.a.ab<String> fetchTimestampToken(long timestamp) {
+    public static io.reactivex.Observable<String> fetchTimestampToken(long timestamp) {
         return getHospitalApi()
-                .getTimestampToken(timestamp, 1)
+                .addAppAdResult(timestamp, 1)
                 .map(new HttpResultFunc<String>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<AppAd> fetchAppAd(long timestamp, String token) {
+    public static io.reactivex.Observable<AppAd> fetchAppAd(long timestamp, String token) {
         return getHospitalApi()
-                .getAppAd(timestamp, token, AppConfig.getInstance().getCurrentCityCode())
+                .findAppAd(timestamp, token, AppConfig.getInstance().getCurrentCityCode())
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
     // ========= 城市选择全量数据、模糊搜索 =========
 
-    public static io.a.ab<CitysData> fetchCitys() {
-        return getUserApi().getCitys()
+    public static io.reactivex.Observable<CitysData> fetchCitys() {
+        return getUserApi().getUnionCorps()
                 .map(new HttpResultFunc<CitysData>())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
-    public static io.a.ab<FuzzySearchVo> fuzzySearch(String input, String cityKey, String op) {
-        return getUserApi().fuzzySearch(input, cityKey, op)
+    public static io.reactivex.Observable<FuzzySearchVo> fuzzySearch(String input, String cityKey, String op) {
+        return getUserApi().searchDoctorSchedule(input, cityKey, op)
                 .map(new HttpResultFunc<FuzzySearchVo>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<MainSearchBean> searchMain(String word, String op) {
-        return getUserApi().searchMain(word, op)
+    public static io.reactivex.Observable<MainSearchBean> searchMain(String word, String op) {
+        return getUserApi().searchCorpAndDoctor(word, op)
                 .map(new HttpResultFunc<MainSearchBean>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
     // ========= 登录相关接口 =========
 
-    public static io.a.ab<Response<ApiResponse<LoginData>>> loginPhone(String tokenSession, String smsCode) {
+    public static io.reactivex.Observable<Response<ApiResponse<LoginData>>> loginPhone(String tokenSession, String smsCode) {
         // The whole Retrofit Response is returned, so the caller can still read the HTTP status
         // and headers next to the body.
-        return getUserApi().loginPhone(tokenSession, smsCode, AppConfig.getInstance().getCurrentCityCode())
+        return getUserApi().loginByPhone(tokenSession, smsCode, AppConfig.getInstance().getCurrentCityCode())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<Response<ApiResponse<LoginData>>> loginSmsCode(
+    public static io.reactivex.Observable<Response<ApiResponse<LoginData>>> loginSmsCode(
             String tokenSession, String openId, String unionId, String thirdNickName) {
-        return getUserApi().loginSmsCode(tokenSession, openId, unionId, thirdNickName)
+        return getUserApi().loginByOauth(tokenSession, openId, unionId, thirdNickName)
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<Response<ApiResponse>> registerUser(
+    public static io.reactivex.Observable<Response<ApiResponse>> registerUser(
             String regMobile, String tokenSession, String openId, String unionId,
             String thirdNickName, String userMobile, String cityCode) {
-        return getUserApi().registerUser(regMobile, tokenSession, openId, unionId,
+        return getUserApi().bindPhoneNumByApp(regMobile, tokenSession, openId, unionId,
                         thirdNickName, userMobile, "Android", cityCode)
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<ApiResponse> bindDevice(String deviceId, int bindFlag) {
-        return getUserApi().bindDevice(deviceId, AppConfig.getInstance().getCurrentCityCode(), bindFlag)
+    public static io.reactivex.Observable<ApiResponse> bindDevice(String deviceId, int bindFlag) {
+        return getUserApi().sendValidateCode(deviceId, AppConfig.getInstance().getCurrentCityCode(), bindFlag)
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<ApiResponse> submitRecord(
+    public static io.reactivex.Observable<ApiResponse> submitRecord(
             String tokenSession, int bindFlag, String openId, String orderNo, String versionCode, String inquiryCost) {
-        return getUserApi().submitRecord(tokenSession, AppConfig.getInstance().getCurrentCityCode(),
+        return getUserApi().getValidateCode(tokenSession, AppConfig.getInstance().getCurrentCityCode(),
                 bindFlag, openId, orderNo, versionCode, inquiryCost)
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<String> fetchTokenFromParams(String phone, String idCard, String clientId) {
-        return getUserApi().fetchTokenFromParams(phone, idCard, clientId,
+    public static io.reactivex.Observable<String> fetchTokenFromParams(String phone, String idCard, String clientId) {
+        return getUserApi().registerUser(phone, idCard, clientId,
                         AppConfig.getInstance().getCurrentCityCode(), "Android")
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<ApiResponse<Boolean>> checkRegistered(String clientId) {
+    public static io.reactivex.Observable<ApiResponse<Boolean>> checkRegistered(String clientId) {
         return getUserApi()
                 .checkRegistered(clientId, AppConfig.getInstance().getCurrentCityCode())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<ApiResponse> updateProfile(String token, String clientId) {
-        return getUserApi().updateProfile(token, clientId, AppConfig.getInstance().getCurrentCityCode())
+    public static io.reactivex.Observable<ApiResponse> updateProfile(String token, String clientId) {
+        return getUserApi().checkValidateCode(token, clientId, AppConfig.getInstance().getCurrentCityCode())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<ApiResponse> updateDoctorInfo(String patientId, String qualifyCode, String guid) {
-        return getUserApi().updateDoctorInfo(patientId, qualifyCode, guid, AppConfig.getInstance().getCurrentCityCode())
+    public static io.reactivex.Observable<ApiResponse> updateDoctorInfo(String patientId, String qualifyCode, String guid) {
+        return getUserApi().updatePassword(patientId, qualifyCode, guid, AppConfig.getInstance().getCurrentCityCode())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<ApiResponse> setFlag(boolean flag, int id) {
-        return getUserApi().setFlag(flag, id)
+    public static io.reactivex.Observable<ApiResponse> setFlag(boolean flag, int id) {
+        return getUserApi().sendOldMobileCode(flag, id)
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<ApiResponse> setFlagWithDetails(
+    public static io.reactivex.Observable<ApiResponse> setFlagWithDetails(
             boolean flag, int id, String cityCode, String deptCode, String extra, String extra2) {
-        return getUserApi().setFlagWithDetails(flag, id, cityCode, deptCode, extra, extra2)
+        return getUserApi().sendOldMobileCodeWithCaptcha(flag, id, cityCode, deptCode, extra, extra2)
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<String> fetchStringByName(String token) {
-        return getUserApi().fetchStringByName(token)
+    public static io.reactivex.Observable<String> fetchStringByName(String token) {
+        return getUserApi().checkOldMobileCode(token)
                 .map(new HttpResultFunc<String>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<ApiResponse> setFlagSimple(boolean flag, String phone, String name, int id) {
-        return getUserApi().setFlagSimple(flag, phone, name, id)
+    public static io.reactivex.Observable<ApiResponse> setFlagSimple(boolean flag, String phone, String name, int id) {
+        return getUserApi().sendNewMobileCode(flag, phone, name, id)
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<ApiResponse> setFlagFull(
+    public static io.reactivex.Observable<ApiResponse> setFlagFull(
             boolean flag, String regMobile, String userMobile, int id, String startChar,
             String cityCode, String deptCode, String remark) {
-        return getUserApi().setFlagFull(flag, regMobile, userMobile, id, startChar, cityCode, deptCode, remark)
+        return getUserApi().sendNewMobileCodeWithCaptcha(flag, regMobile, userMobile, id, startChar, cityCode, deptCode, remark)
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<ApiResponse> verifyAndUpdateMobile(String tokenSession, String oldMobile, String newMobile) {
+    public static io.reactivex.Observable<ApiResponse> deleteItem(String tokenSession, String oldMobile, String newMobile) {
         return getUserApi().verifyAndUpdateMobile(tokenSession, oldMobile, newMobile)
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<ApiResponse> fetchCategory(String deviceId) {
+    public static io.reactivex.Observable<ApiResponse> fetchCategory(String deviceId) {
         return getUserApi()
-                .fetchCategory(deviceId, "android", AppConfig.getInstance().getCurrentCityCode())
+                .addDeviceEx(deviceId, "android", AppConfig.getInstance().getCurrentCityCode())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<ApiResponse> resetData() {
-        return getUserApi().resetData()
+    public static io.reactivex.Observable<ApiResponse> resetData() {
+        return getUserApi().clearDeviceEx()
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<CacheDate> fetchCacheDate(String babyId) {
-        return getMuYingApi().getCacheDate(babyId)
+    public static io.reactivex.Observable<CacheDate> fetchCacheDate(String babyId) {
+        return getMuYingApi().getCacheUrls(babyId)
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<Boolean> fetchStatusFlag(String key) {
-        return getUserApi().fetchStatusFlag(key, AppConfig.getInstance().getCurrentCityCode())
+    public static io.reactivex.Observable<Boolean> fetchStatusFlag(String key) {
+        return getUserApi().setMessagesRead(key, AppConfig.getInstance().getCurrentCityCode())
                 .map(new HttpResultFunc<Boolean>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<UpdateChatStatus> updateChatStatus(String orderId, String status, int flag) {
+    public static io.reactivex.Observable<UpdateChatStatus> updateChatStatus(String orderId, String status, int flag) {
         return getUserApi().updateChatStatus(orderId, status, flag)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
@@ -1245,14 +1245,14 @@ public class ApiService {
 
     // ========= 黑名单 =========
 
-    public static io.a.ab<List<BlackListData>> fetchBlackList(String appointId) {
-        return getUserApi().getBlackList(appointId)
+    public static io.reactivex.Observable<List<BlackListData>> fetchBlackList(String appointId) {
+        return getUserApi().getBreakAppointmentList(appointId)
                 .map(new HttpResultFunc<List<BlackListData>>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<List<BlackListItemDatas>> fetchBlackListItems(String appointId) {
-        return getUserApi().getBlackList(appointId)
+    public static io.reactivex.Observable<List<BlackListItemDatas>> fetchBlackListItems(String appointId) {
+        return getUserApi().getBreakAppointmentList(appointId)
                 .map(new HttpResultFunc<List<BlackListData>>())
                 .observeOn(Schedulers.io())
                 .map(ApiService::buildBlackItems)
@@ -1264,7 +1264,7 @@ public class ApiService {
      * visible entry, 2 a folded entry, 3 the fold holder and 4 the group footer. Empty or null
      * input gives an empty list, never null.
      */
-    private static List<BlackListItemDatas> buildBlackItems(List<BlackListData> datas) throws Exception {
+    static List<BlackListItemDatas> buildBlackItems(List<BlackListData> datas) throws Exception {
         List<BlackListItemDatas> list = new ArrayList<>();
         if (datas == null || datas.isEmpty()) return list;
         for (int i = 0; i < datas.size(); i++) {
@@ -1330,7 +1330,7 @@ public class ApiService {
 
     // ========= 宝宝相关 =========
 
-    public static io.a.ab<ApiResponse<HealthyData>> fetchHealthyData(String year, String month, String babyId, String shopId) {
+    public static io.reactivex.Observable<ApiResponse<HealthyData>> fetchHealthyData(String year, String month, String babyId, String shopId) {
         String start = null;
         String end = null;
         if (!TextUtils.isEmpty(year) && !TextUtils.isEmpty(month)) {
@@ -1341,51 +1341,51 @@ public class ApiService {
             end = DateUtils.getMonthEndDate(time);
         }
         return getUserApi()
-                .getHealthyData(babyId, start, end, shopId)
+                .getHealthDataList(babyId, start, end, shopId)
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<HealthyRecord> fetchHealthyRecord(long babyId, String recordId) {
-        return getUserApi().getHealthyRecord(babyId, recordId)
+    public static io.reactivex.Observable<HealthyRecord> fetchHealthyRecord(long babyId, String recordId) {
+        return getUserApi().getHealthDataDetail(babyId, recordId)
                 .map(new HttpResultFunc<HealthyRecord>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<Boolean> fetchBoolFlag(String patientId) {
-        return getUserApi().fetchBoolFlag(patientId)
+    public static io.reactivex.Observable<Boolean> addHealthData(String patientId) {
+        return getUserApi().saveHealthData(patientId)
                 .map(new HttpResultFunc<Boolean>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<HealthyDataFormater> fetchHealthyFormat() {
-        return getMuYingApi().getHealthyFormat()
+    public static io.reactivex.Observable<HealthyDataFormater> getHealthDataFormater() {
+        return getMuYingApi().getHealthDataFormater()
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
-    public static io.a.ab<BillDetail> fetchBillDetail(String openId, long medId) {
+    public static io.reactivex.Observable<BillDetail> fetchBillDetail(String openId, long medId) {
         // The service takes medId before openId, the reverse of this method's signature.
         return getUserApi().getBillDetail(medId, openId)
                 .map(new HttpResultFunc<BillDetail>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<BillList> fetchBillList(int page, int pageSize, String appointId) {
+    public static io.reactivex.Observable<BillList> fetchBillList(int page, int pageSize, String appointId) {
         return getUserApi().getBillList(page, pageSize, appointId)
                 .map(new HttpResultFunc<BillList>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<List<NewHomeItem>> fetchNewHomeItems(String cityCode) {
-        return getUserApi().getNewHomeItems(cityCode)
+    public static io.reactivex.Observable<List<NewHomeItem>> fetchNewHomeItems(String cityCode) {
+        return getUserApi().listNewCorps(cityCode)
                 .map(new HttpResultFunc<List<NewHomeItem>>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
     // ========= 消息中心 =========
 
-    public static io.a.ab<List<MessageType>> fetchMessageTypes() {
+    public static io.reactivex.Observable<List<MessageType>> fetchMessageTypes() {
         return getHospitalApi()
-                .getMessageTypes(AppConfig.getInstance().getCurrentCityCode(),
+                .fetchMsgTypeList(AppConfig.getInstance().getCurrentCityCode(),
                         TextUtils.isEmpty(UserSession.getInstance().getUserId())
                                 ? ""
                                 : UserSession.getInstance().getUserId())
@@ -1393,24 +1393,24 @@ public class ApiService {
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<MessagePageList> fetchMessagePage(int page, int pageSize, int typeId) {
+    public static io.reactivex.Observable<MessagePageList> fetchMessagePage(int page, int pageSize, int typeId) {
         return getHospitalApi()
-                .getMessagePage(AppConfig.getInstance().getCurrentCityCode(), page, pageSize, typeId,
+                .fetchMsgPage(AppConfig.getInstance().getCurrentCityCode(), page, pageSize, typeId,
                         UserSession.getInstance().getUserId())
                 .map(new HttpResultFunc<MessagePageList>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<Boolean> fetchOneFlag(int id) {
+    public static io.reactivex.Observable<Boolean> fetchOneFlag(int id) {
         return getHospitalApi()
-                .getOneFlag(id, UserSession.getInstance().getUserId())
+                .setMsgRead(id, UserSession.getInstance().getUserId())
                 .map(new HttpResultFunc<Boolean>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<List<InspectionAppointData>> fetchInspectionAppoints() {
+    public static io.reactivex.Observable<List<InspectionAppointData>> getInspectionAppointList() {
         return getMuYingApi()
-                .getInspectionAppoints()
+                .getInspectionAppointments()
                 .map(new TmsHttpResultFunc<>())
                 .map(ApiService::fillInspectionDates)
                 .compose(SchedulersCompat.applyComputationSchedulers());
@@ -1434,7 +1434,7 @@ public class ApiService {
         return datas;
     }
 
-    public static io.a.ab<List<InspectionRecordData>> fetchInspectionRecords(
+    public static io.reactivex.Observable<List<InspectionRecordData>> fetchInspectionRecords(
             String patientId, String beginTime, String endTime) {
         return getUserApi()
                 .getInspectionRecords(patientId, beginTime, endTime)
@@ -1442,62 +1442,62 @@ public class ApiService {
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<Object> submitAppointment(
+    public static io.reactivex.Observable<Object> submitAppointment(
             String patientId, String medDate, String amPmFlag,
             int regType, String doctorCode, String phone, String remark) {
-        // The full variant sends 0 in the second position and submitAppointmentSimple sends 1. The
+        // The full variant sends 0 in the second position and createBabyInfo sends 1. The
         // cancel pair follows the same 0/1 split.
         return getUserApi()
-                .submitAppointment(patientId, 0, medDate, amPmFlag, regType, doctorCode, phone, remark)
+                .updateBabyInfo(patientId, 0, medDate, amPmFlag, regType, doctorCode, phone, remark)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<Object> submitAppointmentSimple(
+    public static io.reactivex.Observable<Object> createBabyInfo(
             String patientId, String doctorCode, String amPmFlag, String phone) {
         return getUserApi()
-                .submitAppointmentSimple(patientId, 1, doctorCode, amPmFlag, phone)
+                .addBabyPregnancyInfo(patientId, 1, doctorCode, amPmFlag, phone)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<Object> cancelAppointment(
+    public static io.reactivex.Observable<Object> cancelAppointment(
             String bindFlag, String hospitalCode, String openId, int regType,
             String doctorCode, String remark, String registerId) {
         return getUserApi()
-                .cancelAppointment(bindFlag, 0, hospitalCode, openId, regType, doctorCode, remark, registerId)
+                .addBaby(bindFlag, 0, hospitalCode, openId, regType, doctorCode, remark, registerId)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<Object> cancelAppointmentSimple(
+    public static io.reactivex.Observable<Object> updateBabyInfo(
             String bindFlag, String hospitalCode, String doctorCode, String reason) {
         return getUserApi()
-                .cancelAppointmentSimple(bindFlag, 1, hospitalCode, doctorCode, reason)
+                .updateBabyPregnancyInfo(bindFlag, 1, hospitalCode, doctorCode, reason)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<ApiResponse<BabyDetailData>> fetchBabyDetail(String babyId) {
+    public static io.reactivex.Observable<ApiResponse<BabyDetailData>> fetchBabyDetail(String babyId) {
         return getUserApi()
-                .getBabyDetail(babyId)
+                .getDefaultBabyDetail(babyId)
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<MuYingIndexData> fetchMuYingIndex(int babyId) {
+    public static io.reactivex.Observable<MuYingIndexData> fetchMuYingIndex(int babyId) {
         return getMuYingApi()
-                .getMuYingIndex(babyId)
+                .getBabyHomePage(babyId)
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<String> uploadBabyHead(File file) {
+    public static io.reactivex.Observable<String> uploadBabyHead(File file) {
         RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
         // The millis value is read once, because the same value is sent as the timestamp and is
         // hashed into the token.
         long millis = System.currentTimeMillis();
         return getHospitalApi()
-                .uploadBabyHead(part,
+                .uploadWithDescription(part,
                         RequestBody.create(MediaType.parse("image/jpg"), "baby_head_img"),
                         millis,
                         MD5.StringToMD5("YOUR_TOKEN_SALT" + millis))
@@ -1505,15 +1505,15 @@ public class ApiService {
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
-    public static io.a.ab<CanEatData> fetchCanEat() {
+    public static io.reactivex.Observable<CanEatData> getCanEatData() {
         return getMuYingApi()
-                .getCanEat()
+                .getCanEatData()
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
     // ========= 宝宝列表 =========
 
-    public static io.a.ab<List<BabyListData.BabyListBean>> fetchBabyList(String appointId) {
+    public static io.reactivex.Observable<List<BabyListData.BabyListBean>> fetchBabyList(String appointId) {
         return getUserApi()
                 .getBabyList(appointId)
                 .map(new HttpResultFunc<BabyListData>())
@@ -1521,7 +1521,7 @@ public class ApiService {
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    private static List<BabyListData.BabyListBean> buildBabyList(
+    static List<BabyListData.BabyListBean> buildBabyList(
             BabyListData babyListData) throws Exception {
         if (babyListData == null) return null;
         List<BabyListData.BabyListBean> babies = babyListData.getBabyList();
@@ -1560,183 +1560,183 @@ public class ApiService {
         return list;
     }
 
-    public static io.a.ab<Object> updateDefaultBaby(String patientId) {
+    public static io.reactivex.Observable<Object> setHomeBaby(String patientId) {
         return getUserApi()
                 .updateDefaultBaby(patientId)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<BabyDetailData> fetchBabyDetailById(String patientId) {
+    public static io.reactivex.Observable<BabyDetailData> getBabyDetail(String patientId) {
         return getUserApi()
-                .getBabyDetailById(patientId)
+                .getBabyDetail(patientId)
                 .map(new HttpResultFunc<BabyDetailData>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
     // ========= 新闻分类 =========
 
-    public static io.a.ab<NewsClassifyData> fetchNewsClassifyDefault() {
+    public static io.reactivex.Observable<NewsClassifyData> fetchNewsClassifyDefault() {
         // The classify id is fixed here. The call asks for page 1 with 25 entries.
         return getHospitalApi()
-                .getNewsByClassify(248, 1, 25)
+                .fetchNewsPage(248, 1, 25)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<NewsClassifyData> fetchNewsClassifyList(
+    public static io.reactivex.Observable<NewsClassifyData> fetchTipsRecords(
             int classifyId, String keyword, String ref, boolean isRefresh) {
         return getHospitalApi()
-                .getNewsClassifyList(classifyId, keyword, ref, isRefresh)
+                .fetchNewsDetail(classifyId, keyword, ref, isRefresh)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
     // ========= 疫苗相关 =========
 
-    public static io.a.ab<List<BabyVaccine>> fetchBabyVaccines(int babyId) {
+    public static io.reactivex.Observable<List<BabyVaccine>> fetchBabyVaccines(int babyId) {
         return getUserApi()
-                .getBabyVaccines(babyId)
+                .getAllBabyVaccines(babyId)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<List<BabyVaccine>> fetchBabyVaccineList(int babyId) {
+    public static io.reactivex.Observable<List<BabyVaccine>> fetchBabyVaccineList(int babyId) {
         return getUserApi()
-                .getBabyVaccineList(babyId)
+                .getWillBabyVaccines(babyId)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<BabyVaccineDetail> fetchVaccineDetail(int vaccineId) {
+    public static io.reactivex.Observable<BabyVaccineDetail> fetchVaccineDetail(int vaccineId) {
         return getUserApi()
-                .getVaccineDetail(vaccineId)
+                .getBabyVaccineDetail(vaccineId)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
     // ========= 搜索相关 =========
 
-    public static io.a.ab<SearchResult> searchAll(String query) {
+    public static io.reactivex.Observable<SearchResult> searchAll(String query) {
         // Each search method sends the scope string that matches its result type ("all", "corps",
         // "depts" and so on). Changing the scope without changing the return type would mismatch
         // the parsing.
-        return getSearchApi().searchAll("android", query, "all",
+        return getSearchApi().search("android", query, "all",
                         AppConfig.getInstance().getCurrentCityCode())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
-    public static io.a.ab<CorpBean> searchCorps(String query) {
+    public static io.reactivex.Observable<CorpBean> searchCorps(String query) {
         return getSearchApi().searchCorps("android", query, "corps",
                         AppConfig.getInstance().getCurrentCityCode())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
-    public static io.a.ab<DeptsBean> searchDepts(String query) {
+    public static io.reactivex.Observable<DeptsBean> searchDepts(String query) {
         return getSearchApi().searchDepts("android", query, "depts",
                         AppConfig.getInstance().getCurrentCityCode())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
-    public static io.a.ab<DoctsBean> searchDocts(String query) {
+    public static io.reactivex.Observable<DoctsBean> searchDocts(String query) {
         return getSearchApi().searchDocts("android", query, "docts",
                         AppConfig.getInstance().getCurrentCityCode())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
-    public static io.a.ab<JibBean> searchJib(String query) {
+    public static io.reactivex.Observable<JibBean> searchJib(String query) {
         return getSearchApi().searchJib("android", query, "jib",
                         AppConfig.getInstance().getCurrentCityCode())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
-    public static io.a.ab<ZzkBean> searchZzk(String query) {
+    public static io.reactivex.Observable<ZzkBean> searchZzk(String query) {
         return getSearchApi().searchZzk("android", query, "zzk",
                         AppConfig.getInstance().getCurrentCityCode())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
-    public static io.a.ab<NewsBean> searchNews(String query) {
+    public static io.reactivex.Observable<NewsBean> searchNews(String query) {
         return getSearchApi().searchNews("android", query, "news",
                         AppConfig.getInstance().getCurrentCityCode())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
-    public static io.a.ab<CorpBean> searchCorpsNew(String version, String word) {
+    public static io.reactivex.Observable<CorpBean> searchCorpsNew(String version, String word) {
         // The version is joined straight onto the path with no separator. Example: "V2" gives
         // "spider/api/newSearchV2", so the caller must supply any separator.
-        return getSearchApi().searchCorpsNew("spider/api/newSearch" + version, "android", word, "corps",
+        return getSearchApi().searchCorpByUrl("spider/api/newSearch" + version, "android", word, "corps",
                         AppConfig.getInstance().getCurrentCityCode())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
-    public static io.a.ab<DoctsBean> searchDoctsNew(String version, String word) {
-        return getSearchApi().searchDoctsNew("spider/api/newSearch" + version, "android", word, "docts",
+    public static io.reactivex.Observable<DoctsBean> searchDoctsNew(String version, String word) {
+        return getSearchApi().searchDoctsByUrl("spider/api/newSearch" + version, "android", word, "docts",
                         AppConfig.getInstance().getCurrentCityCode())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
-    public static io.a.ab<List<String>> fetchSearchKeywords(String lastClick) {
-        return getSearchApi().getSearchKeywords(lastClick, AppConfig.getInstance().getCurrentCityCode())
+    public static io.reactivex.Observable<List<String>> fetchSearchKeywords(String lastClick) {
+        return getSearchApi().getTips(lastClick, AppConfig.getInstance().getCurrentCityCode())
                 .map(new HttpResultFunc<List<String>>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<Boolean> checkSearchFlag(String key, String word, String name, String wordCode) {
-        return getSearchApi().checkSearchFlag("android", key, word, name, wordCode,
+    public static io.reactivex.Observable<Boolean> checkSearchFlag(String key, String word, String name, String wordCode) {
+        return getSearchApi().recordClick("android", key, word, name, wordCode,
                         AppConfig.getInstance().getCurrentCityCode())
                 .map(new HttpResultFunc<Boolean>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<List<HotWordBean>> fetchHotWords() {
+    public static io.reactivex.Observable<List<HotWordBean>> fetchHotWords() {
         return getSearchApi().getHotWords(AppConfig.getInstance().getCurrentCityCode())
                 .map(new HttpResultFunc<List<HotWordBean>>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<List<Selection>> fetchSelections(String cityCode) {
+    public static io.reactivex.Observable<List<Selection>> fetchSelections(String cityCode) {
         // The current city code goes first and the cityCode argument second.
-        return getSearchApi().getSelections(AppConfig.getInstance().getCurrentCityCode(), cityCode)
+        return getSearchApi().getAllSelections(AppConfig.getInstance().getCurrentCityCode(), cityCode)
                 .map(new HttpResultFunc<List<Selection>>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
     // ========= 问诊相关 =========
 
-    public static io.a.ab<InquiryDoctListData> fetchInquiryDoctors(
+    public static io.reactivex.Observable<InquiryDoctListData> fetchInquiryDoctors(
             int corpId, int deptId, int page, String beginTime, String endTime, int pageSize, String orderByCol) {
         return getUserApi()
-                .getInquiryDoctors(corpId, deptId, page, beginTime, endTime, pageSize, orderByCol)
+                .listInquiryDoctsByDept(corpId, deptId, page, beginTime, endTime, pageSize, orderByCol)
                 .map(new HttpResultFunc<InquiryDoctListData>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<InquiryDoctListData> fetchInquiryDoctorsSimple(
+    public static io.reactivex.Observable<InquiryDoctListData> fetchInquiryDoctorsSimple(
             int corpId, int page, String beginTime, String endTime, int pageSize) {
         return getUserApi()
-                .getInquiryDoctorsSimple(corpId, page, beginTime, endTime, pageSize)
+                .listInquiryDoctsByCorp(corpId, page, beginTime, endTime, pageSize)
                 .map(new HttpResultFunc<InquiryDoctListData>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<List<ConversationData>> fetchConversations(
+    public static io.reactivex.Observable<List<ConversationData>> fetchConversations(
             Integer appointId, Integer babyId, String startTime, String endTime,
             Integer page, Integer pageSize) {
         return getUserApi()
-                .getConversations(appointId, babyId, startTime, endTime, page, pageSize)
+                .listInquiriesByCode(appointId, babyId, startTime, endTime, page, pageSize)
                 .map(new HttpResultFunc<List<ConversationData>>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<IMUserInfo> fetchImUserInfo(String guid) {
+    public static io.reactivex.Observable<IMUserInfo> fetchImUserInfo(String guid) {
         return getUserApi()
                 .getImUserInfo(guid)
                 .map(new HttpResultFunc<IMUserInfo>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<ImUser> fetchImUser(String guid) {
+    public static io.reactivex.Observable<ImUser> fetchImUser(String guid) {
         return getUserApi()
                 .getImUser(guid)
                 .map(new HttpResultFunc<ImUser>())
@@ -1745,7 +1745,7 @@ public class ApiService {
 
     // ========= 设备上传 / 监测 =========
 
-    public static io.a.ab<ReportId> submitMeasureReport(
+    public static io.reactivex.Observable<ReportId> submitMeasureReport(
             String patientId, List<MeasureData> data, int deviceType, String deviceId,
             String deviceMac, String measureTime, String measureResultsNote, String conclusion,
             String remark, String cityCode) {
@@ -1757,246 +1757,246 @@ public class ApiService {
                         measureResultsNote, conclusion, remark, cityCode,
                         AppConfig.getInstance().getCurrentCityCode(), "Android")));
         return getOssApi()
-                .submitReport(body)
+                .commitReport(body)
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
-    public static io.a.ab<Metric> fetchMetric(String appointId, String scanId, String patientId, String outPath) {
+    public static io.reactivex.Observable<Metric> fetchMetric(String appointId, String scanId, String patientId, String outPath) {
         return getOssApi()
-                .getMetric(appointId, scanId, patientId, outPath)
+                .queryMetric(appointId, scanId, patientId, outPath)
                 .map(new HttpResultFunc<Metric>())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
-    public static io.a.ab<String> uploadMeasure(
+    public static io.reactivex.Observable<String> uploadMeasure(
             String businessId, int deviceType, int metricType, float value,
             String unitName, String code, String name, String flag) {
         return getOssApi()
-                .uploadMeasure(businessId, deviceType, metricType, value, unitName, code, name, flag)
+                .blockOrUnblock(businessId, deviceType, metricType, value, unitName, code, name, flag)
                 .map(new HttpResultFunc<String>())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
-    public static io.a.ab<BindData> fetchBindData(String openId) {
+    public static io.reactivex.Observable<BindData> fetchBindData(String openId) {
         return getOssApi()
-                .getBindData(openId)
+                .queryBlockUser(openId)
                 .map(new HttpResultFunc<BindData>())
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
-    public static io.a.ab<WaitingQueue> fetchWaitingQueue(String patientId, int inhospFlag) {
+    public static io.reactivex.Observable<WaitingQueue> fetchWaitingQueue(String patientId, int inhospFlag) {
         return getUserApi()
-                .getWaitingQueue(patientId, inhospFlag)
+                .getWaitQueueInfo(patientId, inhospFlag)
                 .map(new HttpResultFunc<WaitingQueue>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<UserIMInfo> fetchUserIMInfo(String userId) {
+    public static io.reactivex.Observable<UserIMInfo> fetchUserIMInfo(String userId) {
         return getUserApi()
-                .getUserIMInfo(userId)
+                .getRcUserById(userId)
                 .map(new HttpResultFunc<UserIMInfo>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<IMTokenBean> fetchIMToken(
+    public static io.reactivex.Observable<IMTokenBean> fetchIMToken(
             String cityCode, String openId, String sessionId, int srvCode) {
         return getUserApi()
-                .getIMToken(cityCode, openId, sessionId, srvCode)
+                .getVideoToken(cityCode, openId, sessionId, srvCode)
                 .map(new HttpResultFunc<IMTokenBean>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<InquiryFee> fetchInquiryFee(String babyId) {
+    public static io.reactivex.Observable<InquiryFee> fetchInquiryFee(String babyId) {
         return getChatApi()
                 .getInquiryFee(babyId)
                 .map(new HttpResultFunc<InquiryFee>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<HasOrderOn> checkOrderOn(String openId, String innerId, Integer orderType) {
+    public static io.reactivex.Observable<HasOrderOn> checkOrderOn(String openId, String innerId, Integer orderType) {
         return getUserApi()
-                .checkOrderOn(openId, innerId, orderType)
+                .checkHasOrderOn(openId, innerId, orderType)
                 .map(new HttpResultFunc<HasOrderOn>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<GoingOrder> fetchGoingOrder(String patientId, String docGuid) {
+    public static io.reactivex.Observable<GoingOrder> fetchGoingOrder(String patientId, String docGuid) {
         return getUserApi()
-                .getGoingOrder(patientId, docGuid, AppConfig.getInstance().getCurrentCityCode())
+                .getOngoingOrder(patientId, docGuid, AppConfig.getInstance().getCurrentCityCode())
                 .map(new HttpResultFunc<GoingOrder>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.a.ab<ConversationInfo> fetchInquiryDetail(String orderId) {
+    public static io.reactivex.Observable<ConversationInfo> fetchConversationInfo(String orderId) {
         return getUserApi()
                 .getInquiryDetail(orderId)
                 .map(new HttpResultFunc<ConversationInfo>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<CustomizeMsgOutline> fetchCustomizeMsg(String orderId) {
+    public static io.reactivex.Observable<CustomizeMsgOutline> fetchCustomizeMsg(String orderId) {
         return getUserApi()
-                .getCustomizeMsg(orderId)
+                .getOrderOutline(orderId)
                 .map(new HttpResultFunc<CustomizeMsgOutline>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<DoctAssist> fetchDoctAssist(String orderId) {
+    public static io.reactivex.Observable<DoctAssist> fetchDoctAssist(String orderId) {
         return getUserApi()
-                .getDoctAssist(orderId)
+                .getDoctorAssistant(orderId)
                 .map(new HttpResultFunc<DoctAssist>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<ApiResponse> updateStatus(String token, String uuid) {
+    public static io.reactivex.Observable<ApiResponse> updateStatus(String token, String uuid) {
         return getUserApi()
-                .updateStatus(token, uuid)
+                .addStatistics(token, uuid)
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<ApiResponse<String>> fetchStringResponse(
+    public static io.reactivex.Observable<ApiResponse<String>> fetchStringResponse(
             String token, String orderId, String content, String extra) {
         return getUserApi()
-                .fetchStringResponse(token, orderId, content, extra)
+                .getIdentifyToken(token, orderId, content, extra)
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<ApiResponse<TicketBean>> fetchTicket(
+    public static io.reactivex.Observable<ApiResponse<TicketBean>> fetchTicket(
             String signature, String idCard, String phone, String openId) {
         // The service takes idCard, phone, signature, openId in that order, so signature moves
         // from first to third.
         return getUserApi()
-                .getTicket(idCard, phone, signature, openId)
+                .getAuthTicket(idCard, phone, signature, openId)
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
     // ========= 通用信息 / 文件下载 =========
 
-    public static io.a.ab<MeasureList> fetchMeasureList() {
-        return getRechargeApi().getMeasureList()
+    public static io.reactivex.Observable<MeasureList> fetchMeasureList() {
+        return getRechargeApi().fetchMeasureDeviceList()
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<ResponseBody> downloadFile(String url) {
+    public static io.reactivex.Observable<ResponseBody> downloadFile(String url) {
         // Only subscribeOn(io) is applied, with no switch of the result thread as the
         // transformer-based calls have. The body is read on the thread the caller chooses.
-        return getUserApi().downloadFile(url)
+        return getUserApi().downloadStream(url)
                 .subscribeOn(Schedulers.io());
     }
 
-    public static io.a.ab<ApiResponse<List<ArchiveData>>> fetchArchives() {
-        return getUserApi().getArchives(1, AppConfig.getInstance().getCurrentCityCode())
+    public static io.reactivex.Observable<ApiResponse<List<ArchiveData>>> fetchArchives() {
+        return getUserApi().getArchivePatientList(1, AppConfig.getInstance().getCurrentCityCode())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<List<LastDeviceInfo>> fetchLastDevices(String arg, String mac) {
+    public static io.reactivex.Observable<List<LastDeviceInfo>> fetchLastDevices(String arg, String mac) {
         return getOssApi()
-                .getLastDevices(arg, mac, AppConfig.getInstance().getCurrentCityCode())
+                .getLatestHistoryData(arg, mac, AppConfig.getInstance().getCurrentCityCode())
                 .map(new HttpResultFunc<List<LastDeviceInfo>>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
     // ========= 行政区划 / 医院 =========
 
-    public static io.a.ab<Response<DistrictAreaData>> fetchDistricts(String name) {
-        return getUserApi().getDistricts("YOUR_API_KEY", name, 1, "JSON")
+    public static io.reactivex.Observable<Response<DistrictAreaData>> fetchDistricts(String name) {
+        return getUserApi().queryDistricts("YOUR_API_KEY", name, 1, "JSON")
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
-    public static io.a.ab<HospitalLeafData> fetchHospitalLeaves(String hid, Integer gid) {
-        return getUserApi().getHospitalLeaves(hid, gid, AppConfig.getInstance().getCurrentCityCode())
+    public static io.reactivex.Observable<HospitalLeafData> fetchHospitalLeaves(String hid, Integer gid) {
+        return getUserApi().listLeafCorps(hid, gid, AppConfig.getInstance().getCurrentCityCode())
                 .map(new HttpResultFunc<HospitalLeafData>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<ApiResponse> submitSimple(String arg, int index, String value) {
-        return getUserApi().submitSimple(arg, index, value)
+    public static io.reactivex.Observable<ApiResponse> submitSimple(String arg, int index, String value) {
+        return getUserApi().requestOpt(arg, index, value)
                 .compose(SchedulersCompat.applyIoSchedulers());
     }
 
-    public static io.a.ab<TokenSign> fetchTokenSign(String closeId, String source) {
+    public static io.reactivex.Observable<TokenSign> fetchTokenSign(String closeId, String source) {
         return getUserApi().getTokenSign(closeId, source, AppConfig.getInstance().getCurrentCityCode())
                 .map(new HttpResultFunc<TokenSign>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<String> fetchStringByTwo(String key, String value) {
-        return getUserApi().fetchStringByTwo(key, value, AppConfig.getInstance().getCurrentCityCode())
+    public static io.reactivex.Observable<String> fetchStringByTwo(String key, String value) {
+        return getUserApi().saveSignNo(key, value, AppConfig.getInstance().getCurrentCityCode())
                 .map(new HttpResultFunc<String>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<TokenSign> fetchTokenSignByName(String inhospName) {
-        return getUserApi().getTokenSignByName(inhospName, AppConfig.getInstance().getCurrentCityCode())
+    public static io.reactivex.Observable<TokenSign> fetchTokenSignByName(String inhospName) {
+        return getUserApi().getSignNo(inhospName, AppConfig.getInstance().getCurrentCityCode())
                 .map(new HttpResultFunc<TokenSign>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<RestPatientMessage> fetchPatientMessage(
+    public static io.reactivex.Observable<RestPatientMessage> fetchPatientMessage(
             String msg, String name, String idNo, String phone,
             String gender, String birthday, String address, String remark, int age, int type) {
         // The service takes name before msg, the reverse of this method's parameters. This group
         // of calls uses the default city code, not the current one.
         return getUserApi()
-                .getPatientMessage(name, msg, idNo, phone, gender, birthday, address, remark, age, type,
+                .getRestPatientMessage(name, msg, idNo, phone, gender, birthday, address, remark, age, type,
                         AppConfig.getInstance().getDefaultCityCode())
                 .map(new HttpResultFunc<RestPatientMessage>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<String> fetchFlagString(String id) {
-        return getUserApi().fetchFlagString(id, AppConfig.getInstance().getDefaultCityCode())
+    public static io.reactivex.Observable<String> fetchFlagString(String id) {
+        return getUserApi().recordPatientEnterChat(id, AppConfig.getInstance().getDefaultCityCode())
                 .map(new HttpResultFunc<String>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<String> fetchStringById(String id) {
-        return getUserApi().fetchStringById(id, AppConfig.getInstance().getDefaultCityCode())
+    public static io.reactivex.Observable<String> createConsultOrder(String id) {
+        return getUserApi().reConsultAgain(id, AppConfig.getInstance().getDefaultCityCode())
                 .map(new HttpResultFunc<String>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<ApiResponse> deleteSomething(String id) {
-        return getUserApi().deleteSomething(id, AppConfig.getInstance().getDefaultCityCode())
+    public static io.reactivex.Observable<ApiResponse> prepareReconsult(String id) {
+        return getUserApi().reConsultAgainOnChatBottom(id, AppConfig.getInstance().getDefaultCityCode())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<ApiResponse> updateStatusFlag(int flag) {
-        return getUserApi().updateStatusFlag(flag, AppConfig.getInstance().getDefaultCityCode())
+    public static io.reactivex.Observable<ApiResponse> updateStatusFlag(int flag) {
+        return getUserApi().updateMedicareList(flag, AppConfig.getInstance().getDefaultCityCode())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<MessageSetting> fetchMessageSetting() {
-        return getUserApi().getMessageSetting(AppConfig.getInstance().getDefaultCityCode())
+    public static io.reactivex.Observable<MessageSetting> fetchMessageSetting() {
+        return getUserApi().getMedicareList(AppConfig.getInstance().getDefaultCityCode())
                 .map(new HttpResultFunc<MessageSetting>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<Boolean> fetchBoolByInt(int value) {
+    public static io.reactivex.Observable<Boolean> fetchBoolByInt(int value) {
         return getHospitalApi()
-                .getBoolByInt(value, AppConfig.getInstance().getDefaultCityCode(),
+                .rejectMsg(value, AppConfig.getInstance().getDefaultCityCode(),
                         UserSession.getInstance().getUserId())
                 .map(new HttpResultFunc<Boolean>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<Boolean> fetchBoolFlagNoArg() {
+    public static io.reactivex.Observable<Boolean> fetchBoolFlagNoArg() {
         return getHospitalApi()
-                .getBoolFlag(UserSession.getInstance().getUserId(),
+                .isReject(UserSession.getInstance().getUserId(),
                         AppConfig.getInstance().getDefaultCityCode())
                 .map(new HttpResultFunc<Boolean>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<ApiResponse<ImgSerach>> searchImage(String deviceId, String path, String img) {
+    public static io.reactivex.Observable<ApiResponse<ImgSerach>> searchImage(String deviceId, String path, String img) {
         return getHospitalApi()
-                .searchImage(deviceId, path, img)
+                .findImgSearch(deviceId, path, img)
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.a.ab<ApiResponse> deleteBy(String type, String id, String value) {
-        return getUserApi().deleteBy(type, id, value)
+    public static io.reactivex.Observable<ApiResponse> deleteBy(String type, String id, String value) {
+        return getUserApi().logoutUser(type, id, value)
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 

@@ -19,7 +19,7 @@ final class BabyListMapper implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object obj) throws Exception {
         return ApiService.buildBabyList((BabyListData) obj);
     }
 }

@@ -20,7 +20,7 @@ final class DepartmentMapper implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object obj) throws Exception {
         return ApiService.buildDepartSelectAlt((DepartmentSelectData) obj);
     }
 }

@@ -20,7 +20,7 @@ final class DepartmentSelectMapper implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object obj) throws Exception {
         return ApiService.buildDepartSelect((DepartmentSelectData) obj);
     }
 }

@@ -20,7 +20,7 @@ final class HomeBannerMapper implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object obj) throws Exception {
         return ApiService.filterBannerServices((HomeBannerData) obj);
     }
 }

@@ -19,7 +19,7 @@ final class ListMapper implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object obj) throws Exception {
         return ApiService.convertWindowList((List) obj);
     }
 }

@@ -20,7 +20,7 @@ final class ListSummaryMapper implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object obj) throws Exception {
         return ApiService.groupReportByMonthOld((List) obj);
     }
 }

@@ -19,7 +19,7 @@ final class NewRecordDetailMapper implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object obj) throws Exception {
         return ApiService.fillNewRecordButtons((NewRecordData) obj);
     }
 }

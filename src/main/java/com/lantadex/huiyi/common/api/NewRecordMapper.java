@@ -5,7 +5,7 @@ import com.lantadex.huiyi.mine.entity.NewRecordData;
 import io.reactivex.functions.Function;
 
 /**
- * Stateless singleton adapting fillRecordButtons. Input must be NewRecordData or the cast throws.
+ * Stateless singleton adapting fillPatientRecordButtons. Input must be NewRecordData or the cast throws.
  */
 final class NewRecordMapper implements Function {
 
@@ -19,7 +19,7 @@ final class NewRecordMapper implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
-        return ApiService.fillRecordButtons((NewRecordData) obj);
+    public Object apply(Object obj) throws Exception {
+        return ApiService.fillPatientRecordButtons((NewRecordData) obj);
     }
 }

@@ -19,7 +19,7 @@ final class RecordDataMapper implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object obj) throws Exception {
         return ApiService.fillRecordData((RecordData) obj);
     }
 }

@@ -23,7 +23,7 @@ final class RegDoctListMapper implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object obj) throws Exception {
         return ApiService.applyDistanceFirst(first, second, (List) obj);
     }
 }

@@ -19,7 +19,7 @@ final class ReportByMonthMapper implements Function {
     }
 
     @Override // io.reactivex.functions.Function
-    public Object apply(Object obj) {
+    public Object apply(Object obj) throws Exception {
         return ApiService.groupReportByMonth((ReportData) obj);
     }
 }

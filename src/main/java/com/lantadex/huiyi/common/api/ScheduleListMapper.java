@@ -23,7 +23,7 @@ final class ScheduleListMapper implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object obj) throws Exception {
         return ApiService.applyDistance(first, second, (List) obj);
     }
 }

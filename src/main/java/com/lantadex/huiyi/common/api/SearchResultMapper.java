@@ -23,7 +23,7 @@ final class SearchResultMapper implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object obj) throws Exception {
         return ApiService.applyDistanceSecond(first, second, (List) obj);
     }
 }

@@ -19,7 +19,7 @@ final class WindowListMapper implements Function {
     }
 
     @Override // io.reactivex.functions.Function
-    public Object apply(Object obj) {
+    public Object apply(Object obj) throws Exception {
         return ApiService.convertWindowList((List) obj);
     }
 }

@@ -7,7 +7,7 @@ import com.obtaria.framework.data.network.IContext;
 /**
  * jsbrige 上下文
  */
-public class BridgeContextHelper implements IContext {
+public abstract class BridgeContextHelper implements IContext {
 
     /**
      * Returns the host's Activity as a Context. A null host throws NullPointerException.

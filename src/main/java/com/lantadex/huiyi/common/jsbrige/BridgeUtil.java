@@ -51,7 +51,7 @@ public class BridgeUtil {
         System.out.println(data);
         String[] _array = data.split(questionMarkRegex);
         for (String outstr : _array) {
-            LogUtils2.b("BridgeUtil", "Data:" +outstr);
+            LogUtils2.log("BridgeUtil", "Data:" +outstr);
         }
         if (_array.length >= 2) {
             StringBuilder sb = new StringBuilder();
@@ -79,10 +79,10 @@ public class BridgeUtil {
         String functionName = null;
         //hybrid://jsbrige:111/data
         String data = url.replaceFirst(jsbridgeIdPattern, emptyString);
-        LogUtils2.b("BridgeUtil", "getFunctionFromJsBridge:" + data);
+        LogUtils2.log("BridgeUtil", "getFunctionFromJsBridge:" + data);
         String[] _array = data.split(questionMarkRegex);
         for (String outstr : _array) {
-            LogUtils2.b("BridgeUtil", "Function-data:" +outstr);
+            LogUtils2.log("BridgeUtil", "Function-data:" +outstr);
         }
 
         if (_array.length >= 1) {

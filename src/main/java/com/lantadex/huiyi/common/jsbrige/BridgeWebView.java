@@ -227,16 +227,16 @@ public class BridgeWebView extends WebView implements AppConfig.ConnectionListen
     // 处理 hybrid:// 协议的 js 调用
     void handleHybridUrl(String url) {
         String method = BridgeUtil.extractFunctionName(url);
-        LogUtils2.debug("WEB_VIEW", "functionName:" + method);
+        LogUtils2.log("WEB_VIEW", "functionName:" + method);
         MessageCallback messageCallback = callbacks.get(method);
         String data = BridgeUtil.extractJsBridgeParams(url);
         try {
             data = data.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
             data = URLDecoder.decode(data, "UTF-8");
-            LogUtils2.info("WEB_VIEW", "转码前:data:" + data);
+            LogUtils2.log("WEB_VIEW", "转码前:data:" + data);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            LogUtils2.info("WEB_VIEW", "转码后:data:" + data);
+            LogUtils2.log("WEB_VIEW", "转码后:data:" + data);
         }
 
         //js调用是否需要回调
@@ -251,7 +251,7 @@ public class BridgeWebView extends WebView implements AppConfig.ConnectionListen
             methodCalledListener.invoke(callbackId, method, data);
         }
 
-        LogUtils2.debug("WEB_VIEW", "mIsRefresh前:" + refreshEnabled);
+        LogUtils2.log("WEB_VIEW", "mIsRefresh前:" + refreshEnabled);
         if ("banRefresh".equals(method)) {
             refreshEnabled = false;
             if (scrollListener != null) {
@@ -260,14 +260,14 @@ public class BridgeWebView extends WebView implements AppConfig.ConnectionListen
         }
 
         BridgeHandler handler = BridgeMethodRegistry.getInstance().getHandler(method);
-        LogUtils2.debug("bradge", handler + "");
+        LogUtils2.log("bradge", handler + "");
         if (webContext == null
                 && getContext() instanceof BridgePageHost) {
             webContext = (BridgePageHost) getContext();
         }
         if (webContext != null) {
             if (handler != null) {
-                LogUtils2.debug("WEB_VIEW", "handler-data:"+data);
+                LogUtils2.log("WEB_VIEW", "handler-data:"+data);
                 handler.handle(webContext, data)
                         .subscribe(response -> notifySubscriber(callbackId, response),
                                 error -> notifyError(callbackId, error)
@@ -281,7 +281,7 @@ public class BridgeWebView extends WebView implements AppConfig.ConnectionListen
 
     private void notifySubscriber(String callbackId, Object response) throws Exception {
         if (webContext.isActive()) {
-            LogUtils2.debug("WEB_VIEW", "subscribe：" + response);
+            LogUtils2.log("WEB_VIEW", "subscribe：" + response);
             send(callbackId, BridgeUtil.buildSuccessResponse(response != null ? response.toString() : null));
         }
     }
@@ -395,7 +395,7 @@ public class BridgeWebView extends WebView implements AppConfig.ConnectionListen
                     Log.d("BridgeWebView", "shouldInterceptRequest:data base url=" + url);
 
                     String mime = WebCacheFileUtils.getMimeType(extension);
-                    String fileNmae = MD5.getMessageDigest(url.getBytes());
+                    String fileNmae = MD5.StringToMD5(url);
                     String path = AppUtils.getStorageRoot() + "/huiyi/myCache/default/cache/";
                     File file = new File(path + fileNmae);
                     InputStream inputStream = null;
@@ -472,7 +472,7 @@ public class BridgeWebView extends WebView implements AppConfig.ConnectionListen
                                 .replace("&target=_blank&", "&")
                                 .replace("?target=_blank", "")
                                 .replace("&target=_blank", "");
-                        if (!ClickUtils.isRapidClickInterval()){
+                        if (!ClickUtils.isFastDoubleClick()){
                             BroswerActivity.launch((Activity) getContext(), url);
                         }
                         return true;
@@ -519,9 +519,9 @@ public class BridgeWebView extends WebView implements AppConfig.ConnectionListen
             if (loadingListener != null) {
                 loadingListener.onPageFinished(url);
             }
-            LogUtils2.debug("WEB_VIEW", "mIsRefresh后:"+refreshEnabled);
-            LogUtils2.debug("WEB_VIEW", "finish:" + url);
-            LogUtils2.debug("WEB_VIEW", "finish ua:" + getSettings().getUserAgentString());
+            LogUtils2.log("WEB_VIEW", "mIsRefresh后:"+refreshEnabled);
+            LogUtils2.log("WEB_VIEW", "finish:" + url);
+            LogUtils2.log("WEB_VIEW", "finish ua:" + getSettings().getUserAgentString());
             if (!loadFailed) {
                 flushQueue();
             }
@@ -569,7 +569,7 @@ public class BridgeWebView extends WebView implements AppConfig.ConnectionListen
         public void onReceivedTitle(WebView webView, String title) {
             super.onReceivedTitle(webView, title);
             //自定义标题
-            LogUtils2.debug("WEB_VIEW", "title:" + title);
+            LogUtils2.log("WEB_VIEW", "title:" + title);
             if (loadingListener != null) {
                 loadingListener.onReceiveTitle(title);
             }
@@ -615,7 +615,7 @@ public class BridgeWebView extends WebView implements AppConfig.ConnectionListen
                                             if (editIntent.resolveActivity(getContext().getPackageManager()) != null) {
                                                 getContext().startActivity(editIntent);
                                             } else {
-                                                LogUtils2.error(TAG, "onClick: failed");
+                                                LogUtils2.log(TAG, "onClick: failed");
                                             }
                                             break;
                                     }
@@ -636,8 +636,8 @@ public class BridgeWebView extends WebView implements AppConfig.ConnectionListen
     @Override
     public void loadUrl(String url) {
         getSettings().setUserAgentString(userAgent);
-        LogUtils2.debug("WEB_VIEW", "load:" + url);
-        LogUtils2.debug("WEB_VIEW", "ua:" + userAgent);
+        LogUtils2.log("WEB_VIEW", "load:" + url);
+        LogUtils2.log("WEB_VIEW", "ua:" + userAgent);
         loading = true;
         loadFailed = false;
         super.loadUrl(url);
@@ -651,8 +651,8 @@ public class BridgeWebView extends WebView implements AppConfig.ConnectionListen
     @Override
     public void reload() {
         getSettings().setUserAgentString(userAgent);
-        LogUtils2.debug("WEB_VIEW", "ua:" + userAgent);
-        LogUtils2.debug("WEB_VIEW", "reload");
+        LogUtils2.log("WEB_VIEW", "ua:" + userAgent);
+        LogUtils2.log("WEB_VIEW", "reload");
         super.reload();
         loading = true;
         loadFailed = false;
@@ -662,7 +662,7 @@ public class BridgeWebView extends WebView implements AppConfig.ConnectionListen
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (ClickUtils.isRapidClickInterval()) {
+            if (ClickUtils.isFastDoubleClick()) {
                 return true;//不响应点击事件
             } else {
                 return super.onTouchEvent(event);

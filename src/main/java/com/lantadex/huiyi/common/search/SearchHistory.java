@@ -3,7 +3,7 @@ package com.lantadex.huiyi.common.search;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.obtaria.framework.utils.PreferenceStore;
+import com.obtaria.framework.storage.PreferenceStore;
 
 import java.util.Arrays;
 import java.util.List;
@@ -14,6 +14,9 @@ public class SearchHistory {
      * volatile lets double-checked locking work, so no thread sees a half-built instance.
      */
     private static volatile SearchHistory instance;
+
+    /** The preferences file that keeps the keywords. */
+    private static final String PREFERENCES = "search_history";
 
     private SearchHistory() {
     }
@@ -41,7 +44,7 @@ public class SearchHistory {
         // 保存成功
         boolean ret = false;
         // 取出已经保存的关键词
-        String preKey = PreferenceStore.getString(context,SearchHistoryKeys.keyWord);
+        String preKey = new PreferenceStore(context, PREFERENCES).getString(SearchHistoryKeys.keyWord, null);
         if (!TextUtils.isEmpty(preKey)) {
             String[] keys = preKey.split(",");
             int index = -1; // 记录 preKey中与keyword相同的项的角标
@@ -95,12 +98,12 @@ public class SearchHistory {
                     newKey = sb.substring(0, sb.length() - 1);
                 }
             }
-            PreferenceStore.putString(context,SearchHistoryKeys.keyWord, newKey);
+            new PreferenceStore(context, PREFERENCES).putString(SearchHistoryKeys.keyWord, newKey);
             // A change is reported only when the string length differs. Moving a repeated word to
             // the front keeps the length, so that returns false.
             if (preKey.length() != newKey.length()) ret = true;
         } else { // 什么都没有
-            PreferenceStore.putString(context,  SearchHistoryKeys.keyWord, keyWord);
+            new PreferenceStore(context, PREFERENCES).putString(SearchHistoryKeys.keyWord, keyWord);
             ret = true;
         }
 
@@ -114,7 +117,7 @@ public class SearchHistory {
      * @return 关键字列表
      */
     public List<String> getKeywords(Context context) {
-        String preKey = PreferenceStore.getString(context,SearchHistoryKeys.keyWord);
+        String preKey = new PreferenceStore(context, PREFERENCES).getString(SearchHistoryKeys.keyWord, null);
         if (TextUtils.isEmpty(preKey)) {
             // Returns null rather than an empty list when nothing is stored or after
             // clearKeywords.
@@ -134,7 +137,7 @@ public class SearchHistory {
      */
     public void clearKeywords(Context context) {
         // An empty string makes addKeyword and getKeywords treat the history as empty.
-        PreferenceStore.putString(context,SearchHistoryKeys.keyWord,"");
+        new PreferenceStore(context, PREFERENCES).putString(SearchHistoryKeys.keyWord, "");
     }
 
     interface SearchHistoryKeys {

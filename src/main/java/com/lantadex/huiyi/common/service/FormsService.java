@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.lantadex.huiyi.common.FormsConfig;
 import com.lantadex.huiyi.common.utils.LogUtils2;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -41,7 +41,7 @@ public class FormsService extends Service {
     }
 
     private void startSampling() {
-        subscription = l_2.interval(5, TimeUnit.SECONDS)
+        subscription = Flowable.interval(5, TimeUnit.SECONDS)
                 .takeUntil(FormsStopPredicate.forService(this))
                 .subscribeOn(Schedulers.io())                           //处理采样在io线程
                 .observeOn(Schedulers.newThread())                    //不占用io线程,新启线程

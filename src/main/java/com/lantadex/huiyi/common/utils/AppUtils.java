@@ -14,7 +14,7 @@ import com.lantadex.huiyi.common.UrlConfig;
 import com.lantadex.huiyi.common.api.ApiUrls;
 import com.obtaria.framework.utils.BaseAppUtils;
 import com.obtaria.framework.utils.NetworkUtils;
-import com.obtaria.framework.utils.PreferenceHelper;
+import com.obtaria.framework.storage.PreferenceStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -363,7 +363,7 @@ public class AppUtils extends BaseAppUtils {
      */
     public static boolean saveAdIdIfChanged(Context context, int adId, int id) {
         boolean result = false;
-        PreferenceHelper sp = new PreferenceHelper(context.getApplicationContext(), "USER_DATA");
+        PreferenceStore sp = new PreferenceStore(context.getApplicationContext(), "USER_DATA");
         int currentDay = DateUtils.getCurrentDayOfYear();
         sp.getInt("DAY_OF_YEAR", -1);
         int saveAdId = sp.getInt("AD_ID", -1);

@@ -25,7 +25,7 @@ public class CacheCleaner extends Thread {
 
         webView.clearCache(true);
         webView.clearHistory();
-        WebCacheFileUtils.deleteRecursively(new File(AppUtils.getStoragePath() + "/huiyi/"));
+        WebCacheFileUtils.deleteRecursively(new File(AppUtils.getStorageRoot() + "/huiyi/"));
 
         CacheCleaner cacheCleaner = new CacheCleaner();
         cacheCleaner.context = context;

@@ -19,7 +19,7 @@ import com.lantadex.huiyi.common.utils.AppUtils;
 import com.lantadex.huiyi.common.utils.ClickUtils;
 import com.lantadex.huiyi.home.entity.DoctorItemData;
 import com.lantadex.huiyi.location.other.PinyinComparator;
-import com.obtaria.framework.transformation.CircleCropTransformation;
+import com.obtaria.framework.transform.CircleCropTransformation;
 
 /**
  * A doctor card that always takes a quarter of the screen width, whatever width the parent offers.

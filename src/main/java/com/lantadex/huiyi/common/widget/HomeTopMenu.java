@@ -24,7 +24,7 @@ import com.lantadex.huiyi.common.jsbrige.router.SimpleRouteCallback;
 import com.lantadex.huiyi.common.tracking.SpmFactory;
 import com.lantadex.huiyi.common.utils.AppUtils;
 import com.lantadex.huiyi.common.utils.ClickUtils;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.home.entity.HomeTopService;
 import com.lantadex.huiyi.location.other.PinyinComparator;
 

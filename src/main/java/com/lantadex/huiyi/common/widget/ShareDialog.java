@@ -90,7 +90,7 @@ public class ShareDialog extends AlertDialog {
                 String name = platformName(share_media);
                 Toast.makeText(activity, name + " 分享失败啦", Toast.LENGTH_SHORT).show();
                 if (throwable != null) {
-                    LogUtils2.debug("throw", "throw:" + throwable.getMessage());
+                    LogUtils2.log("throw", "throw:" + throwable.getMessage());
                 }
                 EventBus.getDefault().d(new EventModels.ResultCode(-1));
             }

@@ -1,12 +1,12 @@
 package com.lantadex.huiyi.devices.receiver;
 
+import com.obtaria.framework.utils.ToastUtils;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.obtaria.framework.utils.ToastUtils;
 
 /**
  * Shows a toast for each Bluetooth device event it receives. Toasts use the context given to the

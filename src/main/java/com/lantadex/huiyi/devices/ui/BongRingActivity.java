@@ -214,9 +214,9 @@ public class BongRingActivity extends BaseActivity implements View.OnClickListen
                         // When the network is up, the error's own message is shown. Otherwise a
                         // generic "check your network" message is shown.
                         if (NetworkUtils.isNetworkAvailable(getContext()))
-                            ToastUtils.showError(getContext(), throwable.getMessage());
+                            ToastUtils.show(getContext(), throwable.getMessage());
                         else
-                            ToastUtils.showError(getContext(), "请检查网络连接");
+                            ToastUtils.show(getContext(), "请检查网络连接");
                     }
                 });
     }
@@ -431,7 +431,7 @@ public class BongRingActivity extends BaseActivity implements View.OnClickListen
 
         activity.startActivity(new Intent(activity, BongRingActivity.class));
         // The transition animation is applied right after startActivity.
-        ClickUtils.applyAnimation("right-in", activity);
+        ClickUtils.applyTransition("right-in", activity);
     }
 
 }

@@ -122,7 +122,7 @@ public class DeviceListActivity extends AppBarActivity implements MeasureHelper.
                 }
             });
         } else {
-            ToastUtils.showMessage(activity, "请重新登陆");
+            ToastUtils.show(activity, "请重新登陆");
         }
     }
 
@@ -184,14 +184,14 @@ public class DeviceListActivity extends AppBarActivity implements MeasureHelper.
             case 512:
                 switch (msg.arg1) {
                     case 1002:
-                        ToastUtils.showTip(this, "开始连接");
+                        ToastUtils.show(this, "开始连接");
                         break;
                     case 1007:
                     case 1014:
                         Log.e("dev", "dev deviceDisConnected");
                         break;
                     case 1011:
-                        ToastUtils.showTip(this, "正在连接设备");
+                        ToastUtils.show(this, "正在连接设备");
                         break;
                     case 1012:
                         Log.e("dev", "dev deviceConnected");

@@ -133,7 +133,7 @@ public class EarTempActivity extends BaseActivity implements View.OnClickListene
             this.deviceManager.addListener2(this);
             this.deviceManager.setMeasureType(3);
         } else {
-            ToastUtils.showToast(activity, "您取消了权限授权");
+            ToastUtils.show(activity, "您取消了权限授权");
         }
     }
 
@@ -160,14 +160,14 @@ public class EarTempActivity extends BaseActivity implements View.OnClickListene
             case 512:
                 switch (msg.arg1) {
                     case 1002:
-                        ToastUtils.showToast(activity, "开始搜索");
+                        ToastUtils.show(activity, "开始搜索");
                         break;
                     case 1012:
                         // Shows the placement hint now and the connected layout 3 seconds later.
                         showConnectFindState();
                         break;
                     case 1011:
-                        ToastUtils.showToast(activity, "正在连接设备");
+                        ToastUtils.show(activity, "正在连接设备");
                         break;
                     case 1006:
                         showRetryDialog("提醒", "连接失败，请检查设备是否打开且正常连接");
@@ -199,7 +199,7 @@ public class EarTempActivity extends BaseActivity implements View.OnClickListene
                                             this.patients.get(patientIndex).getPatientName(),
                                             (String) (msg.obj));
                                 } else {
-                                    ToastUtils.showToast(activity, "就诊人不能为空");
+                                    ToastUtils.show(activity, "就诊人不能为空");
                                 }
                                 break;
                             case 10://error value
@@ -261,7 +261,7 @@ public class EarTempActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         // Rapid repeat taps are dropped before any action, so one press of start sends one
         // command.
-        if (ClickUtils.isFastClick()) return;
+        if (ClickUtils.isFastDoubleClick()) return;
         switch (view.getId()) {
             case R.id.btn_back:
                 DialogHelper.showConfirm(activity, "是否退出测量");
@@ -376,9 +376,9 @@ public class EarTempActivity extends BaseActivity implements View.OnClickListene
                 // Shows the error's own message when the network is up, and a connectivity hint
                 // when it is not.
                 if (NetworkUtils.isNetworkAvailable(EarTempActivity.this.getContext())) {
-                    ToastUtils.showToast(EarTempActivity.this.getContext(), e.getMessage());
+                    ToastUtils.show(EarTempActivity.this.getContext(), e.getMessage());
                 } else {
-                    ToastUtils.showToast(EarTempActivity.this.getContext(), "请检查网络连接");
+                    ToastUtils.show(EarTempActivity.this.getContext(), "请检查网络连接");
                 }
                 e.printStackTrace();
             }

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.lantadex.huiyi.R;
-import com.obtaria.framework.utils.NetworkUtils;
+import com.lantadex.huiyi.common.utils.ClickUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,13 +84,13 @@ public class ChartView extends View {
     private void initPaints(Context context) {
         ViewConfiguration configuration = ViewConfiguration.get(context);
         touchSlop = configuration.getScaledTouchSlop();
-        rowHeight = NetworkUtils.dpToPx(context, 19.0f);
-        topPadding = NetworkUtils.dpToPx(context, 0);
+        rowHeight = ClickUtils.dpToPx(context, 19.0f);
+        topPadding = ClickUtils.dpToPx(context, 0);
         //曲线左边有留白
-        leftPadding = NetworkUtils.dpToPx(context, 40.0f);
-        textSize = NetworkUtils.spToPx(context, 10.0f);
+        leftPadding = ClickUtils.dpToPx(context, 40.0f);
+        textSize = ClickUtils.spToPx(context, 10.0f);
         cursorColor = getResources().getColor(R.color.blue_1281ef);
-        cursorRadius = NetworkUtils.dpToPx(context, 5.0f);
+        cursorRadius = ClickUtils.dpToPx(context, 5.0f);
         Log.e("yxj", "textSize=" + textSize);
         gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         gridPaint.setStyle(Paint.Style.STROKE);

@@ -62,8 +62,8 @@ public class CountView extends View {
     private void initAttributes(Context context, AttributeSet attributeSet) {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CountView);
         circleColor = typedArray.getColor(R.styleable.CountView_circle_color, getResources().getColor(R.color.blue_429fff));
-        textSize = (int) typedArray.getDimension(R.styleable.CountView_count_text_size, ClickUtils.dp2px(context, 18.0F));
-        radius = (int) typedArray.getDimension(R.styleable.CountView_circle_radius, ClickUtils.dp2px(context, 30.0F));
+        textSize = (int) typedArray.getDimension(R.styleable.CountView_count_text_size, ClickUtils.dpToPx(context, 18.0F));
+        radius = (int) typedArray.getDimension(R.styleable.CountView_circle_radius, ClickUtils.dpToPx(context, 30.0F));
         typedArray.recycle();
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setDither(true);

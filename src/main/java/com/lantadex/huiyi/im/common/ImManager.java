@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.common.utils.LogUtils2;
 import com.lantadex.huiyi.im.common.customize.CustomizeMessageProvider;
 import com.lantadex.huiyi.im.common.customize.InfomationNotificationProvider;
@@ -122,7 +122,7 @@ public class ImManager {
                 // calls can only be started by the doctor, and true stops the SDK's default click
                 // handling.
                 if (message.getObjectName().equals("RC:VSTMsg")) {
-                    ToastUtils.showWithDuration(context, "视频呼叫只能由医生发起", Toast.LENGTH_SHORT);
+                    ToastUtils.show(context, "视频呼叫只能由医生发起", Toast.LENGTH_SHORT);
                     return true;
                 }
                 return false;

@@ -29,7 +29,7 @@ import com.lantadex.huiyi.common.ui.BaseActivity;
 import com.lantadex.huiyi.common.utils.ActivityStack;
 import com.lantadex.huiyi.common.utils.AppUtils;
 import com.lantadex.huiyi.common.utils.ClickUtils;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.common.widget.CustomDialog;
 import com.lantadex.huiyi.im.common.SendMessageLogger;
 import com.lantadex.huiyi.im.common.customize.message.CustomizeMessage;
@@ -303,7 +303,7 @@ public class IMChattingActivity extends BaseActivity {
     }
 
     private void onInfoError(Throwable throwable) throws Exception {
-        ToastUtils.show3(this, "获取信息失败");
+        ToastUtils.show(this, "获取信息失败");
     }
 
     /**
@@ -412,7 +412,7 @@ public class IMChattingActivity extends BaseActivity {
         activity.startActivity(intent);
 
         // The transition is applied after startActivity so that it affects this launch.
-        ClickUtils.overrideTransition("right-in", activity);
+        ClickUtils.applyTransition("right-in", activity);
     }
 
     /**
@@ -426,7 +426,7 @@ public class IMChattingActivity extends BaseActivity {
         intent.putExtra("imType", imType);
         intent.putExtra("steps", steps);
         activity.startActivity(intent);
-        ClickUtils.overrideTransition("right-in", activity);
+        ClickUtils.applyTransition("right-in", activity);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -491,7 +491,7 @@ public class IMChattingActivity extends BaseActivity {
     }
 
     private void onSubmitError(Throwable throwable) throws Exception {
-        ToastUtils.show3(this, "提交失败");
+        ToastUtils.show(this, "提交失败");
     }
 
 
@@ -628,7 +628,7 @@ public class IMChattingActivity extends BaseActivity {
                         }
                     });
                 } catch (Exception e) {
-                    ToastUtils.show3(IMChattingActivity.this, "图片上传错误");
+                    ToastUtils.show(IMChattingActivity.this, "图片上传错误");
                 }
             }
 

@@ -35,7 +35,7 @@ import com.lantadex.huiyi.common.utils.AppUtils;
 import com.lantadex.huiyi.common.utils.ClickUtils;
 import com.lantadex.huiyi.common.utils.DateUtils;
 import com.lantadex.huiyi.common.utils.GsonUtils;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.common.widget.CustomDialog;
 import com.lantadex.huiyi.im.common.SendMessageLogger;
 import com.lantadex.huiyi.im.common.customize.message.CustomizeMessage;
@@ -52,7 +52,6 @@ import com.lantadex.huiyi.inquiry.entity.InquiryFee;
 import com.lantadex.huiyi.inquiry.entity.UpdateChatStatus;
 import com.obtaria.framework.data.network.response.ApiResponse;
 import com.obtaria.framework.data.network.subscribe.ProgressSubscriber;
-import com.obtaria.framework.utils.ToastHelper;
 
 import io.rong.imkit.MyConversationFragment;
 import io.rong.imkit.RongIM;
@@ -273,9 +272,9 @@ public class IMChattingDrugActivity extends BaseActivity {
             // This runs only on the first open after creating an inquiry. The inquiry info card
             // goes out after 1 s and the waiting notice after 3 s, so the card is queued before
             // the notice.
-            io.a.ab.timer(1, TimeUnit.SECONDS)
+            io.reactivex.Observable.timer(1, TimeUnit.SECONDS)
                     .subscribe(pre -> sendMyInquiryInfo(info, pre));
-            io.a.ab.timer(3, TimeUnit.SECONDS)
+            io.reactivex.Observable.timer(3, TimeUnit.SECONDS)
                     .subscribe(this::sendUrgeNotice);
         }
 
@@ -660,7 +659,7 @@ public class IMChattingDrugActivity extends BaseActivity {
                         if (response.isSuccess()) {
                             openConsultInfoPage(corpId, doctCode, deptCode);
                         } else
-                            ToastHelper.show(IMChattingDrugActivity.this.getContext(), response.getMsg());
+                            ToastUtils.show(IMChattingDrugActivity.this.getContext(), response.getMsg());
                     }
 
                     @Override

@@ -41,7 +41,7 @@ public class LogoutHelper {
     static void handleLogoutError(boolean showToast, Throwable throwable) {
         if(showToast){
             HuiyiApplication app = HuiyiApplication.getInstance();
-            if (NetworkUtils.isNetworkConnected(app)) {
+            if (NetworkUtils.isNetworkAvailable(app)) {
                 ToastUtils.show(app, throwable.getMessage());
             } else {
                 ToastUtils.show(app, "暂未连接上网络!\n请连接后点击重试~");
@@ -94,7 +94,7 @@ public class LogoutHelper {
     static void handleLogoutCallbackError(boolean showToast, LogoutCallback callback, Throwable throwable) {
         if (showToast) {
             HuiyiApplication app = HuiyiApplication.getInstance();
-            if (NetworkUtils.isNetworkConnected(app)) {
+            if (NetworkUtils.isNetworkAvailable(app)) {
                 ToastUtils.show(app, throwable.getMessage());
             } else {
                 ToastUtils.show(app, "暂未连接上网络!\n请连接后点击重试~");

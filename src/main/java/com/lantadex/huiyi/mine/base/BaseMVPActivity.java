@@ -94,7 +94,7 @@ public abstract class BaseMVPActivity extends AppCompatActivity implements ICont
   }
 
   protected void applyExitTransition() {
-    ClickUtils.overrideTransition("right-in", this);
+    ClickUtils.applyTransition("right-in", this);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

@@ -87,7 +87,7 @@ public class ReportMenu extends FrameLayout {
      * Fast repeated taps are ignored. The view's context must be an Activity, or the cast throws.
      */
     static void onItemClick(ReportItem reportItem, int position, View v) {
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickUtils.isFastDoubleClick()) {
             ReportDetailActivity.launch((Activity) v.getContext(), String.valueOf(reportItem.getCorpId()),
                     reportItem.getParamId(), position);
         }

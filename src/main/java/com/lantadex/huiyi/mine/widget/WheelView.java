@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.OverScroller;
 
 import com.lantadex.huiyi.R;
-import com.obtaria.framework.utils.NetworkUtils;
+import com.lantadex.huiyi.common.utils.ClickUtils;
 
 import java.util.ArrayList;
 
@@ -85,7 +85,7 @@ public class WheelView extends View {
         items = new ArrayList<>();
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(NetworkUtils.toPx(getContext(), textSize));
+        textPaint.setTextSize(ClickUtils.spToPx(getContext(), textSize));
         textPaint.setTextAlign(Paint.Align.CENTER);
         fadePaint = new Paint();
         // An odd count puts exactly one row at the center. For example, 4 would become 5.
@@ -123,7 +123,7 @@ public class WheelView extends View {
 
     public void setTextSize(float textSize) {
         this.textSize = textSize;
-        textPaint.setTextSize(NetworkUtils.toPx(getContext(), textSize));
+        textPaint.setTextSize(ClickUtils.spToPx(getContext(), textSize));
         invalidate();
     }
 

@@ -38,7 +38,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 /**
  * Form to create or update a baby. An empty babyId means create; otherwise the record with that id
@@ -281,18 +281,18 @@ boolean isShow;
      * loaded. With one, the file is uploaded first and the returned url is sent. The birthday is
      * sent as "yyyy-MM-dd 00:00:00".
      */
-    private ab<Object> requestUpdateBaby(final String name, final String sex, final String birthday, String weight, String height) {
+    private Observable<Object> requestUpdateBaby(final String name, final String sex, final String birthday, String weight, String height) {
         if (TextUtils.isEmpty(localHeadPath)) {
             return ApiService.submitAppointment(babyId, remoteHeadUrl, name, "男孩".equals(sex) ? 1 : 2, birthday + " 00:00:00", weight, height);
         } else {
             return ApiService.uploadBabyHead(new File(localHeadPath))
-                    .flatMap(new io.a.f.h<String, ab<Object>>() {
+                    .flatMap(new io.reactivex.functions.Function<String, Observable<Object>>() {
                         @Override
-                        public ab<Object> apply(String url) throws Exception {
+                        public Observable<Object> apply(String url) throws Exception {
                             return submitWithImage(url);
                         }
 
-                        ab<Object> submitWithImage(String url) {
+                        Observable<Object> submitWithImage(String url) {
                             return ApiService.submitAppointment(babyId,url, name, "男孩".equals(sex) ? 1 : 2, birthday + " 00:00:00", weight, height);
                         }
                     });
@@ -303,18 +303,18 @@ boolean isShow;
      * Requires a non-null patient, since its id identifies the owner. With no picked image, the
      * image sent is "".
      */
-    private ab<Object> requestCreateBaby(final String name, final String sex, final String birthday, String weight, String height) {
+    private Observable<Object> requestCreateBaby(final String name, final String sex, final String birthday, String weight, String height) {
         if (TextUtils.isEmpty(localHeadPath)) {
             return ApiService.cancelAppointment(String.valueOf(patient.getId()), "", name, "男孩".equals(sex) ? 1 : 2, birthday + " 00:00:00", weight, height);
         } else {
             return ApiService.uploadBabyHead(new File(localHeadPath))
-                    .flatMap(new io.a.f.h<String, ab<Object>>() {
+                    .flatMap(new io.reactivex.functions.Function<String, Observable<Object>>() {
                         @Override
-                        public ab<Object> apply(String url) throws Exception {
+                        public Observable<Object> apply(String url) throws Exception {
                             return submitWithImage(url);
                         }
 
-                        ab<Object> submitWithImage(String url) {
+                        Observable<Object> submitWithImage(String url) {
                             return ApiService.cancelAppointment(String.valueOf(patient.getId()), url, name, "男孩".equals(sex) ? 1 : 2, birthday + " 00:00:00", weight, height);
                         }
                     });
@@ -379,7 +379,7 @@ boolean isShow;
         if (null != data) {
             // Kept so that an update without a new picture resends the current image.
             remoteHeadUrl = data.getImage();
-            mBabyHead.loadImage(R.mipmap.ic_baby_head_default, data.getImage());
+            mBabyHead.setImageUriWithDefaultResource(R.mipmap.ic_baby_head_default, data.getImage());
             mInputBabyName.setText(data.getName());
             mInputBabySex.setText(data.getSex() == 1 ? sexOptionMale : sexOptionFemale);
             mInputBabyBirthday.setText(DateUtils.formatMillis(data.getBirthday(), "yyyy-MM-dd"));
@@ -403,6 +403,6 @@ boolean isShow;
         intent.putExtra("babyOrigin", origin);
         intent.putExtra("isShow", isShow);
         activity.startActivity(intent);
-        ClickUtils.overrideTransition("right-in", activity);
+        ClickUtils.applyTransition("right-in", activity);
     }
 }

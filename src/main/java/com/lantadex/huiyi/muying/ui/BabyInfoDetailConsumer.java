@@ -2,16 +2,16 @@ package com.lantadex.huiyi.muying.ui;
 
 import com.lantadex.huiyi.muying.entity.BabyDetailData;
 
-import io.a.f.g;
+import io.reactivex.functions.Consumer;
 
-final class BabyInfoDetailConsumer implements g {
+final class BabyInfoDetailConsumer implements Consumer {
     private final BabyInfoActivity activity;
 
     private BabyInfoDetailConsumer(BabyInfoActivity babyInfoActivity) {
         this.activity = babyInfoActivity;
     }
 
-    public static g create(BabyInfoActivity babyInfoActivity) {
+    public static Consumer create(BabyInfoActivity babyInfoActivity) {
         return new BabyInfoDetailConsumer(babyInfoActivity);
     }
 

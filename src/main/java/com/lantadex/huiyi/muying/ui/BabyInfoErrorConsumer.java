@@ -1,15 +1,15 @@
 package com.lantadex.huiyi.muying.ui;
 
-import io.a.f.g;
+import io.reactivex.functions.Consumer;
 
-final class BabyInfoErrorConsumer implements g {
+final class BabyInfoErrorConsumer implements Consumer {
     private final BabyInfoActivity activity;
 
     private BabyInfoErrorConsumer(BabyInfoActivity babyInfoActivity) {
         this.activity = babyInfoActivity;
     }
 
-    public static g create(BabyInfoActivity babyInfoActivity) {
+    public static Consumer create(BabyInfoActivity babyInfoActivity) {
         return new BabyInfoErrorConsumer(babyInfoActivity);
     }
 

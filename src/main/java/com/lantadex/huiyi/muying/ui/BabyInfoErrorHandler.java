@@ -1,15 +1,15 @@
 package com.lantadex.huiyi.muying.ui;
 
-import io.a.f.g;
+import io.reactivex.functions.Consumer;
 
-final class BabyInfoErrorHandler implements g {
+final class BabyInfoErrorHandler implements Consumer {
     private final BabyInfoActivity activity;
 
     private BabyInfoErrorHandler(BabyInfoActivity babyInfoActivity) {
         this.activity = babyInfoActivity;
     }
 
-    public static g create(BabyInfoActivity babyInfoActivity) {
+    public static Consumer create(BabyInfoActivity babyInfoActivity) {
         return new BabyInfoErrorHandler(babyInfoActivity);
     }
 

@@ -1,8 +1,8 @@
 package com.lantadex.huiyi.muying.ui;
 
-import io.a.f.g;
+import io.reactivex.functions.Consumer;
 
-final class BabyInfoStringArgConsumer implements g {
+final class BabyInfoStringArgConsumer implements Consumer {
     private final BabyInfoActivity activity;
     private final String firstText;
     private final String secondText;
@@ -13,7 +13,7 @@ final class BabyInfoStringArgConsumer implements g {
         this.secondText = secondText;
     }
 
-    public static g create(BabyInfoActivity babyInfoActivity, String firstText, String secondText) {
+    public static Consumer create(BabyInfoActivity babyInfoActivity, String firstText, String secondText) {
         return new BabyInfoStringArgConsumer(babyInfoActivity, firstText, secondText);
     }
 

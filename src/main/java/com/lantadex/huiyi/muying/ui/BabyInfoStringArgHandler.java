@@ -1,11 +1,11 @@
 package com.lantadex.huiyi.muying.ui;
 
-import io.a.f.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Both strings are fixed at creation and are passed with every value to onCreateSuccess.
  */
-final class BabyInfoStringArgHandler implements g {
+final class BabyInfoStringArgHandler implements Consumer {
     private final BabyInfoActivity activity;
     private final String firstText;
     private final String secondText;
@@ -16,7 +16,7 @@ final class BabyInfoStringArgHandler implements g {
         this.secondText = secondText;
     }
 
-    public static g create(BabyInfoActivity babyInfoActivity, String firstText, String secondText) {
+    public static Consumer create(BabyInfoActivity babyInfoActivity, String firstText, String secondText) {
         return new BabyInfoStringArgHandler(babyInfoActivity, firstText, secondText);
     }
 

@@ -1,15 +1,15 @@
 package com.lantadex.huiyi.muying.ui;
 
-import io.a.f.g;
+import io.reactivex.functions.Consumer;
 
-final class BabyVaccineErrorConsumer implements g {
+final class BabyVaccineErrorConsumer implements Consumer {
     private final BabyVaccineActivity activity;
 
     private BabyVaccineErrorConsumer(BabyVaccineActivity babyVaccineActivity) {
         this.activity = babyVaccineActivity;
     }
 
-    public static g create(BabyVaccineActivity babyVaccineActivity) {
+    public static Consumer create(BabyVaccineActivity babyVaccineActivity) {
         return new BabyVaccineErrorConsumer(babyVaccineActivity);
     }
 

@@ -2,16 +2,16 @@ package com.lantadex.huiyi.muying.ui;
 
 import java.util.List;
 
-import io.a.f.g;
+import io.reactivex.functions.Consumer;
 
-final class BabyVaccineListConsumer implements g {
+final class BabyVaccineListConsumer implements Consumer {
     private final BabyVaccineActivity activity;
 
     private BabyVaccineListConsumer(BabyVaccineActivity babyVaccineActivity) {
         this.activity = babyVaccineActivity;
     }
 
-    public static g create(BabyVaccineActivity babyVaccineActivity) {
+    public static Consumer create(BabyVaccineActivity babyVaccineActivity) {
         return new BabyVaccineListConsumer(babyVaccineActivity);
     }
 

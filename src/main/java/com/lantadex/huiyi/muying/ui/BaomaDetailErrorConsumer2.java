@@ -1,15 +1,15 @@
 package com.lantadex.huiyi.muying.ui;
 
-import io.a.f.g;
+import io.reactivex.functions.Consumer;
 
-final class BaomaDetailErrorConsumer2 implements g {
+final class BaomaDetailErrorConsumer2 implements Consumer {
     private final BaomaDetailActivity activity;
 
     private BaomaDetailErrorConsumer2(BaomaDetailActivity baomaDetailActivity) {
         this.activity = baomaDetailActivity;
     }
 
-    public static g create(BaomaDetailActivity baomaDetailActivity) {
+    public static Consumer create(BaomaDetailActivity baomaDetailActivity) {
         return new BaomaDetailErrorConsumer2(baomaDetailActivity);
     }
 

@@ -2,16 +2,16 @@ package com.lantadex.huiyi.muying.ui;
 
 import java.util.List;
 
-import io.a.f.g;
+import io.reactivex.functions.Consumer;
 
-final class BaomaDetailListConsumer implements g {
+final class BaomaDetailListConsumer implements Consumer {
     private final BaomaDetailActivity activity;
 
     private BaomaDetailListConsumer(BaomaDetailActivity baomaDetailActivity) {
         this.activity = baomaDetailActivity;
     }
 
-    public static g create(BaomaDetailActivity baomaDetailActivity) {
+    public static Consumer create(BaomaDetailActivity baomaDetailActivity) {
         return new BaomaDetailListConsumer(baomaDetailActivity);
     }
 

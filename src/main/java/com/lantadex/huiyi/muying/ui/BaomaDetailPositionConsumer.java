@@ -1,8 +1,8 @@
 package com.lantadex.huiyi.muying.ui;
 
-import io.a.f.g;
+import io.reactivex.functions.Consumer;
 
-final class BaomaDetailPositionConsumer implements g {
+final class BaomaDetailPositionConsumer implements Consumer {
     private final BaomaDetailActivity activity;
     private final int position;
 
@@ -15,7 +15,7 @@ final class BaomaDetailPositionConsumer implements g {
         this.position = position;
     }
 
-    public static g create(BaomaDetailActivity baomaDetailActivity, int position) {
+    public static Consumer create(BaomaDetailActivity baomaDetailActivity, int position) {
         return new BaomaDetailPositionConsumer(baomaDetailActivity, position);
     }
 

@@ -90,14 +90,14 @@ public class DieteticHealthActivity extends AppBarActivity {
      * names from its own fetch to pick its list.
      */
     final void onFoodClick(DieteticHealthAdapter adapter, CanEatData.FoodDataBean foodData, int position) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isFastDoubleClick()) {
             return;
         }
         DieteticHealthClassifyActivity.launch(this, foodData.getTypeName());
     }
 
     private void onSearchBarClick(View v) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isFastDoubleClick()) {
             return;
         }
         // Search needs both the hot words and the merged food list. Until a load fills them, taps

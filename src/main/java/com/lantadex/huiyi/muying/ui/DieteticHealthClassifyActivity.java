@@ -81,7 +81,7 @@ public class DieteticHealthClassifyActivity extends AppBarActivity {
      * Blank names are ignored and nothing is recorded.
      */
     final void onItemClick(SearchResultAdapter adapter, CanEatData.FoodDataBean.DataBean item, int position) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isFastDoubleClick()) {
             return;
         }
         String name = item.getFoodName();
@@ -96,7 +96,7 @@ public class DieteticHealthClassifyActivity extends AppBarActivity {
     }
 
     private void onSearchBarClick(View v) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isFastDoubleClick()) {
             return;
         }
         // Search waits for a load to fill both the hot words and the merged list.

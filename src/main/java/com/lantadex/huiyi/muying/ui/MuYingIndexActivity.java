@@ -258,7 +258,7 @@ public class MuYingIndexActivity extends BaseActivity {
      * This sets babyDetail, babyType and defaultIndex before the index request is made.
      * handleIndexData and showCards read these fields.
      */
-    private io.a.ag prepareBabyData(BabyDetailData data) throws Exception {
+    private io.reactivex.ObservableSource prepareBabyData(BabyDetailData data) throws Exception {
         babyDetail = data;
         adapter.setBabyDetail(babyDetail);
         mBaoma.setText(UserSession.getInstance().getPatientName());

@@ -132,7 +132,7 @@ public class MuYingSearchActivity extends BaseActivity {
         // The list travels as a JSON string and is parsed back in initData.
         intent.putExtra("foodDatas", GsonUtils.toJson(foodList));
         activity.startActivity(intent);
-        ClickUtils.overrideTransition("right-in", activity);
+        ClickUtils.applyTransition("right-in", activity);
     }
 
     private void hideKeyboard() {

@@ -308,6 +308,6 @@ public class PreProductionActivity extends AppBarActivity {
         intent.putExtra("patientData", patientData);
         intent.putExtra("babyOrigin", babyOrigin);
         fromActivity.startActivity(intent);
-        ClickUtils.overrideTransition("right-in", fromActivity);
+        ClickUtils.applyTransition("right-in", fromActivity);
     }
 }

@@ -15,7 +15,7 @@ import com.lantadex.huiyi.common.api.ApiService;
 import com.lantadex.huiyi.common.tracking.SpmFactory;
 import com.lantadex.huiyi.common.ui.AppBarActivity;
 import com.lantadex.huiyi.common.utils.ClickUtils;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.common.widget.ContentViewHolder;
 import com.lantadex.huiyi.muying.widget.TipsViewPager;
 import com.lantadex.huiyi.news.entity.NewsClassifyData;
@@ -77,7 +77,7 @@ public class TipsActivity extends AppBarActivity {
             public void onLeftSide() {
                 // Paging back sends the first loaded record's id as top. It runs only while
                 // hasPrevious is set and the network is connected.
-                if (!NetworkUtils.isDisconnected()&&hasPrevious)
+                if (NetworkUtils.isNetworkAvailable(TipsActivity.this)&&hasPrevious)
                 loadRecords(String.valueOf(records.get(0).getId()), null, false, 1);
             }
 
@@ -85,7 +85,7 @@ public class TipsActivity extends AppBarActivity {
             public void onRightSide() {
                 // Paging forward sends the last loaded record's id as last. It runs only while
                 // hasNext is set and the network is connected.
-                if (!NetworkUtils.isDisconnected()&&hasNext)
+                if (NetworkUtils.isNetworkAvailable(TipsActivity.this)&&hasNext)
                 loadRecords(null, String.valueOf(records.get(records.size() - 1).getId()), false, 2);
             }
         });
@@ -146,7 +146,7 @@ public class TipsActivity extends AppBarActivity {
                 hasPrevious = true;
                 hasNext = true;
             } else {
-                ToastUtils.show3(this, "没有更多数据");
+                ToastUtils.show(this, "没有更多数据");
             }
         } else if (loadType == 1) {
             if (result.getRecords() != null && result.getRecords().size() > 0) {
@@ -161,7 +161,7 @@ public class TipsActivity extends AppBarActivity {
                 records = tempRecords;
             } else {
                 hasPrevious = false;
-                ToastUtils.show3(this, "没有更多数据");
+                ToastUtils.show(this, "没有更多数据");
             }
         } else {
             if (result.getRecords() != null && result.getRecords().size() > 0) {
@@ -171,7 +171,7 @@ public class TipsActivity extends AppBarActivity {
                 }
             } else {
                 hasNext = false;
-                ToastUtils.show3(this, "没有更多数据");
+                ToastUtils.show(this, "没有更多数据");
             }
         }
 

@@ -1,15 +1,15 @@
 package com.lantadex.huiyi.muying.ui;
 
-import io.a.f.g;
+import io.reactivex.functions.Consumer;
 
-final class VaccinationPlanErrorConsumer2 implements g {
+final class VaccinationPlanErrorConsumer2 implements Consumer {
     private final VaccinationPlanActivity activity;
 
     private VaccinationPlanErrorConsumer2(VaccinationPlanActivity vaccinationPlanActivity) {
         this.activity = vaccinationPlanActivity;
     }
 
-    public static g create(VaccinationPlanActivity vaccinationPlanActivity) {
+    public static Consumer create(VaccinationPlanActivity vaccinationPlanActivity) {
         return new VaccinationPlanErrorConsumer2(vaccinationPlanActivity);
     }
 

@@ -97,7 +97,7 @@ public class InspectionRecordMenu extends FrameLayout {
      * before launching, and the corp id is passed as a string.
      */
     static void openReport(InspectionRecordData data, int type, View view) {
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickUtils.isFastDoubleClick()) {
             ReportDetailActivity.launch((Activity) view.getContext(), String.valueOf(data.getCorpId()), data.getReportNo(), type);
         }
     }

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.search.other;
 import android.content.Context;
 
 import com.lantadex.huiyi.common.app.HuiyiApplication;
-import com.obtaria.framework.utils.PreferenceHelper;
+import com.obtaria.framework.storage.PreferenceStore;
 import com.obtaria.framework.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -20,10 +20,10 @@ public class MainSearchHistory {
      * passed later are ignored.
      */
     private static MainSearchHistory instance;
-    private PreferenceHelper prefs;
+    private PreferenceStore prefs;
 
     public MainSearchHistory(Context context){
-        prefs = new PreferenceHelper(context, "Main_Search_HISTORY");
+        prefs = new PreferenceStore(context, "Main_Search_HISTORY");
     }
 
     public static MainSearchHistory getInstance(Context context){
@@ -53,7 +53,7 @@ public class MainSearchHistory {
     public void saveHistory(List<String> historys){
         prefs.putInt("History_size", historys.size());
         for (int i = 0; i < historys.size(); i++) {
-            String str = prefs.getString("History_" + i);
+            String str = prefs.getString("History_" + i, null);
             str = historys.get(i);
             prefs.putString("History_" + i, str);
         }

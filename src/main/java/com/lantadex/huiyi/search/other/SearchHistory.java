@@ -3,7 +3,7 @@ package com.lantadex.huiyi.search.other;
 import android.content.Context;
 
 import com.lantadex.huiyi.common.app.HuiyiApplication;
-import com.obtaria.framework.utils.PreferenceHelper;
+import com.obtaria.framework.storage.PreferenceStore;
 import com.obtaria.framework.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -21,10 +21,10 @@ public class SearchHistory {
     public static final String HISTORY_PREFIX = "History_";
 
     private static SearchHistory instance;
-    private PreferenceHelper prefs;
+    private PreferenceStore prefs;
 
     public SearchHistory(Context context) {
-        prefs = new PreferenceHelper(context, "SEARCH_HISTORY");
+        prefs = new PreferenceStore(context, "SEARCH_HISTORY");
     }
 
     /**
@@ -57,7 +57,7 @@ public class SearchHistory {
     public void saveHistory(List<String> historys) {
         prefs.putInt(HISTORY_SIZE_KEY, historys.size());
         for (int i = 0; i < historys.size(); i++) {
-            String str = prefs.getString(HISTORY_PREFIX + i);
+            String str = prefs.getString(HISTORY_PREFIX + i, null);
             str = historys.get(i);
             prefs.putString(HISTORY_PREFIX + i, str);
         }

@@ -288,7 +288,7 @@ public class SearchItemFragment extends BaseFragment {
     final void onNewsItemClick(String keyword, View v, int position, Object object) {
         // Drops taps that come too soon after the previous one, so one quick double tap opens a
         // single page.
-        if (!ClickUtils.isFastClick()) {//防止快速点击
+        if (!ClickUtils.isFastDoubleClick()) {//防止快速点击
             launchItem(keyword, position, object);
         }
     }
@@ -319,7 +319,7 @@ public class SearchItemFragment extends BaseFragment {
     }
 
     final void onZzkItemClick(String keyword, View v, int position, Object object) {
-        if (!ClickUtils.isFastClick()) {//防止快速点击
+        if (!ClickUtils.isFastDoubleClick()) {//防止快速点击
             launchItem(keyword, position, object);
         }
     }
@@ -350,7 +350,7 @@ public class SearchItemFragment extends BaseFragment {
     }
 
     final void onJibItemClick(String keyword, View v, int position, Object object) {
-        if (!ClickUtils.isFastClick()) {//防止快速点击
+        if (!ClickUtils.isFastDoubleClick()) {//防止快速点击
             launchItem(keyword, position, object);
         }
     }
@@ -381,7 +381,7 @@ public class SearchItemFragment extends BaseFragment {
     }
 
     private void onDeptItemClick(String keyword, View v, int position, Object object) {
-        if (!ClickUtils.isFastClick()) {//防止快速点击
+        if (!ClickUtils.isFastDoubleClick()) {//防止快速点击
             launchItem(keyword, position, object);
         }
     }
@@ -421,7 +421,7 @@ public class SearchItemFragment extends BaseFragment {
     }
 
     final void onDoctItemClick(View v, int position, Object object) {
-        if (!ClickUtils.isFastClick()) {//防止快速点击
+        if (!ClickUtils.isFastDoubleClick()) {//防止快速点击
             // Uses the keyWord field rather than a captured keyword, so the record gets the
             // fragment's current keyword.
             launchItem(keyWord, position, object);
@@ -457,7 +457,7 @@ public class SearchItemFragment extends BaseFragment {
     }
 
     final void onCorpItemClick(View v, int position, Object object) {
-        if (!ClickUtils.isFastClick()) {//防止快速点击
+        if (!ClickUtils.isFastDoubleClick()) {//防止快速点击
             launchItem(keyWord, position, object);
         }
     }
@@ -469,7 +469,7 @@ public class SearchItemFragment extends BaseFragment {
                         throwable -> onAdError(keyword, throwable));
     }
 
-    private io.a.ag loadAdThenSearch(String keyword, AppAd appAd) throws Exception {
+    private io.reactivex.ObservableSource loadAdThenSearch(String keyword, AppAd appAd) throws Exception {
         // Stored on the fragment because renderMainResults reads the ad from the field, not from
         // the stream.
         this.ad = appAd;
@@ -647,7 +647,7 @@ public class SearchItemFragment extends BaseFragment {
     }
 
     private void onMainItemClick(View v, int position, Object object) {
-        if (!ClickUtils.isFastClick()) {//防止快速点击
+        if (!ClickUtils.isFastDoubleClick()) {//防止快速点击
             launchItem(keyWord, position, object);
         }
     }

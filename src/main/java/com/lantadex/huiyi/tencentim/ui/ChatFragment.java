@@ -43,7 +43,7 @@ import com.lantadex.huiyi.common.utils.ActivityStack;
 import com.lantadex.huiyi.common.utils.AppUtils;
 import com.lantadex.huiyi.common.utils.DateUtils;
 import com.lantadex.huiyi.common.utils.GsonUtils;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.common.widget.CustomDialog;
 import com.lantadex.huiyi.im.entity.ConversationInfo;
 import com.lantadex.huiyi.im.entity.CustomizeMsgOutline;
@@ -57,7 +57,6 @@ import com.lantadex.huiyi.tencentim.customize.entity.MyInquiryInfo;
 import com.lantadex.huiyi.tencentim.customize.helper.CustomMessageDrawer;
 import com.obtaria.framework.data.network.IContext;
 import com.obtaria.framework.data.network.response.ApiResponse;
-import com.obtaria.framework.utils.ToastMaster;
 
 import java.util.concurrent.TimeUnit;
 
@@ -247,9 +246,9 @@ public class ChatFragment extends BaseFragment implements IContext {
                     ChatFragment::ignoreError);
             // The patient info card is posted after 1 s and the notice after 3 s, so the card
             // always appears above the notice.
-            io.a.ab.timer(1L, TimeUnit.SECONDS).subscribe(
+            io.reactivex.Observable.timer(1L, TimeUnit.SECONDS).subscribe(
                     tick -> sendUserInfoCustom(info, tick));
-            io.a.ab.timer(3L, TimeUnit.SECONDS).subscribe(
+            io.reactivex.Observable.timer(3L, TimeUnit.SECONDS).subscribe(
                     this::sendPatientNotice);
         } else {
             deptCode = info.getDeptCode();
@@ -444,7 +443,7 @@ public class ChatFragment extends BaseFragment implements IContext {
         if (result.isSuccess()) {
             openConsultBrowser(corpId, doctCode, deptCode);
         } else {
-            ToastMaster.shortToast(getActivity(), result.getMsg());
+            ToastUtils.show(getActivity(), result.getMsg());
         }
     }
 

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.carddetect.util.ActivityInitializer;
 import com.lantadex.huiyi.common.tracking.analytics;
-import com.obtaria.framework.util.NetworkUtils;
-import com.obtaria.framework.util.PreferenceStore;
+import com.lantadex.huiyi.common.utils.ClickUtils;
+import com.obtaria.framework.storage.PreferenceStore;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public class NewCaptureActivity extends AppCompatActivity implements ViewPager.O
     public static void launch(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, NewCaptureActivity.class);
         activity.startActivityForResult(intent, requestCode);
-        NetworkUtils.applyTransition("right-in", activity);
+        ClickUtils.applyTransition("right-in", activity);
     }
 
     private void initViews() {
@@ -141,7 +141,7 @@ public class NewCaptureActivity extends AppCompatActivity implements ViewPager.O
         // it reads 0 from this store.
         mSelectItem = viewPager.getCurrentItem();
         PreferenceStore store = new PreferenceStore(this,"NewCaptureActivity");
-        store.put("selectItem", mSelectItem);
+        store.putInt("selectItem", mSelectItem);
     }
 
     @Override

@@ -35,8 +35,8 @@ import com.lantadex.huiyi.zxing.camera.CameraManager;
 import com.lantadex.huiyi.zxing.decode.QrCodeDecoder;
 import com.lantadex.huiyi.zxing.view.ViewfinderView;
 import com.obtaria.framework.util.FileUtils;
-import com.obtaria.framework.util.NetworkUtils;
-import com.obtaria.framework.util.PreferenceStore;
+import com.lantadex.huiyi.common.utils.ClickUtils;
+import com.obtaria.framework.storage.PreferenceStore;
 import com.obtaria.framework.widget.LoadingDialog;
 
 import java.io.IOException;
@@ -147,7 +147,7 @@ public class SweepFragment extends Fragment implements SurfaceHolder.Callback, V
         int item  = store.getInt("selectItem", 0);
         if(item == 0) {
             cameraManager = new CameraManager(getActivity().getApplication());
-            cameraManager.setFramingOffset(NetworkUtils.getDimensionPx(getActivity().
+            cameraManager.setFramingOffset(ClickUtils.getDimensionPx(getActivity().
                     getApplication(), R.dimen.h200));
             viewfinderView.setCameraManager(cameraManager);
 
@@ -447,7 +447,7 @@ public class SweepFragment extends Fragment implements SurfaceHolder.Callback, V
         if(isVisibleToUser) {
             if(cameraManager != null) {
                 PreferenceStore store = new PreferenceStore(getActivity(), "NewCaptureActivity");
-                store.put("selectItem", 0);
+                store.putInt("selectItem", 0);
                 onResume();
             }
 

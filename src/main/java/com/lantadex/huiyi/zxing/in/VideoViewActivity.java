@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lantadex.huiyi.R;
-import com.obtaria.framework.util.NetworkUtils;
+import com.lantadex.huiyi.common.utils.ClickUtils;
 
 import io.vov.vitamio.widget.VideoView;
 
@@ -149,7 +149,7 @@ public class VideoViewActivity extends AppCompatActivity implements MediaPlayer.
         Intent intent = new Intent(activity, VideoViewActivity.class);
         intent.putExtra("videoUrl", videoUrl);
         activity.startActivity(intent);
-        NetworkUtils.applyTransition("right-in", activity);
+        ClickUtils.applyTransition("right-in", activity);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.common.utils.DateUtils;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.im.ui.IMChattingActivity;
 import com.lantadex.huiyi.inquiry.entity.ConversationData;
 
@@ -51,7 +51,7 @@ public class CheckInDoctorListAdapter extends BaseQuickAdapter<ConversationData,
      */
     void onItemClick(ConversationData item, View v) {
         if(TextUtils.isEmpty(item.getRcDoctId())){
-            ToastUtils.showToast(mContext,"医生未注册聊天");
+            ToastUtils.show(mContext,"医生未注册聊天");
         }
         else {
             // The id is sent as text, and 100 is passed through as given.
@@ -66,7 +66,7 @@ public class CheckInDoctorListAdapter extends BaseQuickAdapter<ConversationData,
     private String formatTime(ConversationData item) {
         String s = "";
         try {
-            s = DateUtils.formatDate(item.getSubmitDate(),"MM/dd hh:mm");
+            s = DateUtils.formatMillis(item.getSubmitDate(),"MM/dd hh:mm");
         }catch (Exception e){
             e.printStackTrace();
         }

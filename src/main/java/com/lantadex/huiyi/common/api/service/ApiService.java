@@ -70,7 +70,7 @@ import com.lantadex.huiyi.search.entity.MainSearchBean;
 import com.obtaria.framework.data.network.response.ApiResponse;
 import com.obtaria.framework.data.network.response.TmsResponse;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -89,12 +89,12 @@ public interface ApiService {
 
     @GET("http://203.0.113.10:8180/health/api/opt/{code}/{opt}/from/{from}")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse> requestOpt(@Path("code") String code, @Path("opt") int opt,
+    Observable<ApiResponse> requestOpt(@Path("code") String code, @Path("opt") int opt,
                                @Path("from") String from);
 
     @GET("user-web/restapi/common/ytUsers/getValidateCode")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse> sendValidateCode(@Query("phoneNum") String phoneNum,
+    Observable<ApiResponse> sendValidateCode(@Query("phoneNum") String phoneNum,
                                      @Query("unionId") String unionId,
                                      @Query("msgSendScene") int msgSendScene);
 
@@ -104,7 +104,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/common/ytUsers/checkValidateCode")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse> checkValidateCode(@Query("phoneNum") String phoneNum,
+    Observable<ApiResponse> checkValidateCode(@Query("phoneNum") String phoneNum,
                                       @Query("valCode") String valCode,
                                       @Query("unionId") String unionId);
 
@@ -114,7 +114,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/common/ytUsers/reg")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<String>> registerUser(@Query("phoneNum") String phoneNum,
+    Observable<ApiResponse<String>> registerUser(@Query("phoneNum") String phoneNum,
                                          @Query("password") String password,
                                          @Query("valCode") String valCode,
                                          @Query("unionId") String unionId,//渠道号
@@ -123,7 +123,7 @@ public interface ApiService {
 
     @GET("user-web/restapi/common/ytUsers/login")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<Response<ApiResponse<LoginData>>> loginByPhone(@Query("phoneNum") String phoneNum,
+    Observable<Response<ApiResponse<LoginData>>> loginByPhone(@Query("phoneNum") String phoneNum,
                                                       @Query("password") String password,
                                                       @Query("unionId") String unionId);
 
@@ -132,7 +132,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/common/ytUsers/appOauthLogin")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<Response<ApiResponse<LoginData>>> loginByOauth(@Query("openId") String openId,
+    Observable<Response<ApiResponse<LoginData>>> loginByOauth(@Query("openId") String openId,
                                                       @Query("accessToken") String accessToken,
                                                       @Query("openUnionid") String openUnionid,
                                                       @Query("appId") String appId);
@@ -142,7 +142,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/common/ytUsers/appBindPhoneNum")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<Response<ApiResponse>> bindPhoneNumByApp(@Query("phoneNum") String phoneNum,
+    Observable<Response<ApiResponse>> bindPhoneNumByApp(@Query("phoneNum") String phoneNum,
                                                 @Query("phoneCode") String phoneCode,
                                                 @Query("appId") String appId,
                                                 @Query("openId") String openId,
@@ -156,7 +156,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/common/ytUsers/getValidateCode")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse> getValidateCode(@Query("phoneNum") String phoneNum,
+    Observable<ApiResponse> getValidateCode(@Query("phoneNum") String phoneNum,
                                     @Query("unionId") String unionId,
                                     @Query("msgSendScene") int msgSendScene,
                                     @Query("sessionId") String sessionId,
@@ -172,7 +172,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/common/ytUsers/updatePassword")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse> updatePassword(@Query("phoneNum") String phoneNum,
+    Observable<ApiResponse> updatePassword(@Query("phoneNum") String phoneNum,
                                    @Query("password") String password,
                                    @Query("valCode") String valCode,
                                    @Query("unionId") String unionId);
@@ -182,7 +182,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/ytPatient/getPatientListByScan")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<ScanData>> getPatientListByScan(@Query("unionId") String unionId,
+    Observable<ApiResponse<ScanData>> getPatientListByScan(@Query("unionId") String unionId,
                                                    @Query("uuid") String uuid);
 
     /**
@@ -190,7 +190,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/card/ESC/getSignNo")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<TokenSign>> getSignNo(@Query("patientId") String patientId,
+    Observable<ApiResponse<TokenSign>> getSignNo(@Query("patientId") String patientId,
                                          @Query("unionId") String unionId);
 
     /**
@@ -200,7 +200,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/ytUsers/healthDataList")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<HealthyData>> getHealthDataList(@Query("unionId") String unionId,
+    Observable<ApiResponse<HealthyData>> getHealthDataList(@Query("unionId") String unionId,
                                                    @Query("beginTime") String beginTime,
                                                    @Query("endTime") String endTime,
                                                    @Query("ytUserId") String ytUserId);
@@ -212,7 +212,7 @@ public interface ApiService {
      */
     @GET("tms/h5/addHealthDataFormater.json")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<HealthyDataFormater> getHealthDataFormater();
+    Observable<HealthyDataFormater> getHealthDataFormater();
 
     /**
      * 保存血压，血糖之类的信息
@@ -221,7 +221,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/ytUsers/saveHealthData")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<Boolean>> saveHealthData(@Query(value = "data", encoded = true) String data);
+    Observable<ApiResponse<Boolean>> saveHealthData(@Query(value = "data", encoded = true) String data);
 
     /**
      * 检验详情数据
@@ -230,7 +230,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/ytUsers/viewMyInspectDetail")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<ReportDetailCheckoutData>> getInspectDetail(@Query("repId") String repId,
+    Observable<ApiResponse<ReportDetailCheckoutData>> getInspectDetail(@Query("repId") String repId,
                                                                @Query("corpId") String corpId);
 
     /**
@@ -240,7 +240,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/ytUsers/viewPacsDetail")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<ReportDetailImageData>> getPacsDetail(@Query("checkNo") String checkNo,
+    Observable<ApiResponse<ReportDetailImageData>> getPacsDetail(@Query("checkNo") String checkNo,
                                                          @Query("corpId") String corpId);
 
     /**
@@ -248,7 +248,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/pay/query/status")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<CheckStatusData>> getPayStatus(@Query("corpId") String corpId,
+    Observable<ApiResponse<CheckStatusData>> getPayStatus(@Query("corpId") String corpId,
                                                   @Query("id") String id);
 
     /**
@@ -258,7 +258,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/card/ESC/saveSignNo")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<String>> saveSignNo(@Query("patientId") String patientId,
+    Observable<ApiResponse<String>> saveSignNo(@Query("patientId") String patientId,
                                        @Query("signNo") String signNo,
                                        @Query("unionId") String unionId);
 
@@ -267,14 +267,14 @@ public interface ApiService {
      */
     @GET("user-web/restapi/patient/getList")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<List<PatientData>>> getPatientList(@Query("corpId") String corpId);
+    Observable<ApiResponse<List<PatientData>>> getPatientList(@Query("corpId") String corpId);
 
     /**
      * 按就诊人类型获取就诊人档案列表
      */
     @GET("user-web/restapi/patient/getList")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<List<ArchiveData>>> getArchivePatientList(@Query("patientType") int patientType,
+    Observable<ApiResponse<List<ArchiveData>>> getArchivePatientList(@Query("patientType") int patientType,
                                                              @Query("unionId") String unionId);
 
     /**
@@ -284,7 +284,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/account/preCharge")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<AliPreChargeData>> createAliPreCharge(@Query("corpId") String corpId,
+    Observable<ApiResponse<AliPreChargeData>> createAliPreCharge(@Query("corpId") String corpId,
                                                          @Query("patientId") String patientId,
                                                          @Query("fee") String fee,
                                                          @Query("optType") int optType,
@@ -297,7 +297,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/account/preCharge")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<WeiXinPreChargeData>> createWeiXinPreCharge(@Query("corpId") String corpId,
+    Observable<ApiResponse<WeiXinPreChargeData>> createWeiXinPreCharge(@Query("corpId") String corpId,
                                                                @Query("patientId") String patientId,
                                                                @Query("fee") String fee,
                                                                @Query("optType") int optType,
@@ -309,7 +309,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/pay/query/billlist")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<BillList>> getBillList(@Query("currentPage") int currentPage,
+    Observable<ApiResponse<BillList>> getBillList(@Query("currentPage") int currentPage,
                                           @Query("pageSize") int pageSize,
                                           @Query("unionId") String unionId);
 
@@ -318,7 +318,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/pay/type")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<PayTypeData>> getPayTypes(@Query("corpId") String corpId,
+    Observable<ApiResponse<PayTypeData>> getPayTypes(@Query("corpId") String corpId,
                                              @Query("patientId") String patientId,
                                              @Query("optType") int optType);
 
@@ -328,7 +328,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/pay/query/billdetail")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<BillDetail>> getBillDetail(@Query("id") long id,
+    Observable<ApiResponse<BillDetail>> getBillDetail(@Query("id") long id,
                                               @Query("corpId") String corpId);
 
     /**
@@ -336,11 +336,11 @@ public interface ApiService {
      */
     @GET("user-web/restapi/common/corp/unionList")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<CitysData>> getUnionCorps();
+    Observable<ApiResponse<CitysData>> getUnionCorps();
 
     @GET("https://restapi.amap.com/v3/config/district")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<Response<DistrictAreaData>> queryDistricts(@Query("key") String key,
+    Observable<Response<DistrictAreaData>> queryDistricts(@Query("key") String key,
                                                   @Query("keywords") String keywords,
                                                   @Query("subdistrict") int subDistrict,
                                                   @Query("output") String output);
@@ -352,7 +352,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/common/ListInquiryDoct")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<InquiryDoctListData>> listInquiryDoctsByDept(@Query("currentPage") int currentPage,
+    Observable<ApiResponse<InquiryDoctListData>> listInquiryDoctsByDept(@Query("currentPage") int currentPage,
                                                                 @Query("pageSize") int pageSize,
                                                                 @Query("corpId") int corpId,
                                                                 @Query("deptCode") String deptCode,
@@ -367,7 +367,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/common/ListInquiryDoct")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<InquiryDoctListData>> listInquiryDoctsByCorp(@Query("currentPage") int currentPage,
+    Observable<ApiResponse<InquiryDoctListData>> listInquiryDoctsByCorp(@Query("currentPage") int currentPage,
                                                                 @Query("pageSize") int pageSize,
                                                                 @Query("corpId") String corpId,
                                                                 @Query("unionId") String unionId,
@@ -380,7 +380,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/reservation/countByQuery")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<Integer>> countReservations(@Query("statusType") int statusType,
+    Observable<ApiResponse<Integer>> countReservations(@Query("statusType") int statusType,
                                                @Query("unionId") String unionId);
 
     /**
@@ -390,7 +390,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/reservation/reginfo")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<RecordData>> getRegInfo(@Query("unionId") String unionId,
+    Observable<ApiResponse<RecordData>> getRegInfo(@Query("unionId") String unionId,
                                            @Query("corpId") String corpId,
                                            @Query("currentPage") int currentPage,
                                            @Query("pageSize") int pageSize);
@@ -402,7 +402,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/reservation/getRegPagesByStatus")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<NewRecordData>> getRegPagesByStatus(@Query("statusType") int statusType,
+    Observable<ApiResponse<NewRecordData>> getRegPagesByStatus(@Query("statusType") int statusType,
                                                        @Query("currentPage") int currentPage,
                                                        @Query("pageSize") int pageSize);
 
@@ -413,7 +413,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/hasOrderOn")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<HasOrderOn>> checkHasOrderOn(@Query("rcDoctId") String rcDoctId,
+    Observable<ApiResponse<HasOrderOn>> checkHasOrderOn(@Query("rcDoctId") String rcDoctId,
                                                 @Query("rcUserId") String rcUserId,
                                                 @Query("inquiryType") Integer inquiryType);
 
@@ -422,7 +422,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/getVideoToken")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<IMTokenBean>> getVideoToken(@Query("userId") String userId,
+    Observable<ApiResponse<IMTokenBean>> getVideoToken(@Query("userId") String userId,
                                                @Query("userLogo") String userLogo,
                                                @Query("userName") String userName,
                                                @Query("type") int type);
@@ -430,7 +430,7 @@ public interface ApiService {
     //保存扫码后用户选择的就诊人
     @GET("user-web/restapi/ytPatient/saveScanChoosePatient")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<Boolean>> saveScanChoosePatient(@Query("patientId") int patientId,
+    Observable<ApiResponse<Boolean>> saveScanChoosePatient(@Query("patientId") int patientId,
                                                    @Query("unionId") String unionId,
                                                    @Query("uuid") String uuid);
 
@@ -441,7 +441,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/ytUsers/healthDataDetail")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<HealthyRecord>> getHealthDataDetail(@Query("id") long id,
+    Observable<ApiResponse<HealthyRecord>> getHealthDataDetail(@Query("id") long id,
                                                        @Query("sourceType") String sourceType);
 
     /**
@@ -449,7 +449,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/common/platform/appIndexNew")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<HomeBannerData>> getHomeBanner(@Query("unionId") String unionId,
+    Observable<ApiResponse<HomeBannerData>> getHomeBanner(@Query("unionId") String unionId,
                                                   @Query("version") String version);
 
     /**
@@ -457,11 +457,11 @@ public interface ApiService {
      */
     @GET("user-web/restapi/common/platform/windowService")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<List<HomeWindowService>>> getHomeWindowServices(@Query("unionId") String unionId);
+    Observable<ApiResponse<List<HomeWindowService>>> getHomeWindowServices(@Query("unionId") String unionId);
 
     @GET("user-web/restapi/ListInquiryByCode")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<List<ConversationData>>> listInquiriesByCode(@Query("conversationStatus") Integer conversationStatus,
+    Observable<ApiResponse<List<ConversationData>>> listInquiriesByCode(@Query("conversationStatus") Integer conversationStatus,
                                                                 @Query("corpId") Integer corpId,
                                                                 @Query("deptCode") String deptCode,
                                                                 @Query("doctCode") String doctCode,
@@ -473,14 +473,14 @@ public interface ApiService {
      */
     @GET("user-web/restapi/common/ytPatient/cancelScan")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<Boolean>> cancelScan(@Query("uuid") String uuid);
+    Observable<ApiResponse<Boolean>> cancelScan(@Query("uuid") String uuid);
 
     /**
      * 检验列表
      */
     @GET("user-web/restapi/ytUsers/inspectList")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<ReportData<ReportCheckOutItem>>> getInspectList(@Query("corpId") String corpId,
+    Observable<ApiResponse<ReportData<ReportCheckOutItem>>> getInspectList(@Query("corpId") String corpId,
                                                                    @Query("unionId") String unionId);
 
     /**
@@ -488,14 +488,14 @@ public interface ApiService {
      */
     @GET("user-web/restapi/ytUsers/pacsList")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<ReportData<ReportImageItem>>> getPacsList(@Query("corpId") String corpId,
+    Observable<ApiResponse<ReportData<ReportImageItem>>> getPacsList(@Query("corpId") String corpId,
                                                              @Query("unionId") String unionId);
 
 
     //根据手机号注销用户
     @GET("user-web/restapi/ytUsers/logoutUser")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse> logoutUser(@Query("phoneNum") String phoneNum,
+    Observable<ApiResponse> logoutUser(@Query("phoneNum") String phoneNum,
                                @Query("phoneCode") String phoneCode, @Query("unionId") String unionId);
 
 
@@ -506,14 +506,14 @@ public interface ApiService {
      */
     @GET("user-web/restapi/getIMuserinfo")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<IMUserInfo>> getImUserInfo(@Query("userId") String userId);
+    Observable<ApiResponse<IMUserInfo>> getImUserInfo(@Query("userId") String userId);
 
     /**
      * 旧的检验列表
      */
     @GET("user-web/restapi/ytUsers/viewPatientInspect")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<List<ReportCheckOutOldItem>>> getPatientInspectList(@Query("corpId") String corpId,
+    Observable<ApiResponse<List<ReportCheckOutOldItem>>> getPatientInspectList(@Query("corpId") String corpId,
                                                                        @Query("unionId") String unionId);
 
     /**
@@ -521,7 +521,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/ytUsers/viewPatientPacs")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<List<ReportImageOldItem>>> getPatientPacsList(@Query("corpId") String corpId,
+    Observable<ApiResponse<List<ReportImageOldItem>>> getPatientPacsList(@Query("corpId") String corpId,
                                                                  @Query("unionId") String unionId);
 
     /**
@@ -529,7 +529,7 @@ public interface ApiService {
      */
     @GET("/tms/h5/cache-urls.php")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<CacheDate> getCacheUrls(@Query("unionId") String unionId);
+    Observable<CacheDate> getCacheUrls(@Query("unionId") String unionId);
 
     /**
      * 根据消息类型获取消息
@@ -540,7 +540,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/ytUsers/message")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<List<Message>>> getMessages(@Query("msgType") String msgType,
+    Observable<ApiResponse<List<Message>>> getMessages(@Query("msgType") String msgType,
                                                @Query("unionId") String unionId);
 
     /**
@@ -548,7 +548,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/ytUsers/message/setRead")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<Boolean>> setMessagesRead(@Query("ids") String ids,
+    Observable<ApiResponse<Boolean>> setMessagesRead(@Query("ids") String ids,
                                              @Query("unionId") String unionId);
 
     /**
@@ -558,12 +558,12 @@ public interface ApiService {
      */
     @GET("user-web/restapi/common/reservation/multiDeptsList2")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<DepartmentSelectData>> listMultiDepartments(@Query("corpId") String corpId,
+    Observable<ApiResponse<DepartmentSelectData>> listMultiDepartments(@Query("corpId") String corpId,
                                                                @Query("regMode") int regMode);
 
     @GET("user-web/restapi/common/reservation/multiDeptsList2")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<DepartmentSelectData>> listMultiDepartmentsByType(@Query("corpId") String corpId,
+    Observable<ApiResponse<DepartmentSelectData>> listMultiDepartmentsByType(@Query("corpId") String corpId,
                                                                      @Query("regMode") int regMode,
                                                                      @Query("regType") int regType);
 
@@ -574,7 +574,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/common/corp/corpHomeNew")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<HospitalDataNew>> getCorpHomeNew(@Query("corpId") String corpId);
+    Observable<ApiResponse<HospitalDataNew>> getCorpHomeNew(@Query("corpId") String corpId);
 
 
     /**
@@ -582,21 +582,21 @@ public interface ApiService {
      */
     @GET("user-web/restapi/common/corp/getGuideCopy")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<DepartSelectNotice>> getDepartmentGuide(@Query("corpId") String corpId);
+    Observable<ApiResponse<DepartSelectNotice>> getDepartmentGuide(@Query("corpId") String corpId);
 
     /**
      * 获取全部医院
      */
     @GET("user-web/restapi/common/corp/allList")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<List<NewHomeItem>>> getAllCorps(@Query("unionId") String unionId);
+    Observable<ApiResponse<List<NewHomeItem>>> getAllCorps(@Query("unionId") String unionId);
 
     /**
      * 获取医院下级院区列表
      */
     @GET("user-web/restapi/common/corp/leafList")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<HospitalLeafData>> listLeafCorps(@Query("corpId") String corpId,
+    Observable<ApiResponse<HospitalLeafData>> listLeafCorps(@Query("corpId") String corpId,
                                                     @Query("functionId") Integer functionId,
                                                     @Query("unionId") String unionId);
 
@@ -607,7 +607,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/card/get")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<BalanceData>> getBalanceCard(@Query("corpId") String corpId,
+    Observable<ApiResponse<BalanceData>> getBalanceCard(@Query("corpId") String corpId,
                                                 @Query("id") String id);
 
     /**
@@ -615,7 +615,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/common/ytUsers/checkIsReg")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<Boolean>> checkRegistered(@Query("phoneNum") String phoneNum,
+    Observable<ApiResponse<Boolean>> checkRegistered(@Query("phoneNum") String phoneNum,
                                              @Query("unionId") String unionId);
 
     /**
@@ -627,7 +627,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/common/doct/searchDoctSch")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<FuzzySearchVo>> searchDoctorSchedule(@Query("corpId") String corpId,
+    Observable<ApiResponse<FuzzySearchVo>> searchDoctorSchedule(@Query("corpId") String corpId,
                                                         @Query("likeName") String likeName,
                                                         @Query("unionId") String invokerId);
 
@@ -636,7 +636,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/common/search/corpAndDoct")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<MainSearchBean>> searchCorpAndDoctor(@Query("likeName") String likeName,
+    Observable<ApiResponse<MainSearchBean>> searchCorpAndDoctor(@Query("likeName") String likeName,
                                                         @Query("unionId") String unionId);
 
 
@@ -648,7 +648,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/patient/authenticate/ticket")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<TicketBean>> getAuthTicket(@Query("idNo") String idNo,
+    Observable<ApiResponse<TicketBean>> getAuthTicket(@Query("idNo") String idNo,
                                               @Query("name") String name,
                                               @Query("ticketId") String ticketId,
                                               @Query("unionId") String unionId);
@@ -661,21 +661,21 @@ public interface ApiService {
      */
     @GET("user-web/restapi/common/corp/corpHome")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<HospitalData>> getCorpHome(@Query("corpId") String corpId);
+    Observable<ApiResponse<HospitalData>> getCorpHome(@Query("corpId") String corpId);
 
     /**
      * 今日可吃
      */
     @GET("tms/h5/canEat.php")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<CanEatData> getCanEatData();
+    Observable<CanEatData> getCanEatData();
 
     /**
      * 获取认证token
      */
     @GET("user-web/restapi/common/identify/getToken")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<String>> getIdentifyToken(@Query("ticketId") String ticketId,
+    Observable<ApiResponse<String>> getIdentifyToken(@Query("ticketId") String ticketId,
                                              @Query("idNo") String idNo,
                                              @Query("name") String name,
                                              @Query("unionId") String unionId);
@@ -685,7 +685,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/patient/authenticate/ticket")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<TicketBean>> getPatientAuthTicket(@Query("patientId") String patientId,
+    Observable<ApiResponse<TicketBean>> getPatientAuthTicket(@Query("patientId") String patientId,
                                                      @Query("ticketId") String ticketId,
                                                      @Query("unionId") String unionId);
 
@@ -696,7 +696,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/drugConsult/queryRestPatientMessage")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<RestPatientMessage>> getRestPatientMessage(@Query("inquiryId") String inquiryId,
+    Observable<ApiResponse<RestPatientMessage>> getRestPatientMessage(@Query("inquiryId") String inquiryId,
                                                               @Query("inquiryType") String inquiryType,
                                                               @Query("userId") String userId,
                                                               @Query("patientId") String patientId,
@@ -713,7 +713,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/drugConsult/reConsultAgain")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<String>> reConsultAgain(@Query("inquiryId") String inquiryId,
+    Observable<ApiResponse<String>> reConsultAgain(@Query("inquiryId") String inquiryId,
                                            @Query("unionId") String unionId);
 
     /**
@@ -721,7 +721,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/drugConsult/reConsultAgainOnChartBottom")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse> reConsultAgainOnChatBottom(@Query("inquiryId") String inquiryId,
+    Observable<ApiResponse> reConsultAgainOnChatBottom(@Query("inquiryId") String inquiryId,
                                                @Query("unionId") String unionId);
 
     /**
@@ -729,14 +729,14 @@ public interface ApiService {
      */
     @GET("user-web/restapi/card/ESC/token/sign")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<TokenSign>> getTokenSign(@Query("patientId") String patientId,
+    Observable<ApiResponse<TokenSign>> getTokenSign(@Query("patientId") String patientId,
                                             @Query("signNo") String signNo,
                                             @Query("unionId") String unionId);
 
     // 咨询提醒
     @GET("user-web/restapi/common/ytUsers/remindList")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<List<RemindItemData>>> getRemindList(@Query("unionId") String unionId);
+    Observable<ApiResponse<List<RemindItemData>>> getRemindList(@Query("unionId") String unionId);
 
 
     /**
@@ -745,7 +745,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/common/corp/listNew")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<List<NewHomeItem>>> listCorpsByArea(@Query("unionId") String unionId,
+    Observable<ApiResponse<List<NewHomeItem>>> listCorpsByArea(@Query("unionId") String unionId,
                                                        @Query("area") String area);
 
 
@@ -754,7 +754,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/device/addEx")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse> addDeviceEx(@Query("deviceTokens") String deviceTokens,
+    Observable<ApiResponse> addDeviceEx(@Query("deviceTokens") String deviceTokens,
                                 @Query("platformType") String platformType,
                                 @Query("unionId") String unionId);
 
@@ -763,7 +763,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/device/clearEx")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse> clearDeviceEx();
+    Observable<ApiResponse> clearDeviceEx();
 
 
     /**
@@ -773,7 +773,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/common/corp/list")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<List<NewHomeItem>>> listCorps(@Query("unionId") String unionId,
+    Observable<ApiResponse<List<NewHomeItem>>> listCorps(@Query("unionId") String unionId,
                                                  @Query("functionId") int functionId,
                                                  @Query("online") Integer online);
 
@@ -781,7 +781,7 @@ public interface ApiService {
     //获取进行中的订单
     @GET("user-web/restapi/getOngoingOrder")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<GoingOrder>> getOngoingOrder(@Query("rcDoctId") String rcDoctId,
+    Observable<ApiResponse<GoingOrder>> getOngoingOrder(@Query("rcDoctId") String rcDoctId,
                                                 @Query("rcUserId") String rcUserId,
                                                 @Query("unionId") String unionId);
 
@@ -791,7 +791,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/updateRcChatStatusNew")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<UpdateChatStatus>> updateChatStatus(@Query("rcDoctId") String rcDoctId,
+    Observable<ApiResponse<UpdateChatStatus>> updateChatStatus(@Query("rcDoctId") String rcDoctId,
                                                        @Query("rcUserId") String rcUserId,
                                                        @Query("status") int status);
 
@@ -800,7 +800,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/ytUsers/getWaitQueueInfo")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<WaitingQueue>> getWaitQueueInfo(@Query("appointLogId") String appointLogId,
+    Observable<ApiResponse<WaitingQueue>> getWaitQueueInfo(@Query("appointLogId") String appointLogId,
                                                    @Query("inquiryType") int inquiryType);
 
     /**
@@ -810,14 +810,14 @@ public interface ApiService {
      */
     @GET("user-web/restapi/common/corp/listByGroupId")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<List<NewHomeItem>>> listCorpsByGroup(@Query("unionId") String unionId,
+    Observable<ApiResponse<List<NewHomeItem>>> listCorpsByGroup(@Query("unionId") String unionId,
                                                         @Query("groupId") int groupId,
                                                         @Query("online") Integer online);
 
     //医院列表
     @GET("user-web/restapi/common/corp/listNew")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<List<NewHomeItem>>> listNewCorps(@Query("unionId") String cityId);
+    Observable<ApiResponse<List<NewHomeItem>>> listNewCorps(@Query("unionId") String cityId);
 
     /**
      * 更换手机号发送验证码
@@ -828,7 +828,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/ytUsers/getValidateCodeByNewMobile")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse> sendNewMobileCode(@Query("isApp") boolean isApp,
+    Observable<ApiResponse> sendNewMobileCode(@Query("isApp") boolean isApp,
                                       @Query("phoneNum") String phoneNum,
                                       @Query("checkToken") String checkToken,
                                       @Query("msgSendScene") int msgSendScene);
@@ -842,7 +842,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/ytUsers/getValidateCodeByNewMobile")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse> sendNewMobileCodeWithCaptcha(@Query("isApp") boolean isApp,
+    Observable<ApiResponse> sendNewMobileCodeWithCaptcha(@Query("isApp") boolean isApp,
                                                  @Query("phoneNum") String phoneNum,
                                                  @Query("checkToken") String checkToken,
                                                  @Query("msgSendScene") int msgSendScene,
@@ -855,14 +855,14 @@ public interface ApiService {
     //校验旧手机号验证码
     @Headers("Content-Type:application/x-www-form-urlencoded")
     @POST("user-web/restapi/ytUsers/checkValidateCodeOldMobile")
-    ab<ApiResponse<String>> checkOldMobileCode(@Query("valCode") String valCode);
+    Observable<ApiResponse<String>> checkOldMobileCode(@Query("valCode") String valCode);
 
     /**
      * 更换手机号之向旧手机号发送验证码
      */
     @GET("user-web/restapi/ytUsers/getValidateCodeByOldMobile")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse> sendOldMobileCode(@Query("isApp") boolean isApp,
+    Observable<ApiResponse> sendOldMobileCode(@Query("isApp") boolean isApp,
                                       @Query("msgSendScene") int msgSendScene);
 
     /**
@@ -870,7 +870,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/ytUsers/getValidateCodeByOldMobile")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse> sendOldMobileCodeWithCaptcha(@Query("isApp") boolean isApp,
+    Observable<ApiResponse> sendOldMobileCodeWithCaptcha(@Query("isApp") boolean isApp,
                                                  @Query("msgSendScene") int msgSendScene,
                                                  @Query("sessionId") String sessionId,
                                                  @Query("sig") String sig,
@@ -888,7 +888,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/ytUsers/checkValidateCodeAndUpdateMobile")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse> verifyAndUpdateMobile(@Query("phoneNum") String phoneNum,
+    Observable<ApiResponse> verifyAndUpdateMobile(@Query("phoneNum") String phoneNum,
                                           @Query("token") String token,
                                           @Query("valCode") String valCode);
 
@@ -896,33 +896,33 @@ public interface ApiService {
     //获取医生助理信息
     @GET("user-web/restapi/common/getDoctHelper")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<DoctAssist>> getDoctorAssistant(@Query("rcDoctId") String rcDoctId);
+    Observable<ApiResponse<DoctAssist>> getDoctorAssistant(@Query("rcDoctId") String rcDoctId);
 
     //获取咨询费用
     @GET("cactus/restapi/common/getInquiryFee")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<InquiryFee>> getInquiryFee(@Query("rcDoctId") String rcDoctId);
+    Observable<ApiResponse<InquiryFee>> getInquiryFee(@Query("rcDoctId") String rcDoctId);
 
     //获取用户IM信息
     @GET("user-web/restapi/getImUser")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<ImUser>> getImUser(@Query("imAccount") String imAccount);
+    Observable<ApiResponse<ImUser>> getImUser(@Query("imAccount") String imAccount);
 
     //根据rcId获取IM用户信息
     @GET("user-web/restapi/common/getRcUserById")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<UserIMInfo>> getRcUserById(@Query("rcId") String rcId);
+    Observable<ApiResponse<UserIMInfo>> getRcUserById(@Query("rcId") String rcId);
 
 
     //根据id获取会话详情
     @GET("user-web/restapi/getGcInquiryDetail")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<ConversationInfo>> getInquiryDetail(@Query("id") String orderId);
+    Observable<ApiResponse<ConversationInfo>> getInquiryDetail(@Query("id") String orderId);
 
     //根据订单号获取  咨询订单面板信息
     @GET("user-web/restapi/getOrderOutLine")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<CustomizeMsgOutline>> getOrderOutline(@Query("orderId") String orderId);
+    Observable<ApiResponse<CustomizeMsgOutline>> getOrderOutline(@Query("orderId") String orderId);
 
 
     /**
@@ -930,24 +930,24 @@ public interface ApiService {
      */
     @GET("user-web/restapi/common/patientEnterChatFirstTime")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<String>> recordPatientEnterChat(@Query("inquiryId") String inquiryId,
+    Observable<ApiResponse<String>> recordPatientEnterChat(@Query("inquiryId") String inquiryId,
                                                    @Query("unionId") String unionId);
 
     //查询用药提醒设置
     @GET("user-web/restapi/ytUsers/queryMedicareList")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<MessageSetting>> getMedicareList(@Query("unionId") String unionId);
+    Observable<ApiResponse<MessageSetting>> getMedicareList(@Query("unionId") String unionId);
 
     //更新用药提醒设置
     @GET("user-web/restapi/ytUsers/updateMedicareList")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse> updateMedicareList(@Query("medicalGuider") int medicalGuider,
+    Observable<ApiResponse> updateMedicareList(@Query("medicalGuider") int medicalGuider,
                                        @Query("unionId") String unionId);
 
     //获取爽约记录列表
     @GET("user-web/restapi/ytUsers/breakAppointmentList")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<List<BlackListData>>> getBreakAppointmentList(@Query("unionId") String unionId);
+    Observable<ApiResponse<List<BlackListData>>> getBreakAppointmentList(@Query("unionId") String unionId);
 
 
     /**
@@ -956,7 +956,7 @@ public interface ApiService {
      */
     @GET("galaxy-web/api/statistics/addStatistics")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse> addStatistics(@Query("cookies") String cookies,
+    Observable<ApiResponse> addStatistics(@Query("cookies") String cookies,
                                   @Query("corpId") String corpId);
 
     /**
@@ -968,19 +968,19 @@ public interface ApiService {
      */
     @GET("tms/h5/baby-homePage.php")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<MuYingIndexData> getBabyHomePage(@Query("type") int type);
+    Observable<MuYingIndexData> getBabyHomePage(@Query("type") int type);
 
     //检验预约
     @GET("tms/h5/baby-inspectionAppointment.php")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<TmsResponse<List<InspectionAppointData>>> getInspectionAppointments();
+    Observable<TmsResponse<List<InspectionAppointData>>> getInspectionAppointments();
 
     /**
      * 获取孩子列表
      */
     @GET("user-web/restapi/baby/getBabyList")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<BabyListData>> getBabyList(@Query("patientId") String patientId);
+    Observable<ApiResponse<BabyListData>> getBabyList(@Query("patientId") String patientId);
 
     /**
      * 创建新孩子信息
@@ -996,7 +996,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/baby/add")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<Object>> addBaby(@Query("patientId") String patientId,
+    Observable<ApiResponse<Object>> addBaby(@Query("patientId") String patientId,
                                     @Query("type") int type,
                                     @Query("image") String image,
                                     @Query("name") String name,
@@ -1016,7 +1016,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/baby/add")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<Object>> addBabyPregnancyInfo(@Query("patientId") String patientId,
+    Observable<ApiResponse<Object>> addBabyPregnancyInfo(@Query("patientId") String patientId,
                                                  @Query("type") int type,
                                                  @Query("preProductionTime") String preProductionTime,
                                                  @Query("lastMenstruation") String lastMenstruation,
@@ -1032,7 +1032,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/baby/updateById")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<Object>> updateBabyInfo(@Query("id") String id,
+    Observable<ApiResponse<Object>> updateBabyInfo(@Query("id") String id,
                                            @Query("type") int type,
                                            @Query("image") String image,
                                            @Query("name") String name,
@@ -1050,7 +1050,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/baby/updateById")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<Object>> updateBabyPregnancyInfo(@Query("id") String id,
+    Observable<ApiResponse<Object>> updateBabyPregnancyInfo(@Query("id") String id,
                                                     @Query("type") int type,
                                                     @Query("preProductionTime") String preProductionTime,
                                                     @Query("lastMenstruation") String lastMenstruation,
@@ -1063,7 +1063,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/baby/defaultDetail")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<BabyDetailData>> getDefaultBabyDetail(@Query("patientId") String patientId);
+    Observable<ApiResponse<BabyDetailData>> getDefaultBabyDetail(@Query("patientId") String patientId);
 
     /**
      * 获取孩子的全部疫苗
@@ -1073,7 +1073,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/baby/listAllBabyVaccine")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<List<BabyVaccine>>> getAllBabyVaccines(@Query("babyId") int babyId);
+    Observable<ApiResponse<List<BabyVaccine>>> getAllBabyVaccines(@Query("babyId") int babyId);
 
     /**
      * 获取指定周的疫苗
@@ -1083,14 +1083,14 @@ public interface ApiService {
      */
     @GET("user-web/restapi/baby/listWillBabyVaccine")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<List<BabyVaccine>>> getWillBabyVaccines(@Query("weekNum") int weekNum);
+    Observable<ApiResponse<List<BabyVaccine>>> getWillBabyVaccines(@Query("weekNum") int weekNum);
 
     /**
      * 指定疫苗详情
      */
     @GET("user-web/restapi/baby/detailVaccine")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<BabyVaccineDetail>> getBabyVaccineDetail(@Query("id") int id);
+    Observable<ApiResponse<BabyVaccineDetail>> getBabyVaccineDetail(@Query("id") int id);
 
     /**
      * 获取就诊人的检验报告
@@ -1102,7 +1102,7 @@ public interface ApiService {
      */
     @GET("user-web/restapi/ytUsers/reportList")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<List<InspectionRecordData>>> getInspectionRecords(@Query("beginTime") String beginTime,
+    Observable<ApiResponse<List<InspectionRecordData>>> getInspectionRecords(@Query("beginTime") String beginTime,
                                                                      @Query("endTime") String endTime,
                                                                      @Query("patientId") String patientId);
     /**
@@ -1110,31 +1110,31 @@ public interface ApiService {
      */
     @GET("user-web/restapi/baby/updateDefaultById")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<Object>> updateDefaultBaby(@Query("id") String patientId);
+    Observable<ApiResponse<Object>> updateDefaultBaby(@Query("id") String patientId);
 
     /**
      * 获取已挂号的医生列表
      */
     @GET("user-web/restapi/common/ytUsers/regedDoctList")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<List<DoctorItemData>>> getRegisteredDoctors(@Query("unionId") String unionId);
+    Observable<ApiResponse<List<DoctorItemData>>> getRegisteredDoctors(@Query("unionId") String unionId);
 
     @GET("user-web/restapi/reservation/cancelAppointReg")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<Boolean>> cancelAppointment(@Query("id") String id, @Query("reasonId") String reason);
+    Observable<ApiResponse<Boolean>> cancelAppointment(@Query("id") String id, @Query("reasonId") String reason);
 
     //获取无余额的卡列表
     @GET("user-web/restapi/card/noBalanceList")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<List<AccountData>>> getNoBalanceCards(@Query("patientId") String patientId,
+    Observable<ApiResponse<List<AccountData>>> getNoBalanceCards(@Query("patientId") String patientId,
                                                          @Query("balance") boolean isFund);
 
     @GET("user-web/restapi/baby/detailById")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    ab<ApiResponse<BabyDetailData>> getBabyDetail(@Query("id") String id);
+    Observable<ApiResponse<BabyDetailData>> getBabyDetail(@Query("id") String id);
 
     @GET
     @Streaming
-    ab<ResponseBody> downloadStream(@Url String url);
+    Observable<ResponseBody> downloadStream(@Url String url);
 
 }

@@ -11,7 +11,7 @@ import com.lantadex.huiyi.searches.entity.Selection;
 import com.lantadex.huiyi.searches.entity.ZzkBean;
 import com.obtaria.framework.data.network.response.ApiResponse;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public interface SearchApi {
      */
     @Headers("Content-Type:application/x-www-form-urlencoded")
     @GET("spider/api/queryHotWords")
-    ab<ApiResponse<List<HotWordBean>>> getHotWords(@Query("unionId") String unionId);
+    Observable<ApiResponse<List<HotWordBean>>> getHotWords(@Query("unionId") String unionId);
 
     /**
      * Returns suggestion strings for the keyword. Pass the keyword unencoded, because Retrofit
@@ -40,7 +40,7 @@ public interface SearchApi {
      */
     @Headers("Content-Type:application/x-www-form-urlencoded")
     @GET("spider/api/getTips")
-    ab<ApiResponse<List<String>>> getTips(@Query("keyword") String keyword,
+    Observable<ApiResponse<List<String>>> getTips(@Query("keyword") String keyword,
                         @Query("unionId") String unionId);
 
     /**
@@ -50,7 +50,7 @@ public interface SearchApi {
      */
     @Headers("Content-Type:application/x-www-form-urlencoded")
     @GET("spider/api/newSearch")
-    ab<SearchResult> search(@Query("deviceType") String deviceType,
+    Observable<SearchResult> search(@Query("deviceType") String deviceType,
                                            @Query("keyword") String keyword,
                                            @Query("type") String type,
                                            @Query("unionId") String unionId);
@@ -61,7 +61,7 @@ public interface SearchApi {
      */
     @Headers("Content-Type:application/x-www-form-urlencoded")
     @GET()
-    ab<CorpBean> searchCorpByUrl(@Url String url,
+    Observable<CorpBean> searchCorpByUrl(@Url String url,
                                            @Query("deviceType") String deviceType,
                                            @Query("keyword") String keyword,
                                            @Query("type") String type,
@@ -73,7 +73,7 @@ public interface SearchApi {
      */
     @Headers("Content-Type:application/x-www-form-urlencoded")
     @GET("spider/api/click")
-    ab<ApiResponse<Boolean>> recordClick(@Query("deviceType") String deviceType,
+    Observable<ApiResponse<Boolean>> recordClick(@Query("deviceType") String deviceType,
                                          @Query("keyword") String keyword,
                                          @Query("resultId") String resultId,
                                          @Query("resultName") String resultName,
@@ -85,7 +85,7 @@ public interface SearchApi {
      */
     @Headers("Content-Type:application/x-www-form-urlencoded")
     @GET("spider/api/getAllSelection")
-    ab<ApiResponse<List<Selection>>> getAllSelections(@Query("unionId") String unionId,
+    Observable<ApiResponse<List<Selection>>> getAllSelections(@Query("unionId") String unionId,
                                                      @Query("type") String type);
 
     /**
@@ -99,7 +99,7 @@ public interface SearchApi {
      */
     @Headers("Content-Type:application/x-www-form-urlencoded")
     @GET("spider/api/newSearch")
-    ab<DoctsBean> searchDocts(@Query("deviceType") String deviceType,
+    Observable<DoctsBean> searchDocts(@Query("deviceType") String deviceType,
                                          @Query("keyword") String keyword,
                                          @Query("type") String type,
                                          @Query("unionId") String unionId);
@@ -107,7 +107,7 @@ public interface SearchApi {
     //按地址搜索医生
     @Headers("Content-Type:application/x-www-form-urlencoded")
     @GET
-    ab<DoctsBean> searchDoctsByUrl(@Url String url,
+    Observable<DoctsBean> searchDoctsByUrl(@Url String url,
                                    @Query("deviceType") String deviceType,
                                    @Query("keyword") String keyword,
                                    @Query("type") String type,
@@ -116,28 +116,28 @@ public interface SearchApi {
     //搜索科室
     @Headers("Content-Type:application/x-www-form-urlencoded")
     @GET("spider/api/newSearch")
-    ab<DeptsBean> searchDepts(@Query("deviceType") String deviceType,
+    Observable<DeptsBean> searchDepts(@Query("deviceType") String deviceType,
                                          @Query("keyword") String keyword,
                                          @Query("type") String type,
                                          @Query("unionId") String unionId);
     //搜索资讯
     @Headers("Content-Type:application/x-www-form-urlencoded")
     @GET("spider/api/newSearch")
-    ab<NewsBean> searchNews(@Query("deviceType") String deviceType,
+    Observable<NewsBean> searchNews(@Query("deviceType") String deviceType,
                                        @Query("keyword") String keyword,
                                        @Query("type") String type,
                                        @Query("unionId") String unionId);
     //搜索病种
     @Headers("Content-Type:application/x-www-form-urlencoded")
     @GET("spider/api/newSearch")
-    ab<JibBean> searchJib(@Query("deviceType") String deviceType,
+    Observable<JibBean> searchJib(@Query("deviceType") String deviceType,
                                      @Query("keyword") String keyword,
                                      @Query("type") String type,
                                      @Query("unionId") String unionId);
 
     @Headers("Content-Type:application/x-www-form-urlencoded")
     @GET("spider/api/newSearch")
-    ab<ZzkBean> searchZzk(@Query("deviceType") String deviceType,
+    Observable<ZzkBean> searchZzk(@Query("deviceType") String deviceType,
                                      @Query("keyword") String keyword,
                                      @Query("type") String type,
                                      @Query("unionId") String unionId);
@@ -145,7 +145,7 @@ public interface SearchApi {
     //搜索医院
     @Headers("Content-Type:application/x-www-form-urlencoded")
     @GET("spider/api/newSearch")
-    ab<CorpBean> searchCorps(@Query("deviceType") String deviceType,
+    Observable<CorpBean> searchCorps(@Query("deviceType") String deviceType,
                                      @Query("keyword") String keyword,
                                      @Query("type") String type,
                                      @Query("unionId") String unionId);

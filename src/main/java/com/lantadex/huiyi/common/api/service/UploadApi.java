@@ -3,7 +3,7 @@ package com.lantadex.huiyi.common.api.service;
 import com.lantadex.huiyi.common.api.response.UploadData;
 import com.obtaria.framework.data.network.response.ApiResponse;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -29,12 +29,12 @@ public interface UploadApi {
      */
     @Multipart
     @POST("upload")
-    ab<ApiResponse<UploadData>> uploadFiles(@PartMap Map<String, RequestBody> files);
+    Observable<ApiResponse<UploadData>> uploadFiles(@PartMap Map<String, RequestBody> files);
 
     /**
      * 文件上传
      */
     @Multipart
     @POST("upload")
-    ab<ApiResponse<UploadData>> uploadPart(@Part MultipartBody.Part part, @Part("path") RequestBody bucket);
+    Observable<ApiResponse<UploadData>> uploadPart(@Part MultipartBody.Part part, @Part("path") RequestBody bucket);
 }

@@ -14,7 +14,7 @@ import com.lantadex.huiyi.common.AppConfig;
 import com.lantadex.huiyi.common.api.ApiService;
 import com.lantadex.huiyi.common.api.entity.TicketBean;
 import com.lantadex.huiyi.common.jsbrige.BridgePageHost;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.obtaria.framework.data.network.response.ApiResponse;
 import com.obtaria.framework.data.network.subscribe.ProgressSubscriber;
 
@@ -114,9 +114,9 @@ public class IdCardHandler implements BridgeHandler<String> {
                 public void onResult(int code, String msg) {
                     if(code == 1) {
                         fetchTicket(requestId, idNo, name, (BroswerActivity) activity);
-                        ToastUtils.showMessage(activity, msg);
+                        ToastUtils.show(activity, msg);
                     } else {
-                        ToastUtils.showMessage(activity, msg);
+                        ToastUtils.show(activity, msg);
                     }
                 }
             });

@@ -54,11 +54,11 @@ public class UrlRouter {
         try {
             String animationType = uri.getQueryParameter("animationType");
             if (!TextUtils.isEmpty(animationType)) {
-                ClickUtils.playAnimation(animationType, (Activity) context);
+                ClickUtils.applyTransition(animationType, (Activity) context);
             }
 
         } catch (Exception e) {
-            LogUtils2.error("BridgeUtil", "加载动画失败");
+            LogUtils2.log("BridgeUtil", "加载动画失败");
             e.printStackTrace();
         }
 

@@ -1,6 +1,6 @@
 package com.lantadex.huiyi.common.widget.banner;
 
-final class AdIdConsumer implements io.a.f.g {
+final class AdIdConsumer implements io.reactivex.functions.Consumer {
   /**
    * Holds no state, so one shared instance serves every bind.
    */
@@ -9,7 +9,7 @@ final class AdIdConsumer implements io.a.f.g {
   private AdIdConsumer() {
   }
 
-  public static io.a.f.g getInstance() {
+  public static io.reactivex.functions.Consumer getInstance() {
     return instance;
   }
 

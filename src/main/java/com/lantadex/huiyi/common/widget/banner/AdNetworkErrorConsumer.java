@@ -1,6 +1,6 @@
 package com.lantadex.huiyi.common.widget.banner;
 
-final class AdNetworkErrorConsumer implements io.a.f.g {
+final class AdNetworkErrorConsumer implements io.reactivex.functions.Consumer {
   /**
    * Holds no state, so one shared instance serves every subscription.
    */
@@ -9,7 +9,7 @@ final class AdNetworkErrorConsumer implements io.a.f.g {
   private AdNetworkErrorConsumer() {
   }
 
-  public static io.a.f.g getInstance() {
+  public static io.reactivex.functions.Consumer getInstance() {
     return instance;
   }
 

@@ -6,18 +6,18 @@ import com.lantadex.huiyi.common.api.entity.SPMData;
  * Holds one holder, so each bind gets its own instance. accept expects an SPMData, and any other
  * type throws ClassCastException.
  */
-final class HomeSpmDataConsumer implements io.a.f.g {
+final class HomeSpmDataConsumer implements io.reactivex.functions.Consumer {
   private final HomeBannerHolder holder;
 
   private HomeSpmDataConsumer(HomeBannerHolder holder) {
     this.holder = holder;
   }
 
-  public static io.a.f.g create(HomeBannerHolder holder) {
+  public static io.reactivex.functions.Consumer create(HomeBannerHolder holder) {
     return new HomeSpmDataConsumer(holder);
   }
 
-  private static io.a.f.g newInstance(HomeBannerHolder holder) {
+  private static io.reactivex.functions.Consumer newInstance(HomeBannerHolder holder) {
     return new HomeSpmDataConsumer(holder);
   }
 

@@ -17,7 +17,7 @@ import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.common.EventModels;
 import com.lantadex.huiyi.common.app.HuiyiApplication;
 import com.lantadex.huiyi.common.ui.AppBarActivity;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.devices.ui.electrocard.fragment.ElectrocardGuideFragment;
 import com.lantadex.huiyi.devices.utils.CustomDialogHelper;
 import com.lantadex.huiyi.devices.utils.bluetooth.BluetoothStateMonitor;
@@ -191,7 +191,7 @@ public class ElectrocardGuideActivity extends AppBarActivity {
   private void onPermissionResult(Boolean aBoolean) throws Exception {
     if (aBoolean) {
       if (TextUtils.isEmpty(name)) {
-        ToastUtils.show3(this, "未获取到就诊人");
+        ToastUtils.show(this, "未获取到就诊人");
       } else {
         gotoMeasureActivity();
       }

@@ -25,7 +25,7 @@ import com.lantadex.huiyi.common.ui.AppBarActivity;
 import com.lantadex.huiyi.common.utils.AppUtils;
 import com.lantadex.huiyi.common.utils.DateUtils;
 import com.lantadex.huiyi.common.utils.DialogHelper;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.devices.entity.MeasureData;
 import com.lantadex.huiyi.devices.entity.OssUrl;
 import com.lantadex.huiyi.devices.entity.ReportId;
@@ -41,7 +41,6 @@ import com.lantadex.huiyi.devices.view.ElectrocardMeasureTop;
 import com.lantadex.huiyi.devices.view.ElectrocardResultDialog;
 import com.obtaria.framework.data.network.response.ApiResponse;
 import com.obtaria.framework.data.network.subscribe.ProgressSubscriber;
-import com.obtaria.framework.utils.ToastHelper;
 import com.obtaria.framework.widget.LoadingDialog;
 
 import io.reactivex.Observable;
@@ -242,7 +241,7 @@ public class ElectrocardMeasureActivity extends AppBarActivity {
                 }
                 if (measureState == STATE_MEASURING) {
                     if (level == 1) {
-                        ToastHelper.show(ElectrocardMeasureActivity.this, "心电图存在扰动，手指不要移动");
+                        ToastUtils.show(ElectrocardMeasureActivity.this, "心电图存在扰动，手指不要移动");
                     }
                     top.setSignalQuality(levelStr);
                 }

@@ -25,12 +25,11 @@ import com.lantadex.huiyi.common.UrlConfig;
 import com.lantadex.huiyi.common.ui.AppBarActivity;
 import com.lantadex.huiyi.common.utils.AppUtils;
 import com.lantadex.huiyi.common.utils.DialogHelper;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.devices.ui.fetalheart.fragment.FetalHeartGuideFragment;
 import com.lantadex.huiyi.devices.ui.fetalheart.fragment.FetalHeartMeasureFragment;
 import com.lantadex.huiyi.devices.utils.CustomDialogHelper;
 import com.lantadex.huiyi.recharge.entity.PatientData;
-import com.obtaria.framework.utils.MessageHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.j;
@@ -106,10 +105,10 @@ public class FetalHeartMeasureActivity extends AppBarActivity implements Measure
             case 512://连接状态
                 switch (msg.arg1) {
                     case 1002:
-                        MessageHelper.showMessage(this, "开始连接");
+                        ToastUtils.show(this, "开始连接");
                         break;
                     case 1011:
-                        MessageHelper.showMessage(this, "正在连接设备");
+                        ToastUtils.show(this, "正在连接设备");
                         break;
                     case 1007:
                     case 1014:
@@ -314,7 +313,7 @@ public class FetalHeartMeasureActivity extends AppBarActivity implements Measure
     private void onRecordPermissionResult(Boolean b) throws Exception {
         // Refusing RECORD_AUDIO ends the activity.
         if (!b) {
-            ToastUtils.show3(this, "该功能需要录音权限");
+            ToastUtils.show(this, "该功能需要录音权限");
             finish();
         }
     }

@@ -36,7 +36,7 @@ import com.lantadex.huiyi.devices.view.GridItemDecoration;
 import com.obtaria.framework.data.network.response.ApiResponse;
 import com.obtaria.framework.data.network.subscribe.ProgressSubscriber;
 
-import io.a.ag;
+import io.reactivex.ObservableSource;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 
@@ -298,9 +298,9 @@ public class FetalHeartMeasureFinishedActivity extends AppBarActivity {
         final String remark = etRemark.getText().toString();
 
         ApiService.uploadOssFile(audioPath)
-                .flatMap(new Function<ApiResponse<OssUrl>, ag<ReportId>>() {
+                .flatMap(new Function<ApiResponse<OssUrl>, ObservableSource<ReportId>>() {
             @Override
-            public ag<ReportId> apply(@NonNull ApiResponse<OssUrl> response) throws Exception {
+            public ObservableSource<ReportId> apply(@NonNull ApiResponse<OssUrl> response) throws Exception {
 
                 // A failed upload leaves the audio URL empty; the report is still submitted.
                 String audioUrl = "";

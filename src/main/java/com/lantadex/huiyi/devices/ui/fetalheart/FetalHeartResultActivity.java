@@ -120,7 +120,7 @@ public class FetalHeartResultActivity extends AppBarActivity {
     protected void onToolbarAction(int actionType) {
         // Taps closer together than ClickUtils allows are dropped; action 1 shares, action 0 takes
         // the left action.
-        if(!ClickUtils.isFastClick()) {
+        if(!ClickUtils.isFastDoubleClick()) {
             if (actionType == 1) {
                 shareResult();
             } else if (actionType == 0) {

@@ -33,13 +33,12 @@ import com.lantadex.huiyi.common.ui.AppBarActivity;
 import com.lantadex.huiyi.common.utils.AppUtils;
 import com.lantadex.huiyi.common.utils.ClickUtils;
 import com.lantadex.huiyi.common.utils.DialogHelper;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.devices.adapter.MeasureStateAdapter;
 import com.lantadex.huiyi.devices.entity.SelectBean;
 import com.lantadex.huiyi.devices.utils.CustomDialogHelper;
 import com.lantadex.huiyi.mine.widget.WheelDialog;
 import com.lantadex.huiyi.recharge.entity.PatientData;
-import com.obtaria.framework.utils.ToastMaster;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -274,7 +273,7 @@ public class GlucoseMeterActivity extends AppBarActivity implements View.OnClick
                         showGuideStep1();
                         break;
                     case 1011:
-                        ToastMaster.show(activity, "连接中");
+                        ToastUtils.show(activity, "连接中");
                         break;
                     // Shows the strip step, sends the command and marks measuring, so Back asks
                     // before leaving.
@@ -423,11 +422,11 @@ public class GlucoseMeterActivity extends AppBarActivity implements View.OnClick
      */
     private void navigateToResult(Activity activity, String value,String patientCode,String patientName) {
         if (TextUtils.isEmpty(value)){
-            ToastMaster.show(this.activity,"测量信息无效，请重新测试");
+            ToastUtils.show(this.activity,"测量信息无效，请重新测试");
             return;
         }
         if (TextUtils.isEmpty(patientCode) || TextUtils.isEmpty(patientName)){
-            ToastMaster.show(this.activity,"就诊人信息为空,请检查就诊人信息");
+            ToastUtils.show(this.activity,"就诊人信息为空,请检查就诊人信息");
             return;
         }
         GlucoseMeterResultActivity.lauch(activity, value,patientCode,patientName,selectedState,diabeticType);
@@ -469,7 +468,7 @@ public class GlucoseMeterActivity extends AppBarActivity implements View.OnClick
      */
     private void onPermissionResult(Boolean aBoolean) throws Exception {
         if (!aBoolean) {
-            ToastUtils.show3(activity, "该功能需要录音权限");
+            ToastUtils.show(activity, "该功能需要录音权限");
             finish();
         }
     }

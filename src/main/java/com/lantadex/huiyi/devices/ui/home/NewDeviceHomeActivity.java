@@ -22,7 +22,7 @@ import com.lantadex.huiyi.common.app.HuiyiApplication;
 import com.lantadex.huiyi.common.ui.BaseActivity;
 import com.lantadex.huiyi.common.utils.AppUtils;
 import com.lantadex.huiyi.common.utils.DateUtils;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.common.widget.ContentViewHolder;
 import com.lantadex.huiyi.common.tracking.SpmFactory;
 import com.lantadex.huiyi.devices.adapter.DeviceAdapter;
@@ -32,7 +32,6 @@ import com.lantadex.huiyi.devices.ui.home.view.DeviceMenuPopup;
 import com.lantadex.huiyi.devices.view.GridDecoration;
 import com.lantadex.huiyi.recharge.entity.PatientData;
 import com.obtaria.framework.utils.ContextUtils;
-import com.obtaria.framework.utils.ToastHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
@@ -94,7 +93,7 @@ public class NewDeviceHomeActivity extends BaseActivity
 					Routers.open(NewDeviceHomeActivity.this, AppUtils.appendSpm(measureList.get(position).getUrl(), "android.deviceHome"));
 				} else
 				{
-					ToastUtils.show3(NewDeviceHomeActivity.this, "请先选择就诊人");
+					ToastUtils.show(NewDeviceHomeActivity.this, "请先选择就诊人");
 				}
 			}
 		});
@@ -216,7 +215,7 @@ public class NewDeviceHomeActivity extends BaseActivity
 				if (ContextUtils.isAvailable(getContext()))
 				{
 					throwable.printStackTrace();
-					ToastHelper.show(getContext(), throwable.getMessage());
+					ToastUtils.show(getContext(), throwable.getMessage());
 				}
 			}
 		});

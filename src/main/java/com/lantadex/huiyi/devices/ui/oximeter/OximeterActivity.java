@@ -31,7 +31,7 @@ import com.lantadex.huiyi.common.ui.AppBarActivity;
 import com.lantadex.huiyi.common.utils.AppUtils;
 import com.lantadex.huiyi.common.utils.ClickUtils;
 import com.lantadex.huiyi.common.utils.DialogHelper;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.common.widget.CustomDialog;
 import com.lantadex.huiyi.devices.ui.oximeter.fragment.OximeterGuideFragment;
 import com.lantadex.huiyi.devices.utils.ArrayListConverter;
@@ -270,17 +270,17 @@ public class OximeterActivity extends AppBarActivity implements View.OnClickList
                             case 1://电量不足
                                 // Repeats are throttled per error: 1000 ms for battery, 2000 ms
                                 // for finger. dialogShowing also blocks a second dialog.
-                                if (!ClickUtils.isTooFrequent(1000)) {
+                                if (!ClickUtils.isFastDoubleClick(1000)) {
                                     showRetryDialog("血氧仪电量不足");
                                 }
                                 break;
                             case 2://手指未插入
-                                if (!ClickUtils.isTooFrequent(2000)) {
+                                if (!ClickUtils.isFastDoubleClick(2000)) {
                                     showRetryDialog("您的手指未插入血氧仪");
                                 }
                                 break;
                             case 3://综合错误电量不足和手指未插入
-                                if (!ClickUtils.isTooFrequent(1000)) {
+                                if (!ClickUtils.isFastDoubleClick(1000)) {
                                     showRetryDialog("电池电量低，并且您的手指未插入血氧仪");
                                 }
                                 break;
@@ -297,7 +297,7 @@ public class OximeterActivity extends AppBarActivity implements View.OnClickList
                         break;
                     case 1012://连接成功
                         Log.d(LOG_TAG, "handleMessage: msg_socket_connected");
-                        ToastUtils.show3(activity, "设备连接成功");
+                        ToastUtils.show(activity, "设备连接成功");
                         onConnected();
                         break;
                     case 1013://连接失败
@@ -306,7 +306,7 @@ public class OximeterActivity extends AppBarActivity implements View.OnClickList
                         break;
                     case 1002://开始搜索设备
                         Log.d(LOG_TAG, "handleMessage: start");
-                        ToastUtils.show3(activity, "开始搜索设备");
+                        ToastUtils.show(activity, "开始搜索设备");
                         break;
                     case 1006://设备搜索异常
                         Log.d(LOG_TAG, "handleMessage: search_error");
@@ -424,7 +424,7 @@ public class OximeterActivity extends AppBarActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         // Taps that come too fast after the last one are ignored.
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

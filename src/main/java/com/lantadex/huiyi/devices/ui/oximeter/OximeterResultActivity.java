@@ -254,11 +254,11 @@ public class OximeterResultActivity extends AppBarActivity implements View.OnCli
      */
     public static void lauch(Activity activity, String oximeter, String heartRate, String userName, String idNumber) {
         if(TextUtils.isEmpty(oximeter)||TextUtils.isEmpty(heartRate)){
-            ToastUtils.showShort(activity, "测量信息无效，请重新测试");
+            ToastUtils.show(activity, "测量信息无效，请重新测试");
             return;
         }
         if(TextUtils.isEmpty(userName)||TextUtils.isEmpty(idNumber)){
-            ToastUtils.showShort(activity, "就诊人信息为空,请检查就诊人信息");
+            ToastUtils.show(activity, "就诊人信息为空,请检查就诊人信息");
             return;
         }
         Intent it = new Intent(activity, OximeterResultActivity.class);

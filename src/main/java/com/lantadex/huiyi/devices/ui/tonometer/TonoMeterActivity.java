@@ -26,7 +26,7 @@ import com.lantadex.huiyi.common.utils.AppUtils;
 import com.lantadex.huiyi.common.utils.ClickUtils;
 import com.lantadex.huiyi.common.utils.DialogHelper;
 import com.lantadex.huiyi.common.utils.StringUtils2;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.common.widget.CustomDialog;
 import com.lantadex.huiyi.devices.ui.glucosemeter.GuideDeviceActivity;
 import com.lantadex.huiyi.devices.ui.tonometer.fragment.TonoMeterGuideFragment;
@@ -110,7 +110,7 @@ public class TonoMeterActivity extends AppBarActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // Clicks that come too soon after the previous one are dropped.
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickUtils.isFastDoubleClick()) {
             switch (v.getId()) {
                 case R.id.btn_photoguide:
                     GuideDeviceActivity.lauch(this, 5);
@@ -170,7 +170,7 @@ public class TonoMeterActivity extends AppBarActivity implements View.OnClickLis
                         guideFragment.stopAnimation();
                         break;
                     case 1002: // 开始搜索设备
-                        ToastUtils.show3(activity, "开始搜索设备");
+                        ToastUtils.show(activity, "开始搜索设备");
                         break;
                     case 1013:
                         showErrorDialog("未发现可连接的设备,请检查设备是否开启");

@@ -26,7 +26,7 @@ import com.lantadex.huiyi.common.utils.AppUtils;
 import com.lantadex.huiyi.common.utils.ClickUtils;
 import com.lantadex.huiyi.common.utils.DialogHelper;
 import com.lantadex.huiyi.common.utils.IdCardUtils;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.common.widget.GifView;
 import com.lantadex.huiyi.devices.entity.Metric;
 import com.lantadex.huiyi.devices.ui.glucosemeter.GuideDeviceActivity;
@@ -198,7 +198,7 @@ public class WeightActivity extends AppBarActivity implements View.OnClickListen
             case 512:
                 switch (msg.arg1) {
                     case 1002:
-                        ToastUtils.show3(activity, "开始搜索设备");
+                        ToastUtils.show(activity, "开始搜索设备");
                         break;
                     case 1013:
                         showConnectError("连接失败", "连接失败，请检查设备是否打开且正常连接");
@@ -215,7 +215,7 @@ public class WeightActivity extends AppBarActivity implements View.OnClickListen
                         gifviewMeasuring.setVisibility(View.GONE);
                         break;
                     case 1012:
-                        ToastUtils.show3(activity,"设备连接成功");
+                        ToastUtils.show(activity,"设备连接成功");
                         // The command is sent before the screen switches to the measuring layout.
                         measureManager.sendCommandType2Retry();
 

@@ -80,7 +80,7 @@ public class ADActivity extends AppCompatActivity {
      * the ad again.
      */
     final void onImageClick(View v) {
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickUtils.isFastDoubleClick()) {
             finish();
             BroswerActivity.launch(this, AppUtils.appendSpm(redirectUrl, "android.home"));
         }

@@ -125,10 +125,10 @@ public class CorplistActivity extends BaseActivity implements View.OnClickListen
         // 修改文本框左侧图片
         Drawable drawable = getResources().getDrawable(R.mipmap.icon_search);
         // setCompoundDrawables uses explicit bounds, so the icon is sized here to an 18dp square.
-        drawable.setBounds(ClickUtils.dp2px(this, 0f),
-                ClickUtils.dp2px(this, 0f),
-                ClickUtils.dp2px(this, 18f),
-                ClickUtils.dp2px(this, 18f));
+        drawable.setBounds(ClickUtils.dpToPx(this, 0f),
+                ClickUtils.dpToPx(this, 0f),
+                ClickUtils.dpToPx(this, 18f),
+                ClickUtils.dpToPx(this, 18f));
         etSearch.setCompoundDrawables(drawable, null, null, null);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -283,7 +283,7 @@ public class CorplistActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(@NonNull Throwable e) {
-                LogUtils2.error(e.getMessage());
+                LogUtils2.log(e.getMessage());
             }
 
             @Override

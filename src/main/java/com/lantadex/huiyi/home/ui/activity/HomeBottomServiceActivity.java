@@ -119,13 +119,13 @@ public class HomeBottomServiceActivity extends BaseActivity {
     }
 
     final void onSearchClick(View v) {
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickUtils.isFastDoubleClick()) {
             SearchWindowServiceActivity.launch(this, unionId);
         }
     }
 
     final void onBackClick(View v) {
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickUtils.isFastDoubleClick()) {
             finish();
         }
     }

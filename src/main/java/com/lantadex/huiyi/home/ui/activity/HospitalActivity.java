@@ -196,13 +196,13 @@ public class HospitalActivity extends BaseActivity {
   }
 
   final void onSearchClick(View view) {
-    if (!ClickUtils.isFastClick()) {
+    if (!ClickUtils.isFastDoubleClick()) {
       SearchActivity.lauch(HospitalActivity.this, corpId, 0);
     }
   }
 
   private void onBackClick(View view) {
-    if (!ClickUtils.isFastClick()) {
+    if (!ClickUtils.isFastDoubleClick()) {
       finish();
     }
   }
@@ -321,10 +321,10 @@ public class HospitalActivity extends BaseActivity {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
   }
 
-  private io.a.ab<HospitalDataNew> createHospitalObservable() {
+  private io.reactivex.Observable<HospitalDataNew> createHospitalObservable() {
     // mergeNotice combines the hospital result and the notice result for the same corpId into the
     // hospital object.
-    return io.a.ab.zip(ApiService.fetchHospitalNew(corpId), ApiService.fetchHospitalNotice(corpId), HospitalActivity::mergeNotice)
+    return io.reactivex.Observable.zip(ApiService.fetchHospitalNew(corpId), ApiService.fetchHospitalNotice(corpId), HospitalActivity::mergeNotice)
         .compose(SchedulersCompat.applyExecutorSchedulers());
   }
 
@@ -377,7 +377,7 @@ public class HospitalActivity extends BaseActivity {
     Intent intent = new Intent(activity, HospitalActivity.class);
     intent.putExtra("corpId", corpId);
     activity.startActivity(intent);
-    ClickUtils.overrideTransition("right-in", activity);
+    ClickUtils.applyTransition("right-in", activity);
   }
 
 }

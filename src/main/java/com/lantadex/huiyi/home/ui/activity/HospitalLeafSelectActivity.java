@@ -14,7 +14,7 @@ import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.common.AppConfig;
 import com.lantadex.huiyi.common.api.ApiService;
 import com.lantadex.huiyi.common.ui.AppBarActivity;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.common.widget.ContentViewHolder;
 import com.lantadex.huiyi.home.entity.HospitalLeafData;
 import com.lantadex.huiyi.home.ui.adapter.SelectHospitalLeafAdapter;
@@ -102,7 +102,7 @@ public class HospitalLeafSelectActivity extends AppBarActivity {
                 // Only the exact string "0" blocks selection, so a null or any other online value
                 // counts as online.
                 if ("0".equals(leaf.getOnline())) {
-                    ToastUtils.showToast(HospitalLeafSelectActivity.this, "即将上线");
+                    ToastUtils.show(HospitalLeafSelectActivity.this, "即将上线");
 
                 } else {
                     // The branch id is an int and is passed on as a string. Finishing here means

@@ -13,7 +13,7 @@ import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.common.api.ApiService;
 import com.lantadex.huiyi.common.tracking.SpmFactory;
 import com.lantadex.huiyi.common.ui.AppBarActivity;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.common.widget.ContentViewHolder;
 import com.lantadex.huiyi.home.entity.HospitalLeafData;
 import com.lantadex.huiyi.home.ui.adapter.SelectHospitalAdapter;
@@ -64,7 +64,7 @@ public class HospitalSelectActivity extends AppBarActivity {
                 // the branch open.
                 int corpId = leafList.get(position).getCorpId();
                 if ("0".equals(leafList.get(position).getOnline())) {
-                    ToastUtils.showToast(HospitalSelectActivity.this, "即将上线");
+                    ToastUtils.show(HospitalSelectActivity.this, "即将上线");
 
                 }else{
                     HospitalActivity.launch(HospitalSelectActivity.this, corpId +"");

@@ -179,7 +179,7 @@ public class SelectGroupActivity extends BaseActivity implements View.OnClickLis
                         // An empty result still goes on to show the content view, and the title
                         // reads "（0）".
                         if (items == null || items.size() == 0) {
-                            ToastUtils.showToast(getContext(), "暂时没有可选择医院");
+                            ToastUtils.show(getContext(), "暂时没有可选择医院");
                         }
                         mContentViewHolder.showContent();
                         showHospitals(homeItems);

@@ -44,7 +44,7 @@ import com.lantadex.huiyi.common.app.HuiyiApplication;
 import com.lantadex.huiyi.common.ui.BaseActivity;
 import com.lantadex.huiyi.common.utils.AppUtils;
 import com.lantadex.huiyi.common.utils.ClickUtils;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.common.widget.CustomDialog;
 import com.lantadex.huiyi.home.ui.adapter.GuideAdapter;
 import com.lantadex.huiyi.location.entity.UnionsBean;
@@ -194,7 +194,7 @@ public class SplashActivity extends BaseActivity {
     private void onSplashClick(View v) {
         // Clicks within 3000 ms of the last one are dropped, so one tap cannot open the browser
         // twice.
-        if (ClickUtils.isRapidClick(3000)) {
+        if (ClickUtils.isFastDoubleClick(3000)) {
             // Ignore fast clicks
             return;
         }
@@ -517,7 +517,7 @@ public class SplashActivity extends BaseActivity {
             }
 
         } else {
-            ToastUtils.showWithDuration(getContext(), "请检查权限是否开启", Toast.LENGTH_LONG);
+            ToastUtils.show(getContext(), "请检查权限是否开启", Toast.LENGTH_LONG);
 
         }
 

@@ -21,7 +21,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.common.tracking.SpmFactory;
 import com.lantadex.huiyi.common.utils.ClickUtils;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.home.entity.NewHomeItem;
 
 import java.util.ArrayList;
@@ -221,10 +221,10 @@ public class CorpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // setCompoundDrawables draws with the bounds already set, so the icon is sized here to
             // 18dp square from the origin.
             Drawable drawable = c.getResources().getDrawable(R.mipmap.icon_search);
-            drawable.setBounds(ClickUtils.dp2px(c, 0.0F),
-                    ClickUtils.dp2px(c, 0.0F),
-                    ClickUtils.dp2px(c, 18.0F),
-                    ClickUtils.dp2px(c, 18.0F));
+            drawable.setBounds(ClickUtils.dpToPx(c, 0.0F),
+                    ClickUtils.dpToPx(c, 0.0F),
+                    ClickUtils.dpToPx(c, 18.0F),
+                    ClickUtils.dpToPx(c, 18.0F));
             etSearch.setCompoundDrawables(drawable, null, null, null);
 
         }

@@ -252,7 +252,7 @@ public class HomeAdapter extends BaseQuickAdapter {
     private int hasRemindItems() {
         LevelData<MultiHeaderEntity> data = dataManager.d(0);
         if (data != null) {
-            List<MultiHeaderEntity> list = data.a();
+            List<MultiHeaderEntity> list = data.getData();
             return list != null && !list.isEmpty() ? 1 : 0;
         }
         return 0;
@@ -261,7 +261,7 @@ public class HomeAdapter extends BaseQuickAdapter {
     private int doctorCount() {
         LevelData<MultiHeaderEntity> data = dataManager.d(1);
         if (data != null) {
-            List<MultiHeaderEntity> list = data.a();
+            List<MultiHeaderEntity> list = data.getData();
             if (list != null && !list.isEmpty()) {
                 MultiHeaderEntity obj = list.get(0);
                 if (obj instanceof NewDoctorData) {

@@ -17,7 +17,7 @@ import com.lantadex.huiyi.common.jsbrige.router.RouteCallback;
 import com.lantadex.huiyi.common.tracking.SpmFactory;
 import com.lantadex.huiyi.common.utils.AppUtils;
 import com.lantadex.huiyi.common.utils.ClickUtils;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.common.widget.HomeTopBigMenu;
 import com.lantadex.huiyi.common.widget.HomeTopMenu;
 import com.lantadex.huiyi.home.entity.HomeTopService;
@@ -92,7 +92,7 @@ public class HomeTopServiceAdapter extends BaseMultiItemQuickAdapter {
                             if (!TextUtils.isEmpty(href)) {
                                 BroswerActivity.launch((Activity) context, AppUtils.appendSpm(href, "android.homePage"));
                             } else {
-                                ToastUtils.show3(context, "该页面未找到");
+                                ToastUtils.show(context, "该页面未找到");
                             }
                         }
                     });

@@ -177,7 +177,7 @@ public class HospitalAdapter extends RecyclerView.Adapter {
      * not an Activity does nothing.
      */
     final void onNoticeClick(View v) {
-        if (ClickUtils.isFastClick())
+        if (ClickUtils.isFastDoubleClick())
             return;
 
         Context context = v.getContext();
@@ -190,7 +190,7 @@ public class HospitalAdapter extends RecyclerView.Adapter {
     }
 
     final void onNavigateClick(View v) {
-        if (ClickUtils.isFastClick())
+        if (ClickUtils.isFastDoubleClick())
             return;
 
         // An empty configured "navigate" URL falls back to the native NavigateActivity. Otherwise
@@ -209,7 +209,7 @@ public class HospitalAdapter extends RecyclerView.Adapter {
     }
 
     final void onCallClick(View v) {
-        if (ClickUtils.isFastClick())
+        if (ClickUtils.isFastDoubleClick())
             return;
 
         showCallMenu(v);
@@ -219,7 +219,7 @@ public class HospitalAdapter extends RecyclerView.Adapter {
      * hasInfo is the value seen at bind time. Without detail info the tap does nothing.
      */
     private void onDetailClick(boolean hasInfo, View view) {
-        if (!hasInfo || ClickUtils.isFastClick())
+        if (!hasInfo || ClickUtils.isFastDoubleClick())
             return;
 
         Context context = view.getContext();

@@ -107,7 +107,7 @@ public class NewHospitalAdapter extends BaseMultiItemQuickAdapter<NewHospitalDat
      * nothing.
      */
     static void onNoticeClick(HospitalDataNew hospital, View v) {
-        if (ClickUtils.isFastClick())
+        if (ClickUtils.isFastDoubleClick())
             return;
 
         Context context = v.getContext();
@@ -119,7 +119,7 @@ public class NewHospitalAdapter extends BaseMultiItemQuickAdapter<NewHospitalDat
     }
 
     private void onNavigateClick(View v) {
-        if (ClickUtils.isFastClick())
+        if (ClickUtils.isFastDoubleClick())
             return;
 
         // An empty configured "navigate" URL falls back to the native NavigateActivity. Otherwise
@@ -137,7 +137,7 @@ public class NewHospitalAdapter extends BaseMultiItemQuickAdapter<NewHospitalDat
     }
 
     final void onCallClick(HospitalDataNew hospital, View v) {
-        if (ClickUtils.isFastClick())
+        if (ClickUtils.isFastDoubleClick())
             return;
 
         showCallMenu(v, hospital);
@@ -147,7 +147,7 @@ public class NewHospitalAdapter extends BaseMultiItemQuickAdapter<NewHospitalDat
      * hasInfo is the value seen at bind time. Without detail info the tap does nothing.
      */
     private void onDetailClick(boolean hasInfo, View view) {
-        if (!hasInfo || ClickUtils.isFastClick())
+        if (!hasInfo || ClickUtils.isFastDoubleClick())
             return;
 
         Context context = view.getContext();

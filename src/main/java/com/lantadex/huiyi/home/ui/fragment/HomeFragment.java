@@ -544,7 +544,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onError(@NonNull Throwable throwable) {
-                LogUtils2.logMessage(throwable.getMessage());
+                LogUtils2.log(throwable.getMessage());
             }
 
             @Override
@@ -910,7 +910,7 @@ public class HomeFragment extends BaseFragment {
      * and the spm is appended to the URL.
      */
     private void onBannerClick(List<ADBanner> bannerList, int position) {
-        if (ClickUtils.isFastClick(1000)) return;
+        if (ClickUtils.isFastDoubleClick(1000)) return;
         SpmFactory.createViewSpm().setSpm(String.format("android.homePage.banner.%d", position)).submit();
         ADBanner item = bannerList.get(position);
         ApiService.submitSimple(item.getAdId() + "", 0, "app").subscribe(new Observer<ApiResponse>() {
@@ -921,12 +921,12 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onNext(ApiResponse response) {
-                LogUtils2.logMessage("uploadStatistics:" + response.isSuccess());
+                LogUtils2.log("uploadStatistics:" + response.isSuccess());
             }
 
             @Override
             public void onError(Throwable e) {
-                LogUtils2.logMessage("uploadStatistics:" + e.getMessage());
+                LogUtils2.log("uploadStatistics:" + e.getMessage());
             }
 
             @Override
@@ -1109,11 +1109,11 @@ public class HomeFragment extends BaseFragment {
     }
 
     private static void onStatisticsUploaded(Object object) throws Exception {
-        LogUtils2.logTagged("SPM", "已发送");
+        LogUtils2.log("SPM", "已发送");
     }
 
     private static void onStatisticsError(Throwable throwable) throws Exception {
-        LogUtils2.logTagged("SPM", "网络连接失败");
+        LogUtils2.log("SPM", "网络连接失败");
     }
 
     /**

@@ -127,7 +127,7 @@ public class DistrictPopup {
             public void onClick(View v) {
                 // Reset clears the selection but keeps the popup open and does not notify the
                 // listener.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     DistrictPopup.this.selectedName = null;
                     DistrictPopup.this.syncSelection();
                     adapter.notifyDataSetChanged();
@@ -150,7 +150,7 @@ public class DistrictPopup {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     // The popup is dismissed before onSelected is reported; a null selectedName
                     // means nothing was chosen.
                     if (popupWindow != null) {

@@ -41,7 +41,7 @@ import com.lantadex.huiyi.hospital.ui.adapter.SecondLevelAdapter;
 import com.obtaria.framework.data.network.exception.ApiException;
 import com.obtaria.framework.data.network.subscribe.SchedulersCompat;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -519,7 +519,7 @@ public class DepartmentSelectActivity extends AppBarActivity {
     }
   }
 
-  private ab<DepartSelectItem> fetchDepartItem(boolean isGuangzhou) {
+  private Observable<DepartSelectItem> fetchDepartItem(boolean isGuangzhou) {
     // The tab mode uses the paged request, which also takes deptType.
     return isGuangzhou ? ApiService.fetchDepartSelectPaged(corpId, regMode, deptType)
         : ApiService.fetchDepartSelect(corpId, regMode);

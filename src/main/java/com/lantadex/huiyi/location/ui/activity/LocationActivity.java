@@ -44,7 +44,7 @@ import com.lantadex.huiyi.common.utils.ClickUtils;
 import com.lantadex.huiyi.common.utils.DistanceUtils;
 import com.lantadex.huiyi.common.utils.LogUtils2;
 import com.lantadex.huiyi.common.utils.SnackbarUtils;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.common.widget.ContentViewHolder;
 import com.lantadex.huiyi.common.widget.CustomDialog;
 import com.lantadex.huiyi.home.ui.activity.MainActivity;
@@ -408,7 +408,7 @@ public class LocationActivity extends BaseActivity implements ActivityCompat.OnR
     protected void applyTransition() {
         // The bottom-in transition applies only in result mode, matching launchForResult.
         if (isLaunchForResult) {
-            ClickUtils.overrideTransition("bottom-in", this);
+            ClickUtils.applyTransition("bottom-in", this);
         }
     }
 
@@ -555,7 +555,7 @@ public class LocationActivity extends BaseActivity implements ActivityCompat.OnR
      */
     public static void launchForResult(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, LocationActivity.class), requestCode);
-        ClickUtils.overrideTransition("bottom-in", activity);
+        ClickUtils.applyTransition("bottom-in", activity);
     }
 
     public static void launch(Context context) {

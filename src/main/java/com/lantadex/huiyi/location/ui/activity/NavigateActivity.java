@@ -225,9 +225,9 @@ public class NavigateActivity extends AppBarActivity {
 		boolean amapInstall = AppUtils.isPackageInstalled(this, "com.autonavi.minimap");
 		String baidu = baiduInstall ? "百度地图" : "百度地图(点击安装)";
 		String amap = amapInstall ? "高德地图" : "高德地图(点击安装)";
-		actionSheet.addItem(baidu);
-		actionSheet.addItem(amap);
-		actionSheet.setCancelText("取消");
+		actionSheet.addButton(baidu);
+		actionSheet.addButton(amap);
+		actionSheet.setCancelButton("取消");
 		actionSheet.setOnButtonClickListener((view, position) -> navigateToMapApp(lat, lng, name, view, position));
 		actionSheet.show();
 	}
@@ -248,7 +248,7 @@ public class NavigateActivity extends AppBarActivity {
 								+ "&mode=driving&region=北京&src=慧医#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
 						startActivity(intent);
 					} catch (URISyntaxException e) {
-						LogUtils2.error("URISyntaxException", e.getMessage());
+						LogUtils2.log("URISyntaxException", e.getMessage());
 					}
 				} else {
 					Toast.makeText(NavigateActivity.this, "您尚未安装百度地图", Toast.LENGTH_LONG).show();
@@ -271,7 +271,7 @@ public class NavigateActivity extends AppBarActivity {
 						// Any failure while launching AMap navigation is only logged.
 						AppUtils.openAMapNavi(v.getContext(), getString(R.string.app_name), String.valueOf(latitude), String.valueOf(longitude), hospitalName);
 					} catch (Exception e) {
-						LogUtils2.error("Exception", e.getMessage());
+						LogUtils2.log("Exception", e.getMessage());
 					}
 				} else {
 					Toast.makeText(this, "您尚未安装高德地图", Toast.LENGTH_LONG).show();

@@ -8,7 +8,7 @@ import com.obtaria.framework.widget.ActionSheet;
  * Binds one destination to action-sheet clicks. Coordinates and address are fixed when it is
  * created, so later changes in the activity never reach this listener.
  */
-final class NavigateItemListener implements ActionSheet.OnItemClickListener {
+final class NavigateItemListener implements ActionSheet.OnButtonClickListener {
 
     private final NavigateActivity activity;
     private final double latitude;
@@ -23,13 +23,13 @@ final class NavigateItemListener implements ActionSheet.OnItemClickListener {
         this.address = address;
     }
 
-    static ActionSheet.OnItemClickListener create(NavigateActivity activity, double latitude,
+    static ActionSheet.OnButtonClickListener create(NavigateActivity activity, double latitude,
                                              double longitude, String address) {
         return new NavigateItemListener(activity, latitude, longitude, address);
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onButtonClick(View view, int position) {
         activity.navigateToMapApp(latitude, longitude, address, view, position);
     }
 

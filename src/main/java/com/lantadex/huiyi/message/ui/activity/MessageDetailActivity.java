@@ -394,7 +394,7 @@ public class MessageDetailActivity extends AppBarActivity {
      * After a successful mark-read, posts NetworkEvent(true) on the default EventBus.
      */
     static void onMarkReadSuccess(Boolean result) throws Exception {
-        LogUtils2.logDebug("setread", result.toString());
+        LogUtils2.log("setread", result.toString());
         EventBus.getDefault().d(new EventModels.NetworkEvent(true));
     }
 
@@ -410,6 +410,6 @@ public class MessageDetailActivity extends AppBarActivity {
         intent.putExtra("msgType", msgType);
         intent.putExtra("isNewMsgType", isNewMsgType);
         context.startActivity(intent);
-        ClickUtils.overrideTransition("right-in", (Activity) context);
+        ClickUtils.applyTransition("right-in", (Activity) context);
     }
 }

@@ -5,7 +5,7 @@ import com.obtaria.framework.data.network.response.ApiResponse;
 /**
  * Carries a string that becomes the number argument of onChangePhoneResponse.
  */
-final class ChangePhoneConsumer implements io.a.f.g {
+final class ChangePhoneConsumer implements io.reactivex.functions.Consumer {
 
     private final ResetPhonePresenterImpl presenter;
     private final String number;
@@ -15,12 +15,12 @@ final class ChangePhoneConsumer implements io.a.f.g {
         this.number = number;
     }
 
-    public static io.a.f.g of(
+    public static io.reactivex.functions.Consumer of(
             ResetPhonePresenterImpl presenter, String number) {
         return new ChangePhoneConsumer(presenter, number);
     }
 
-    private static io.a.f.g create(
+    private static io.reactivex.functions.Consumer create(
             ResetPhonePresenterImpl presenter, String number) {
         return new ChangePhoneConsumer(presenter, number);
     }

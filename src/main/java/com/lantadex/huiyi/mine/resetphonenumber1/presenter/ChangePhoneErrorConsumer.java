@@ -3,7 +3,7 @@ package com.lantadex.huiyi.mine.resetphonenumber1.presenter;
 /**
  * Sends failures to onChangePhoneError, which hides progress.
  */
-final class ChangePhoneErrorConsumer implements io.a.f.g {
+final class ChangePhoneErrorConsumer implements io.reactivex.functions.Consumer {
 
     private final ResetPhonePresenterImpl presenter;
 
@@ -11,12 +11,12 @@ final class ChangePhoneErrorConsumer implements io.a.f.g {
         this.presenter = presenter;
     }
 
-    public static io.a.f.g of(
+    public static io.reactivex.functions.Consumer of(
             ResetPhonePresenterImpl presenter) {
         return new ChangePhoneErrorConsumer(presenter);
     }
 
-    private static io.a.f.g create(
+    private static io.reactivex.functions.Consumer create(
             ResetPhonePresenterImpl presenter) {
         return new ChangePhoneErrorConsumer(presenter);
     }

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.mine.resetphonenumber1.presenter;
 /**
  * Forwards the success value to onCheckPhoneSuccess.
  */
-final class CheckPhoneSuccessConsumer implements io.a.f.g {
+final class CheckPhoneSuccessConsumer implements io.reactivex.functions.Consumer {
 
     private final ResetPhonePresenterImpl presenter;
 
@@ -11,12 +11,12 @@ final class CheckPhoneSuccessConsumer implements io.a.f.g {
         this.presenter = presenter;
     }
 
-    public static io.a.f.g of(
+    public static io.reactivex.functions.Consumer of(
             ResetPhonePresenterImpl presenter) {
         return new CheckPhoneSuccessConsumer(presenter);
     }
 
-    private static io.a.f.g create(
+    private static io.reactivex.functions.Consumer create(
             ResetPhonePresenterImpl presenter) {
         return new CheckPhoneSuccessConsumer(presenter);
     }

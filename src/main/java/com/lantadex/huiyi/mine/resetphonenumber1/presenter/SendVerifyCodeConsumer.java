@@ -6,7 +6,7 @@ import com.obtaria.framework.data.network.response.ApiResponse;
  * Carries the number so the response handler can pass it to TransparenActivity when code 435 is
  * returned.
  */
-final class SendVerifyCodeConsumer implements io.a.f.g {
+final class SendVerifyCodeConsumer implements io.reactivex.functions.Consumer {
 
     private final ResetPhonePresenterImpl presenter;
     private final String number;
@@ -16,12 +16,12 @@ final class SendVerifyCodeConsumer implements io.a.f.g {
         this.number = number;
     }
 
-    public static io.a.f.g of(
+    public static io.reactivex.functions.Consumer of(
             ResetPhonePresenterImpl presenter, String number) {
         return new SendVerifyCodeConsumer(presenter, number);
     }
 
-    private static io.a.f.g create(
+    private static io.reactivex.functions.Consumer create(
             ResetPhonePresenterImpl presenter, String number) {
         return new SendVerifyCodeConsumer(presenter, number);
     }

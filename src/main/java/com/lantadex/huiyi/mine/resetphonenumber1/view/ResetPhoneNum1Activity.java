@@ -24,7 +24,7 @@ import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.common.EventModels;
 import com.lantadex.huiyi.common.UserSession;
 import com.lantadex.huiyi.common.utils.ClickUtils;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.common.widget.CustomDialog;
 import com.lantadex.huiyi.common.widget.RippleButton;
 import com.lantadex.huiyi.common.widget.b.FormValidator;
@@ -34,7 +34,6 @@ import com.lantadex.huiyi.mine.base.AppBarMVPActivity;
 import com.lantadex.huiyi.mine.resetphonenumber1.ResetPhoneContract;
 import com.lantadex.huiyi.mine.resetphonenumber1.presenter.ResetPhonePresenterImpl;
 import com.lantadex.huiyi.mine.resetphonenumber2.view.ResetPhoneNum2Activity;
-import com.obtaria.framework.utils.NetworkUtils;
 import com.obtaria.framework.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -175,7 +174,7 @@ public class ResetPhoneNum1Activity extends AppBarMVPActivity implements View.On
 
     @Override
     public void toast(String msg) {
-        NetworkUtils.showToast(this, msg);
+        ToastUtils.show(this, msg);
     }
 
     @Override
@@ -208,13 +207,13 @@ public class ResetPhoneNum1Activity extends AppBarMVPActivity implements View.On
         Intent intent = new Intent(activity, ResetPhoneNum1Activity.class);
         intent.putExtra("animationType", animationType);
         activity.startActivity(intent);
-        ClickUtils.applyAnimation(animationType, activity);
+        ClickUtils.applyTransition(animationType, activity);
     }
 
     @Override
     public void onClick(View view) {
         // Rapid repeat clicks are dropped before any handling.
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isFastDoubleClick()) {
             return;
         }
         switch (view.getId()) {
@@ -256,7 +255,7 @@ public class ResetPhoneNum1Activity extends AppBarMVPActivity implements View.On
             // Same number as the one shown in the help dialog.
             diallPhone("4000000000");
         } else {
-            ToastUtils.show3(ResetPhoneNum1Activity.this, "您没有授权该权限，请在设置中打开授权");
+            ToastUtils.show(ResetPhoneNum1Activity.this, "您没有授权该权限，请在设置中打开授权");
         }
     }
 
@@ -275,7 +274,7 @@ public class ResetPhoneNum1Activity extends AppBarMVPActivity implements View.On
     @Override
     protected void playExitAnimation() {
         if (animationType != null) {
-            ClickUtils.applyAnimation(animationType, this);
+            ClickUtils.applyTransition(animationType, this);
         }
     }
 
@@ -289,7 +288,7 @@ public class ResetPhoneNum1Activity extends AppBarMVPActivity implements View.On
         // Only rejects an empty field; the six-character minimum is enforced by the Next button's
         // state.
         if (TextUtils.isEmpty(etIdentifyCode.getText().toString())) {
-            ToastUtils.show3(this, "请输入验证码");
+            ToastUtils.show(this, "请输入验证码");
             return false;
         }
         return true;

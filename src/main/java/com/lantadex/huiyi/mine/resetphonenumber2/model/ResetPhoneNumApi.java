@@ -2,14 +2,14 @@ package com.lantadex.huiyi.mine.resetphonenumber2.model;
 
 import com.obtaria.framework.data.network.response.ApiResponse;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 public interface ResetPhoneNumApi {
-    ab<ApiResponse> requestSendCode(String phoneNum, String accessToken);
+    Observable<ApiResponse> requestSendCode(String phoneNum, String accessToken);
 
-    ab<ApiResponse> requestVerifyCode(String phoneNum, String accessToken, String code);
+    Observable<ApiResponse> requestVerifyCode(String phoneNum, String accessToken, String code);
 
-    ab<ApiResponse> requestSendCodeWithDetails(String phoneNum, String accessToken, int attachment,
+    Observable<ApiResponse> requestSendCodeWithDetails(String phoneNum, String accessToken, int attachment,
                                           String id, String name, String title, String content);
 
 

@@ -4,23 +4,23 @@ import com.lantadex.huiyi.common.UserSession;
 import com.lantadex.huiyi.common.api.ApiService;
 import com.obtaria.framework.data.network.response.ApiResponse;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 public class ResetPhoneNumApiImpl implements ResetPhoneNumApi {
     @Override
-    public ab<ApiResponse> requestSendCode(String phoneNum, String accessToken) {
+    public Observable<ApiResponse> requestSendCode(String phoneNum, String accessToken) {
         // The true flag and the 9 are fixed here, so every plain send from this screen passes the
         // same values.
         return ApiService.setFlagSimple(true, phoneNum, accessToken, 9);
     }
 
     @Override
-    public ab<ApiResponse> requestVerifyCode(String phoneNum, String accessToken, String code) {
+    public Observable<ApiResponse> requestVerifyCode(String phoneNum, String accessToken, String code) {
         return ApiService.deleteItem(phoneNum, accessToken, code);
     }
 
     @Override
-    public ab<ApiResponse> requestSendCodeWithDetails(String phoneNum, String accessToken, int attachment,
+    public Observable<ApiResponse> requestSendCodeWithDetails(String phoneNum, String accessToken, int attachment,
                                                       String id, String name, String title, String content) {
         return ApiService.setFlagFull(true, phoneNum, accessToken, attachment, id, name, title, content);
     }

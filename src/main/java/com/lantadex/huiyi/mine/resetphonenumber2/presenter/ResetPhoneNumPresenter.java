@@ -6,7 +6,7 @@ import com.lantadex.huiyi.mine.resetphonenumber2.model.ResetPhoneNumApi;
 import com.lantadex.huiyi.mine.resetphonenumber2.model.ResetPhoneNumApiImpl;
 import com.obtaria.framework.data.network.response.ApiResponse;
 
-import io.a.f.g;
+import io.reactivex.functions.Consumer;
 
 public class ResetPhoneNumPresenter implements ResetPhoneNumContract.ResetPhoneNumPresenterOps {
     /**
@@ -97,7 +97,7 @@ public class ResetPhoneNumPresenter implements ResetPhoneNumContract.ResetPhoneN
     public void sendCodeWithDetails(String phoneNum, String accessToken, int attachment, String id, String title, String name, String content) {
         // Result and error handling here repeat onSendCodeResult and onSendCodeError.
         api.requestSendCodeWithDetails(phoneNum, accessToken, attachment, id, title, name, content)
-                .subscribe(new g() {
+                .subscribe(new Consumer() {
                     public void handleResult(ApiResponse response) throws Exception{
                                    view.setProgressShow(false);
                                 if (response.isSuccess()) {
@@ -119,7 +119,7 @@ public class ResetPhoneNumPresenter implements ResetPhoneNumContract.ResetPhoneN
                         // ApiResponse.
                         handleResult((ApiResponse) obj);
                     }
-                }, new g() {
+                }, new Consumer() {
                     public void handleError(Throwable e) throws Exception {
                                  e.printStackTrace();
                                 view.setProgressShow(false);

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.common.EventModels;
 import com.lantadex.huiyi.common.utils.ClickUtils;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.common.widget.b.FormValidator;
 import com.lantadex.huiyi.common.widget.b.a.VisibilityStateApplier;
 import com.lantadex.huiyi.common.widget.b.c.MinLengthRule;
@@ -29,7 +29,6 @@ import com.lantadex.huiyi.mine.base.AppBarMVPActivity;
 import com.lantadex.huiyi.mine.resetphonenumber2.ResetPhoneNumContract;
 import com.lantadex.huiyi.mine.resetphonenumber2.presenter.ResetPhoneNumPresenter;
 import com.lantadex.huiyi.mine.resetphonenumber3.ResetPhoneNum3Activity;
-import com.obtaria.framework.utils.ToastHelper;
 import com.obtaria.framework.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -221,7 +220,7 @@ public class ResetPhoneNum2Activity extends AppBarMVPActivity implements View.On
 
     @Override
     public void toast(String string) {
-        ToastHelper.show(this, string);
+        ToastUtils.show(this, string);
     }
 
     @Override
@@ -250,7 +249,7 @@ public class ResetPhoneNum2Activity extends AppBarMVPActivity implements View.On
     @Override
     public void onClick(View v) {
         // Rapid repeat taps are ignored before any action, including clearing the field.
-        if (ClickUtils.isClickTooFast()) {
+        if (ClickUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

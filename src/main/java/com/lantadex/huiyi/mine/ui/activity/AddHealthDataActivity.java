@@ -156,9 +156,9 @@ public class AddHealthDataActivity extends AppBarActivity implements View.OnClic
 
                     public void onPatientsError(Throwable throwable) {
                         if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                            ToastUtils.showMessage(getContext(), "请检查网络连接");
+                            ToastUtils.show(getContext(), "请检查网络连接");
                         } else {
-                            ToastUtils.showMessage(getContext(), throwable.getMessage());
+                            ToastUtils.show(getContext(), throwable.getMessage());
                         }
                     }
                 });
@@ -168,7 +168,7 @@ public class AddHealthDataActivity extends AppBarActivity implements View.OnClic
 
     private void showPatientPicker(final List<String> names) {
         if (names == null || names.size() <= 0) {
-            ToastUtils.showMessage(getContext(), "暂无就诊人列表，请到就诊人页面添加");
+            ToastUtils.show(getContext(), "暂无就诊人列表，请到就诊人页面添加");
             return;
         }
         new WheelDialog.WheelDialogBuilder(this)
@@ -223,7 +223,7 @@ public class AddHealthDataActivity extends AppBarActivity implements View.OnClic
     private void saveHealthData() {
 
         if (patients == null || patients.isEmpty()) {
-            ToastUtils.showToast(getContext(), "未获取到就诊人信息");
+            ToastUtils.show(getContext(), "未获取到就诊人信息");
             return;
         }
 
@@ -258,14 +258,14 @@ public class AddHealthDataActivity extends AppBarActivity implements View.OnClic
                     b = !TextUtils.isEmpty(healthDataAddView.getInputText(j));
                 } else if (b) {
                     if (TextUtils.isEmpty(healthDataAddView.getInputText(j))) {
-                        ToastUtils.showMessage(getContext(), childInfo.getText() + "不能为空");
+                        ToastUtils.show(getContext(), childInfo.getText() + "不能为空");
                         return;
                     }
                 } else {
                     // A later field filled while the first field is empty is rejected, and the
                     // message names the first field.
                     if (!b && !TextUtils.isEmpty(healthDataAddView.getInputText(j))) {
-                        ToastUtils.showMessage(getContext(), dataBean.getChildList().get(0).getText() + "不能为空");
+                        ToastUtils.show(getContext(), dataBean.getChildList().get(0).getText() + "不能为空");
                         return;
                     }
                 }
@@ -281,7 +281,7 @@ public class AddHealthDataActivity extends AppBarActivity implements View.OnClic
         // At least one filled field across all groups is required to submit.
         if (healthyDatas == null || healthyDatas.size() == 0) {
             Log.d("TAG", "getDataFromView: add");
-            ToastUtils.showMessage(getContext(), "提交数据不能为空");
+            ToastUtils.show(getContext(), "提交数据不能为空");
             return;
         }
 
@@ -314,10 +314,10 @@ public class AddHealthDataActivity extends AppBarActivity implements View.OnClic
                     public void onSaveResult(Boolean result) {
                         if (result) {
                             EventBus.getDefault().d(new EventModels.TitleEvent("healthdata"));
-                            ToastUtils.showMessage(AddHealthDataActivity.this.getContext(), "保存成功");
+                            ToastUtils.show(AddHealthDataActivity.this.getContext(), "保存成功");
                             AddHealthDataActivity.this.finish();
                         } else {
-                            ToastUtils.showMessage(AddHealthDataActivity.this.getContext(), "保存失败");
+                            ToastUtils.show(AddHealthDataActivity.this.getContext(), "保存失败");
                         }
                     }
 

@@ -166,6 +166,6 @@ public class BillDataActivity extends AppBarActivity {
         Intent intent = new Intent(context, BillDataActivity.class);
         context.startActivity(intent);
         // Called after startActivity so the transition applies to the page being opened.
-        ClickUtils.overrideTransition("right-in", context);
+        ClickUtils.applyTransition("right-in", context);
     }
 }

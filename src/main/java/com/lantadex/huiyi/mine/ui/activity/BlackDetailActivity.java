@@ -128,7 +128,7 @@ public class BlackDetailActivity extends AppBarActivity {
                     .create().show();
         }catch (Exception e){
             e.printStackTrace();
-            LogUtils2.error("BlackListAdapter",e.getMessage());
+            LogUtils2.log("BlackListAdapter",e.getMessage());
         }
 
 

@@ -17,7 +17,7 @@ import com.lantadex.huiyi.common.EventModels;
 import com.lantadex.huiyi.common.UserSession;
 import com.lantadex.huiyi.common.api.ApiService;
 import com.lantadex.huiyi.common.ui.AppBarActivity;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.login.support.LogoutHelper;
 import com.lantadex.huiyi.login.ui.activity.TransparenActivity;
 import com.obtaria.framework.data.network.response.ApiResponse;
@@ -98,13 +98,13 @@ public class CancellationAccountVerificationActivtiy extends AppBarActivity impl
 
     private void handleCancelResponse(ApiResponse response) throws Exception {
         if (response.isSuccess() && response.getResultCode() == 100) {
-            ToastUtils.show3(this, "注销成功");
+            ToastUtils.show(this, "注销成功");
             // RESULT_OK is set before finish() so the calling screen can close itself.
             setResult(RESULT_OK);
             LogoutHelper.logout(false);
             finish();
         } else {
-            ToastUtils.show3(this, response.getMsg());
+            ToastUtils.show(this, response.getMsg());
         }
     }
 
@@ -126,7 +126,7 @@ public class CancellationAccountVerificationActivtiy extends AppBarActivity impl
             // Go to authentication page.
             TransparenActivity.launch(this, UserSession.getInstance().getPhoneNumber());
         } else {
-            ToastUtils.show3(this, response.getMsg());
+            ToastUtils.show(this, response.getMsg());
         }
     }
 
@@ -137,7 +137,7 @@ public class CancellationAccountVerificationActivtiy extends AppBarActivity impl
     }
 
     private void startCountdown() {
-        ToastUtils.show3(this, "验证码发送成功");
+        ToastUtils.show(this, "验证码发送成功");
         // Start counting.
         timer = new ResendTimer(60000L, 1000L);
         timer.start();
@@ -206,7 +206,7 @@ public class CancellationAccountVerificationActivtiy extends AppBarActivity impl
             // Go to authentication page.
             TransparenActivity.launch(this, UserSession.getInstance().getPhoneNumber());
         } else {
-            ToastUtils.show3(this, response.getMsg());
+            ToastUtils.show(this, response.getMsg());
         }
     }
 

@@ -23,7 +23,7 @@ import com.lantadex.huiyi.common.api.ApiService;
 import com.lantadex.huiyi.common.tracking.SpmFactory;
 import com.lantadex.huiyi.common.ui.AppBarActivity;
 import com.lantadex.huiyi.common.utils.DateUtils;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.common.widget.ContentViewHolder;
 import com.lantadex.huiyi.common.widget.swiperefresh.MaterialRefreshLayout;
 import com.lantadex.huiyi.common.widget.swiperefresh.MaterialRefreshListener;
@@ -31,7 +31,6 @@ import com.lantadex.huiyi.mine.entity.HealthyData;
 import com.lantadex.huiyi.mine.ui.adapter.HealthDataAdapter;
 import com.lantadex.huiyi.mine.widget.WheelDialog;
 import com.obtaria.framework.data.network.response.ApiResponse;
-import com.obtaria.framework.utils.ToastMaster;
 
 import io.reactivex.functions.Consumer;
 
@@ -156,7 +155,7 @@ public class HealthyDataActivity extends AppBarActivity implements View.OnClickL
                         HealthyDataActivity.this.healthDataAdapter.setNewData(data.getRecords());
                     }
                 } else {
-                    ToastMaster.showToast(HealthyDataActivity.this.getContext(), "暂无健康数据");
+                    ToastUtils.show(HealthyDataActivity.this.getContext(), "暂无健康数据");
                     HealthyDataActivity.this.noData.setVisibility(0);
                     HealthyDataActivity.this.recycleView.setVisibility(8);
                 }
@@ -211,7 +210,7 @@ public class HealthyDataActivity extends AppBarActivity implements View.OnClickL
                 // A month can only be picked after a year has been picked. isEmpty covers both the
                 // initial null and the "" left by resetSelection.
                 if (TextUtils.isEmpty(this.selectedYear)) {
-                    ToastUtils.show3(this.getContext(), "请先选择年份");
+                    ToastUtils.show(this.getContext(), "请先选择年份");
                 } else {
                     items = new ArrayList();
                     int i;

@@ -18,14 +18,13 @@ import com.lantadex.huiyi.common.api.ApiService;
 import com.lantadex.huiyi.common.tracking.SpmFactory;
 import com.lantadex.huiyi.common.ui.AppBarActivity;
 import com.lantadex.huiyi.common.utils.ClickUtils;
-import com.lantadex.huiyi.common.utils.ToastUtils;
+import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.common.widget.ContentViewHolder;
 import com.lantadex.huiyi.common.widget.swiperefresh.MaterialRefreshLayout;
 import com.lantadex.huiyi.common.widget.swiperefresh.MaterialRefreshListener;
 import com.lantadex.huiyi.mine.entity.HealthyRecord;
 import com.lantadex.huiyi.mine.ui.adapter.HealthyDataDetailAdapter;
 import com.obtaria.framework.utils.NetworkUtils;
-import com.obtaria.framework.utils.ToastMaster;
 import com.obtaria.framework.widget.RemoteImageView;
 
 import io.reactivex.functions.Consumer;
@@ -124,12 +123,12 @@ public class HealthyDataDeatailActivity extends AppBarActivity {
                 // The toast differs by connectivity: with a network it shows the error message,
                 // without one it shows a fixed network prompt.
                 if (NetworkUtils.isNetworkAvailable(HealthyDataDeatailActivity.this.getContext())) {
-                    ToastMaster.showToast(HealthyDataDeatailActivity.this.getContext(), throwable.getMessage());
+                    ToastUtils.show(HealthyDataDeatailActivity.this.getContext(), throwable.getMessage());
                 } else {
-                    ToastMaster.showToast(HealthyDataDeatailActivity.this.getContext(), "请检查网络连接");
+                    ToastUtils.show(HealthyDataDeatailActivity.this.getContext(), "请检查网络连接");
                 }
 
-                ToastUtils.show3(HealthyDataDeatailActivity.this.getContext(), throwable.getMessage());
+                ToastUtils.show(HealthyDataDeatailActivity.this.getContext(), throwable.getMessage());
                 throwable.printStackTrace();
                 // The spinner is stopped and the retry view is shown, so the user can call
                 // loadDetail again.
@@ -177,7 +176,7 @@ public class HealthyDataDeatailActivity extends AppBarActivity {
             this.adapter.setHeaderView(headerView);
             LinearLayout footerView = new LinearLayout(this);
             // -1 is MATCH_PARENT. The empty footer adds 30dp of space below the last item.
-            footerView.setLayoutParams(new WindowManager.LayoutParams(-1, ClickUtils.dp2px(this, 30.0F)));
+            footerView.setLayoutParams(new WindowManager.LayoutParams(-1, ClickUtils.dpToPx(this, 30.0F)));
             this.adapter.setFooterView(footerView);
             this.adapter.setNewData(record.getGroupList());
         }

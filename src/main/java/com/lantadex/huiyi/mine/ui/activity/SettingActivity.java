@@ -75,10 +75,10 @@ public class SettingActivity extends AppBarActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    LogUtils2.debug("handleMessage: 清除缓存成功");
+                    LogUtils2.log("handleMessage: 清除缓存成功");
                     break;
                 case -1:
-                    LogUtils2.debug("handleMessage: 清除缓存失败");
+                    LogUtils2.log("handleMessage: 清除缓存失败");
                     break;
                 default:
                     break;

@@ -67,7 +67,7 @@ public class DiDiOrderAdapter extends BaseQuickAdapter<DiDiOrderItem, BaseViewHo
                     // the result of the order detail page is not used
                 });
             } catch (Exception e) {
-                LogUtils2.error(TAG, e.getMessage());
+                LogUtils2.log(TAG, e.getMessage());
             }
         }
     }

@@ -177,7 +177,7 @@ public class NewMineAdapter extends BaseSectionQuickAdapter<MineSection, BaseVie
     private void openBanner(int position) {
         // Taps closer than 1000 ms apart are dropped, and the tap is then neither recorded nor
         // opened.
-        if (!ClickUtils.isClickTooFrequent(1000)) {
+        if (!ClickUtils.isFastDoubleClick(1000)) {
             SpmFactory.createViewSpm().setSpm(String.format("android.minePage.banner.%d", position)).recordClick();
             AppAd.AdListBean.ContentListBean bannerBean = bannerList.get(position);
             String url = bannerBean.getRedirectUrl();
@@ -214,7 +214,7 @@ public class NewMineAdapter extends BaseSectionQuickAdapter<MineSection, BaseVie
                 bottomdivider.setVisibility(View.VISIBLE);
                 FrameLayout.LayoutParams bottomparams = (FrameLayout.LayoutParams) bottomdivider.getLayoutParams();
                 topParams.leftMargin = 0;
-                bottomparams.leftMargin = ClickUtils.getDimenPixel(activity, R.dimen.w30);
+                bottomparams.leftMargin = ClickUtils.getDimensionPx(activity, R.dimen.w30);
                 break;
             case 0:
                 helper.setVisible(R.id.divider_top_blank, false);
@@ -223,7 +223,7 @@ public class NewMineAdapter extends BaseSectionQuickAdapter<MineSection, BaseVie
                 //绘制分隔线底端
                 bottomdivider.setVisibility(View.VISIBLE);
                 topParams.leftMargin = 0;
-                topParams.leftMargin = ClickUtils.getDimenPixel(activity, R.dimen.w30);
+                topParams.leftMargin = ClickUtils.getDimensionPx(activity, R.dimen.w30);
                 break;
             case 2:
                 helper.setVisible(R.id.divider_top_blank, false);

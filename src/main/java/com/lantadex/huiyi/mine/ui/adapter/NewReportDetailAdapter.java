@@ -219,8 +219,8 @@ public class NewReportDetailAdapter extends BaseQuickAdapter implements HeaderAd
         // A Drawable's bounds start empty, so without this the image would take no space. The
         // intrinsic size is converted with ClickUtils.toPixels.
         d.setBounds(0, 0,
-                ClickUtils.toPixels(baseViewHolder.itemView.getContext(), (float) d.getIntrinsicWidth()),
-                ClickUtils.toPixels(baseViewHolder.itemView.getContext(), (float) d.getIntrinsicHeight()));// 设置边界
+                ClickUtils.dpToPx(baseViewHolder.itemView.getContext(), (float) d.getIntrinsicWidth()),
+                ClickUtils.dpToPx(baseViewHolder.itemView.getContext(), (float) d.getIntrinsicHeight()));// 设置边界
         return d;
     }
 
@@ -263,8 +263,8 @@ public class NewReportDetailAdapter extends BaseQuickAdapter implements HeaderAd
             return null;
         }
         d.setBounds(0, 0,
-                ClickUtils.toPixels(baseViewHolder.itemView.getContext(), (float) d.getIntrinsicWidth()),
-                ClickUtils.toPixels(baseViewHolder.itemView.getContext(), (float) d.getIntrinsicHeight()));// 设置边界
+                ClickUtils.dpToPx(baseViewHolder.itemView.getContext(), (float) d.getIntrinsicWidth()),
+                ClickUtils.dpToPx(baseViewHolder.itemView.getContext(), (float) d.getIntrinsicHeight()));// 设置边界
         return d;
     }
 

@@ -59,7 +59,7 @@ public class RecordAdapter extends BaseQuickAdapter {
 
     static void openRecordDetail(RecordItemData data, View v) {
         // Repeated taps inside the fast-click window open nothing.
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickUtils.isFastDoubleClick()) {
             BroswerActivity.launch((Activity) v.getContext(), AppUtils.appendCorpIdUnion(UrlConfig.getUrlConfig2().getUrls().getRecordDetail(), String.valueOf(data.getCorpId()), String.valueOf(data.getId())));
         }
     }

@@ -41,7 +41,7 @@ import com.lantadex.huiyi.mine.entity.MineItem;
 import com.lantadex.huiyi.mine.resetphonenumber1.view.ResetPhoneNum1Activity;
 import com.lantadex.huiyi.mine.ui.activity.CancellationAccountActivtiy;
 import com.lantadex.huiyi.mine.ui.activity.SettingActivity;
-import com.obtaria.framework.utils.ToastUtil;
+import com.obtaria.framework.utils.ToastUtils;
 import com.obtaria.framework.widget.RemoteImageView;
 
 import java.util.List;
@@ -165,14 +165,14 @@ public class SettingAdapter extends RecyclerView.Adapter {
                                             // Posting runs the toast on the view's UI thread,
                                             // whichever thread the listener is called on.
                                             itemView.post(() -> {
-                                                ToastUtil.show(itemView.getContext(), "清除缓存成功");
+                                                ToastUtils.show(itemView.getContext(), "清除缓存成功");
                                             });
                                         }
 
                                         @Override
                                         public void onFail(String error) {
                                             itemView.post(() -> {
-                                                ToastUtil.show(itemView.getContext(), "清除缓存失败");
+                                                ToastUtils.show(itemView.getContext(), "清除缓存失败");
                                             });
                                         }
                                     });
@@ -190,7 +190,7 @@ public class SettingAdapter extends RecyclerView.Adapter {
                 dividerTop.setVisibility(View.VISIBLE);
                 dividerBottom.setVisibility(View.VISIBLE);
                 ((FrameLayout.LayoutParams) dividerTop.getLayoutParams()).leftMargin = 0;
-                ((FrameLayout.LayoutParams) dividerBottom.getLayoutParams()).leftMargin = ClickUtils.getDimenPx(activity, R.dimen.w30);
+                ((FrameLayout.LayoutParams) dividerBottom.getLayoutParams()).leftMargin = ClickUtils.getDimensionPx(activity, R.dimen.w30);
             } else {
                 dividerTop.setVisibility(View.GONE);
                 dividerBottom.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class SettingAdapter extends RecyclerView.Adapter {
                 if (position == items.size() - 1) {
                     bottomLayoutParams.leftMargin = 0;
                 } else {
-                    bottomLayoutParams.leftMargin = ClickUtils.getDimenPx(activity, R.dimen.w30);
+                    bottomLayoutParams.leftMargin = ClickUtils.getDimensionPx(activity, R.dimen.w30);
                 }
             }
 
@@ -395,7 +395,7 @@ public class SettingAdapter extends RecyclerView.Adapter {
                     break;
 
                 case R.id.see_ua:
-                    ToastUtil.show(activity, "亲,这不是WebView哦~");
+                    ToastUtils.show(activity, "亲,这不是WebView哦~");
                     break;
 
                 case R.id.test_post:

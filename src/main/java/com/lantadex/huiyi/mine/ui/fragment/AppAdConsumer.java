@@ -5,14 +5,14 @@ import com.lantadex.huiyi.searches.entity.AppAd;
 /**
  * Passes each received value to the fragment's showAd.
  */
-final class AppAdConsumer implements io.a.f.g {
+final class AppAdConsumer implements io.reactivex.functions.Consumer {
   private final NewMineFragment fragment;
 
   private AppAdConsumer(NewMineFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static io.a.f.g create(NewMineFragment fragment) {
+  public static io.reactivex.functions.Consumer create(NewMineFragment fragment) {
     return new AppAdConsumer(fragment);
   }
 

@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Passes each received list to updateBlackCount on the held fragment.
  */
-final class ListConsumer implements io.a.f.g {
+final class ListConsumer implements io.reactivex.functions.Consumer {
   private final NewMineFragment fragment;
 
   private ListConsumer(NewMineFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static io.a.f.g create(NewMineFragment fragment) {
+  public static io.reactivex.functions.Consumer create(NewMineFragment fragment) {
     return new ListConsumer(fragment);
   }
 

@@ -27,7 +27,7 @@ import com.lantadex.huiyi.mine.entity.ReportItem;
 import com.lantadex.huiyi.mine.ui.adapter.ReportAdapter;
 import com.obtaria.framework.data.network.exception.ApiException;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -141,7 +141,7 @@ public class ReportFragment extends BaseFragment {
 
 
   private void loadReport() {
-    ab<ReportData<ReportItem>> apiResponseObservable = createReportRequest();
+    Observable<ReportData<ReportItem>> apiResponseObservable = createReportRequest();
     if (apiResponseObservable != null) {
       apiResponseObservable
           .subscribe(this::onReportLoaded, this::onReportError);
@@ -183,8 +183,8 @@ public class ReportFragment extends BaseFragment {
     }
   }
 
-  private ab<ReportData<ReportItem>> createReportRequest() {
-    ab<ReportData<ReportItem>> apiResponseObservable;
+  private Observable<ReportData<ReportItem>> createReportRequest() {
+    Observable<ReportData<ReportItem>> apiResponseObservable;
     if (type == TYPE_FIRST) {
       // The title "none" selects the other endpoint for each type: TYPE_FIRST old list vs list,
       // TYPE_SECOND image list vs alt list.

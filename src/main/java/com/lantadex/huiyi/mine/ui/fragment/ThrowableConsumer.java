@@ -3,13 +3,13 @@ package com.lantadex.huiyi.mine.ui.fragment;
 /**
  * Holds no state, so one shared instance serves every subscription.
  */
-final class ThrowableConsumer implements io.a.f.g {
+final class ThrowableConsumer implements io.reactivex.functions.Consumer {
   private static final ThrowableConsumer INSTANCE = new ThrowableConsumer();
 
   private ThrowableConsumer() {
   }
 
-  public static io.a.f.g getInstance() {
+  public static io.reactivex.functions.Consumer getInstance() {
     return INSTANCE;
   }
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.common.widget.a.AdapterBinder;
 import com.lantadex.huiyi.muying.entity.BabyListData;
-import com.obtaria.framework.transformation.CircleCropTransformation;
+import com.obtaria.framework.transform.CircleCropTransformation;
 import com.obtaria.framework.widget.RemoteImageView;
 
 public class BaomaDetailAdapter extends BaseQuickAdapter<BabyListData.BabyListBean, BaseViewHolder> {
@@ -31,7 +31,7 @@ public class BaomaDetailAdapter extends BaseQuickAdapter<BabyListData.BabyListBe
         imageView.setBitmapTransformation(new CircleCropTransformation(con));
         // Type 0 picks the birth icon and any other type picks the baby icon, passed along with
         // the image URL.
-        imageView.loadImage(item.getType() ==0 ?R.mipmap.ic_baby_birth : R.mipmap.ic_baoma_baby,item.getImage());
+        imageView.setImageUriWithDefaultResource(item.getType() ==0 ?R.mipmap.ic_baby_birth : R.mipmap.ic_baoma_baby,item.getImage());
         helper.setText(R.id.item_baoma_detail_baby_name, item.getName());
         helper.setText(R.id.item_baoma_detail_baby_birthday, item.getDateInfo());
         //设置默认显示状态

@@ -54,7 +54,7 @@ public class BaomaSelectAdapter extends BaseQuickAdapter<PatientData, BaseViewHo
 
     private void selectPatient(PatientData data, View view){
         // Rapid repeat taps send no extra fetch.
-        if (!ClickUtils.checkRapidClick()) {
+        if (!ClickUtils.isFastDoubleClick()) {
             ApiService.fetchBabyDetail(String.valueOf(data.getId()))
                     .subscribe(apiResponse -> onSelectResult(view, data, apiResponse), throwable -> onSelectError(throwable));
         }

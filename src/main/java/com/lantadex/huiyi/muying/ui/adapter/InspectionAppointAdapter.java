@@ -52,13 +52,13 @@ public class InspectionAppointAdapter extends BaseQuickAdapter<InspectionAppoint
 
     final void onAppointClick(InspectionAppointData data,View v){
         // Rapid repeat taps are dropped, so one tap opens one screen.
-        if (!ClickUtils.checkRapidClick()) {
+        if (!ClickUtils.isFastDoubleClick()) {
             InspectionAppointDetailActivity.launch(activity, data,1);
         }
     }
 
     private void onRecordClick(InspectionAppointData data,View v){
-        if (!ClickUtils.checkRapidClick()) {
+        if (!ClickUtils.isFastDoubleClick()) {
             InspectionRecordActivity.launch(activity, data);
         }
     }

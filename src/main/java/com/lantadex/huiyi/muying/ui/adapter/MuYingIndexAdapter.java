@@ -225,7 +225,7 @@ public class MuYingIndexAdapter extends BaseHelperAdapter {
                     protected void setResource(Bitmap resource) {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
-                        circularBitmapDrawable.setCornerRadius(ClickUtils.dip2px(context, 6.0F));
+                        circularBitmapDrawable.setCornerRadius(ClickUtils.dpToPx(context, 6.0F));
                         newsIcon.setImageDrawable(circularBitmapDrawable);
                     }
                 });

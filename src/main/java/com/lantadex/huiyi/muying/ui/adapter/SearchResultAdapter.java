@@ -13,7 +13,7 @@ import com.lantadex.huiyi.common.tracking.SpmFactory;
 import com.lantadex.huiyi.common.widget.a.AdapterBinder;
 import com.lantadex.huiyi.muying.entity.CanEatData;
 import com.obtaria.framework.transform.RoundTransformation;
-import com.obtaria.framework.utils.NetworkUtils;
+import com.lantadex.huiyi.common.utils.ClickUtils;
 
 /**
  * Lists food search results, one row per food, each with an icon, the food name and three
@@ -41,7 +41,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<CanEatData.FoodDataBea
         RequestOptions options = new RequestOptions()
                 .a(new com.bumptech.glide.load.d.a.j())
                 .a(new RoundTransformation(resultIcon.getContext(),
-                        NetworkUtils.dip2px(resultIcon.getContext(), 5.0F)));
+                        ClickUtils.dpToPx(resultIcon.getContext(), 5.0F)));
         Glide.with(resultIcon.getContext()).load(bean.getImgUrl()).apply(options).into(resultIcon);
         helper.setText(R.id.item_search_result_title, bean.getFoodName());
 

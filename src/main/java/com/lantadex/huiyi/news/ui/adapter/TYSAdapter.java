@@ -39,7 +39,7 @@ public class TYSAdapter extends BaseQuickAdapter{
 
     protected void bindItem(BaseViewHolder helper, final MyNewsData item) {
         final RemoteImageView newsIcon = (RemoteImageView) helper.getView(R.id.item_news_list_icon);
-        newsIcon.loadImage(R.mipmap.news_item_deafult, item.getTitleImg());
+        newsIcon.setImageUriWithDefaultResource(R.mipmap.news_item_deafult, item.getTitleImg());
 
         // 内容点击点位
         SpmFactory.createViewSpm()

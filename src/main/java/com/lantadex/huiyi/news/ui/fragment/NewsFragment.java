@@ -184,12 +184,12 @@ public class NewsFragment extends BaseFragment {
             }
 
             public void onResponse(ApiResponse response) {
-                LogUtils2.debug("uploadStatistics:" + response.isSuccess());
+                LogUtils2.log("uploadStatistics:" + response.isSuccess());
             }
 
             @Override
             public void onError(Throwable e) {
-                LogUtils2.debug("uploadStatistics:" + e.getMessage());
+                LogUtils2.log("uploadStatistics:" + e.getMessage());
             }
 
             @Override

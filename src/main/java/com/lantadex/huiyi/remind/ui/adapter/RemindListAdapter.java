@@ -77,7 +77,7 @@ public class RemindListAdapter extends BaseQuickAdapter<RemindItemData, BaseView
      * dropped. Types other than 1, 2, 3 and 6 keep path empty before appendSpm.
      */
     static void openDetail(RemindItemData item, View view) {
-        if (!ClickUtils.isRapidClickNow()) {
+        if (!ClickUtils.isFastDoubleClick()) {
             String path = "";
             UrlConfig urlConfig = UrlConfig.getUrlConfig2();
             switch (item.getRemindType()) {

@@ -126,7 +126,7 @@ public class ScanActivity extends AppBarActivity {
     @Override
     protected void playAnimation() {
         if (animationType != null) {
-            ClickUtils.playAnimation(animationType, this);
+            ClickUtils.applyTransition(animationType, this);
         }
     }
 
@@ -167,7 +167,7 @@ public class ScanActivity extends AppBarActivity {
                 mScanner.showInvalid(throwable.getMessage());
             }
         } else {
-            mScanner.showInvalid(NetworkUtils.isNetworkConnected(this) ? throwable.getMessage() : "网络出错，请检查网络设置后重新扫码验证");
+            mScanner.showInvalid(NetworkUtils.isNetworkAvailable(this) ? throwable.getMessage() : "网络出错，请检查网络设置后重新扫码验证");
         }
     }
 

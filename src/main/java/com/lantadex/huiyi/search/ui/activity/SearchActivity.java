@@ -129,13 +129,13 @@ public class SearchActivity extends BaseActivity {
             // stripped for the request, so the history keeps them.
             String q = AppUtils.sanitizeFileName(searchView.getmEtSearch().getText().toString());
             if (TextUtils.isEmpty(q)) {
-                ToastUtils.showShort(this, "关键字不能为空");
+                ToastUtils.show(this, "关键字不能为空");
             } else {
                 // The keyword is saved before the request, so it stays in history even if the
                 // search fails.
                 saveHistory(q);
                 search(q);
-                LogUtils2.logDebug("TAG", "dispatchKeyEvent: ");
+                LogUtils2.log("TAG", "dispatchKeyEvent: ");
             }
         }
         // The key event is always passed on, so the normal Enter handling still runs.
@@ -368,7 +368,7 @@ public class SearchActivity extends BaseActivity {
         if (historyList != null && !TextUtils.isEmpty(q)
                 && !containsHistory(q, historyList)) {
             historyList.add(q);
-            LogUtils2.logDebug("TAG", "SaveHistory: " + q);
+            LogUtils2.log("TAG", "SaveHistory: " + q);
             if (sourceId == 1) {
                 MainSearchHistory.getInstance(getContext()).saveHistory(historyList);
             } else {

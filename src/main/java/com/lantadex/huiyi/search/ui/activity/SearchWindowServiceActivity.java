@@ -26,7 +26,7 @@ import com.lantadex.huiyi.home.entity.ConvertWindowService;
 import com.lantadex.huiyi.home.entity.HomeBottomService;
 import com.lantadex.huiyi.search.ui.adapter.SearchServiceAdapter;
 import com.obtaria.framework.data.network.exception.ApiException;
-import com.obtaria.framework.utils.TextColorUtils;
+import com.obtaria.framework.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +156,7 @@ public class SearchWindowServiceActivity extends BaseActivity {
                                             Matcher.quoteReplacement(highlightTag.concat(s1).concat(highlightTag)));
                                     // This overwrites the shared item's colored text on every
                                     // search, so it always reflects the latest query.
-                                    wrap.setContentWithColor(TextColorUtils.highlight(highlightTag, highlightContent,
+                                    wrap.setContentWithColor(StringUtils.replaceAll(highlightTag, highlightContent,
                                             Color.parseColor("#76acf8")));
                                     showData.add(wrap);
                                 }

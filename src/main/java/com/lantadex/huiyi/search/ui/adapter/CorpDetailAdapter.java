@@ -19,7 +19,7 @@ import com.lantadex.huiyi.common.tracking.SpmFactory;
 import com.lantadex.huiyi.common.utils.AppUtils;
 import com.lantadex.huiyi.common.utils.DistanceUtils;
 import com.lantadex.huiyi.search.entity.CorpListBean;
-import com.obtaria.framework.image.RoundTransformation;
+import com.obtaria.framework.transform.RoundTransformation;
 import com.obtaria.framework.widget.RemoteImageView;
 
 import java.util.List;
@@ -118,14 +118,14 @@ public class CorpDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             final CorpListBean corpListBean = data.get(position);
             mIcon.setBitmapTransformation(new RoundTransformation(context));
-            mIcon.loadImage(R.mipmap.home_item_deafult, corpListBean.getLogo());
+            mIcon.setImageUriWithDefaultResource(R.mipmap.home_item_deafult, corpListBean.getLogo());
             mName.setText(corpListBean.getCorpName());
             mTags.setText(corpListBean.getLabel());
             this.setConditions(corpListBean.getTags());
             // The location lookup and the distance call may throw. Any exception here is printed
             // and the rest of the row is still bound.
             try {
-                String dis = DistanceUtils.getDistance(AppConfig.getInstance().getExtraUrlD(),
+                String dis = DistanceUtils.calculateDistance(AppConfig.getInstance().getExtraUrlD(),
                         AppConfig.getInstance().getExtraUrlE(),
                         corpListBean.getLocation().getLatitude(),
                         corpListBean.getLocation().getLongitude());

@@ -18,7 +18,7 @@ import com.lantadex.huiyi.broswer.ui.BroswerActivity;
 import com.lantadex.huiyi.common.tracking.SpmFactory;
 import com.lantadex.huiyi.common.utils.AppUtils;
 import com.lantadex.huiyi.search.entity.DeptListBean;
-import com.obtaria.framework.image.CircleCropTransformation;
+import com.obtaria.framework.transform.CircleCropTransformation;
 import com.obtaria.framework.widget.RemoteImageView;
 
 import java.util.List;
@@ -129,7 +129,7 @@ public class DeptDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Every row shows the local department avatar cropped to a circle. No per-item image
             // is passed.
             imageTittle.setBitmapTransformation(new CircleCropTransformation(context));
-            imageTittle.setImageUri(R.mipmap.ic_avatar_dept, "");
+            imageTittle.setImageUriWithDefaultResource(R.mipmap.ic_avatar_dept, "");
             tv_address.setText(deptDetailVo.getCorpName());
             tv_name.setText(deptDetailVo.getDeptName());
             // The corp id is appended with no separator. For example, corp id 12 gives

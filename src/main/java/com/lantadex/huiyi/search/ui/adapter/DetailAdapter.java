@@ -16,7 +16,7 @@ import com.lantadex.huiyi.broswer.ui.BroswerActivity;
 import com.lantadex.huiyi.common.tracking.SpmFactory;
 import com.lantadex.huiyi.common.utils.AppUtils;
 import com.lantadex.huiyi.search.entity.FuzzySearchSchVo;
-import com.obtaria.framework.image.CircleCropTransformation;
+import com.obtaria.framework.transform.CircleCropTransformation;
 import com.obtaria.framework.widget.RemoteImageView;
 
 import java.util.List;
@@ -125,10 +125,10 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             switch (mode) {
                 case 1:
                     detaiIcon.setBitmapTransformation(new CircleCropTransformation(context));
-                    detaiIcon.setImageUri(R.mipmap.ic_avatar_doctor, fuzzyVo.getLogo());
+                    detaiIcon.setImageUriWithDefaultResource(R.mipmap.ic_avatar_doctor, fuzzyVo.getLogo());
                     break;
                 case 2:
-                    detaiIcon.setImageUri(R.mipmap.ic_avatar_dept, fuzzyVo.getLogo());
+                    detaiIcon.setImageUriWithDefaultResource(R.mipmap.ic_avatar_dept, fuzzyVo.getLogo());
                     break;
             }
             String name = fuzzyVo.getName();

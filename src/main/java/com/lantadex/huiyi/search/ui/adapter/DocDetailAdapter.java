@@ -113,7 +113,7 @@ public class DocDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Holders are recycled across rows, so the image and texts are set again on every
             // bind.
             imageTittle.setBitmapTransformation(new CircleCropTransformation(context));
-            imageTittle.loadImage(R.mipmap.ic_avatar_doctor, bean.getLogo());
+            imageTittle.setImageUriWithDefaultResource(R.mipmap.ic_avatar_doctor, bean.getLogo());
             final String docName = bean.getName();
             final String docAddress = bean.getCorpName();
             tv_name.setText(docName);

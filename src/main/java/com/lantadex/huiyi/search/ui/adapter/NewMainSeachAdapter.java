@@ -28,8 +28,8 @@ import com.lantadex.huiyi.search.entity.DoctListBean;
 import com.lantadex.huiyi.search.entity.MainSearchBean;
 import com.lantadex.huiyi.search.other.TagView;
 import com.lantadex.huiyi.search.ui.activity.SearchDetailActivity;
-import com.obtaria.framework.transformation.CircleCropTransformation;
-import com.obtaria.framework.transformation.RoundTransformation;
+import com.obtaria.framework.transform.CircleCropTransformation;
+import com.obtaria.framework.transform.RoundTransformation;
 import com.obtaria.framework.widget.RemoteImageView;
 
 import java.util.ArrayList;
@@ -315,7 +315,7 @@ public class NewMainSeachAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         @Override
                         public void onClick(View v) {
                             // Taps that ClickUtils reports as fast clicks are ignored.
-                            if (!ClickUtils.isFastClick() && doctors.size() != 0) {
+                            if (!ClickUtils.isFastDoubleClick() && doctors.size() != 0) {
                                 Gson    gson    = new Gson();
                                 String json = gson.toJson(doctors);
                                 SearchDetailActivity.lauch(context, json, 3);
@@ -329,7 +329,7 @@ public class NewMainSeachAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!ClickUtils.isFastClick() && corps.size() != 0) {
+                            if (!ClickUtils.isFastDoubleClick() && corps.size() != 0) {
                                 Gson    gson    = new Gson();
                                 String json = gson.toJson(corps);
                                 SearchDetailActivity.lauch(context, json, 4);
@@ -343,7 +343,7 @@ public class NewMainSeachAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!ClickUtils.isFastClick() && depts.size() != 0) {
+                            if (!ClickUtils.isFastDoubleClick() && depts.size() != 0) {
                                 Gson    gson    = new Gson();
                                 String json = gson.toJson(depts);
                                 SearchDetailActivity.lauch(context, json, 5);
@@ -419,7 +419,7 @@ public class NewMainSeachAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             switch (viewType) {
                 case 1:
                     imageTittle.setBitmapTransformation(new CircleCropTransformation(context));
-                    imageTittle.loadImage(R.mipmap.ic_avatar_doctor, doctor.getLogo());
+                    imageTittle.setImageUriWithDefaultResource(R.mipmap.ic_avatar_doctor, doctor.getLogo());
                     tv_name.setText(doctor.getName());
                     tv_address.setText(doctor.getCorpName());
                     tv_tag.setText(doctor.getLabel());
@@ -427,7 +427,7 @@ public class NewMainSeachAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 case 2:
                     imageTittle.setBitmapTransformation(new RoundTransformation(context));
-                    imageTittle.loadImage(R.mipmap.home_item_deafult, corp.getLogo());
+                    imageTittle.setImageUriWithDefaultResource(R.mipmap.home_item_deafult, corp.getLogo());
                     tv_name.setText(corp.getCorpName());
                     tv_tag.setText(corp.getLabel());
                     tv_address.setVisibility(View.GONE);
@@ -435,7 +435,7 @@ public class NewMainSeachAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Any exception from the distance lookup is caught so the rest of the row
                     // still binds. tv_location then keeps its previous text.
                     try {
-                        String distande = DistanceUtils.getDistance(
+                        String distande = DistanceUtils.calculateDistance(
                                 AppConfig.getInstance().getExtraUrlD(),
                                 AppConfig.getInstance().getExtraUrlE(),
                                 corp.getLocation().getLatitude(),
@@ -472,7 +472,7 @@ public class NewMainSeachAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 case 3:
                     imageTittle.setBitmapTransformation(new CircleCropTransformation(context));
-                    imageTittle.loadImage(R.mipmap.ic_avatar_dept, "");
+                    imageTittle.setImageUriWithDefaultResource(R.mipmap.ic_avatar_dept, "");
                     tv_name.setText(dept.getDeptName());
                     tv_address.setText(dept.getCorpName());
                     break;

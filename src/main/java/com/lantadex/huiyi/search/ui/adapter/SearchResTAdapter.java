@@ -20,7 +20,7 @@ import com.lantadex.huiyi.common.utils.ClickUtils;
 import com.lantadex.huiyi.common.utils.LogUtils2;
 import com.lantadex.huiyi.search.entity.FuzzySearchSchVo;
 import com.lantadex.huiyi.search.ui.activity.SearchDetailActivity;
-import com.obtaria.framework.image.CircleCropTransformation;
+import com.obtaria.framework.transform.CircleCropTransformation;
 import com.obtaria.framework.widget.RemoteImageView;
 
 import java.util.List;
@@ -272,10 +272,10 @@ public class SearchResTAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             switch (type) {
                case 1:
                     imageTittle.setBitmapTransformation(new CircleCropTransformation(context));
-                    imageTittle.loadImage(R.mipmap.ic_avatar_doctor,item.getLogo());
+                    imageTittle.setImageUriWithDefaultResource(R.mipmap.ic_avatar_doctor,item.getLogo());
                    break;
                case 2:
-                   imageTittle.loadImage(R.mipmap.ic_avatar_dept,item.getLogo());
+                   imageTittle.setImageUriWithDefaultResource(R.mipmap.ic_avatar_dept,item.getLogo());
                    break;
                 }
 

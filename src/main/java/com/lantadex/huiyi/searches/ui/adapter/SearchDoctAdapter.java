@@ -46,7 +46,7 @@ public class SearchDoctAdapter extends BaseQuickAdapter<DoctsBean.ItemsBean, Bas
         RemoteImageView imageView = (RemoteImageView) helper.getView(R.id.item_image);
         imageView.setBitmapTransformation(new CircleCropTransformation(imageView.getContext()));
         // The doctor avatar resource stands in when the logo URI gives no image.
-        imageView.setImageUriWithDefault(R.mipmap.ic_avatar_doctor, item.getDoct_logo());
+        imageView.setImageUriWithDefaultResource(R.mipmap.ic_avatar_doctor, item.getDoct_logo());
 
         helper.setText(R.id.item_remark, item.getScore().equals("0") ? "" : item.getScore());
 

@@ -30,7 +30,7 @@ import com.lantadex.huiyi.searches.entity.NewsBean;
 import com.lantadex.huiyi.searches.entity.SearchMainBean;
 import com.lantadex.huiyi.searches.entity.ZzkBean;
 import com.obtaria.framework.transform.CircleCropTransformation;
-import com.obtaria.framework.transform.RoundedCornersTransformation;
+import com.obtaria.framework.transform.RoundTransformation;
 import com.obtaria.framework.widget.RemoteImageView;
 
 import java.util.List;
@@ -211,8 +211,8 @@ public class SearchMainAdapter extends BaseMultiItemQuickAdapter<SearchMainBean,
             }
         }
         RemoteImageView remoteImageView = helper.getView(R.id.item_image);
-        remoteImageView.setBitmapTransformation(new RoundedCornersTransformation(activity, 10));
-        remoteImageView.loadImage(R.mipmap.home_item_deafult, bean.getCorp_logo());
+        remoteImageView.setBitmapTransformation(new RoundTransformation(activity, 10));
+        remoteImageView.setImageUriWithDefaultResource(R.mipmap.home_item_deafult, bean.getCorp_logo());
         View v = helper.getView(R.id.item_layout);
         SpmFactory.createViewSpm().setKey("android.searchCorp.list."+bean.getCorp_id())
                 .setClickListener(SearchMainCorpItemClickListener.create(this, bean))
@@ -240,7 +240,7 @@ public class SearchMainAdapter extends BaseMultiItemQuickAdapter<SearchMainBean,
      * The double-click guard keeps a fast second tap from starting the dialer twice.
      */
     private void callCorpPhone(CorpBean.ItemsBean item, View v) {
-        if (!ClickUtils.isDoubleClick()) {
+        if (!ClickUtils.isFastDoubleClick()) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("tel:%s", item.getCorp_phone())));
             activity.startActivity(intent);
         }
@@ -253,7 +253,7 @@ public class SearchMainAdapter extends BaseMultiItemQuickAdapter<SearchMainBean,
     private void bindDoct(BaseViewHolder helper, DoctsBean.ItemsBean bean, boolean isExact) {
         RemoteImageView remoteImageView = helper.getView(R.id.item_image);
         remoteImageView.setBitmapTransformation(new CircleCropTransformation(remoteImageView.getContext()));
-        remoteImageView.loadImage(R.mipmap.ic_avatar_doctor, bean.getDoct_logo());
+        remoteImageView.setImageUriWithDefaultResource(R.mipmap.ic_avatar_doctor, bean.getDoct_logo());
         helper.setText(R.id.item_tittle, String.format("%s %s", StringUtils2.highlightKeyword(activity, bean.getDoct_name()), StringUtils2.highlightKeyword(activity, bean.getDoct_profe())))
                 .setText(R.id.item_detail, String.format("%s %s", StringUtils2.highlightKeyword(activity, bean.getCorp_name()), StringUtils2.highlightKeyword(activity, bean.getDept_name())))
                 .setText(R.id.item_detail_name, String.format("%s", StringUtils2.highlightKeyword(activity, bean.getDoct_spec())));

@@ -281,7 +281,7 @@ public class BindPhoneActivity extends MVPBaseActivity implements BindPhoneContr
     @OnClick({R.id.reset_phone_num, R.id.reset_identify_num, R.id.regist_sendmessage, R.id.reset_password_num, R.id.act_back})
     public void onClick(View v) {
         // Drops repeated taps inside ClickUtils' fast-click window.
-        if (ClickUtils.isFastClick()) return;
+        if (ClickUtils.isFastDoubleClick()) return;
         switch (v.getId()) {
             case R.id.act_back:
                 this.finish();

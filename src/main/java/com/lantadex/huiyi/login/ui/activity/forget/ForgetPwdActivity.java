@@ -267,7 +267,7 @@ public class ForgetPwdActivity extends MVPBaseActivity
         Intent intent = new Intent(activity, ForgetPwdActivity.class);
         intent.putExtra("animationType",animationType);
         activity.startActivity(intent);
-        ClickUtils.overrideTransition(animationType,activity);
+        ClickUtils.applyTransition(animationType,activity);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class ForgetPwdActivity extends MVPBaseActivity
             R.id.reset_phone_num,R.id.reset_identify_num})
     public void onClick(View view) {
         // Any click is dropped while ClickUtils reports clicks as blocked.
-        if (ClickUtils.isClickBlocked()) {
+        if (ClickUtils.isFastDoubleClick()) {
             return;
         }
         switch (view.getId()) {

@@ -419,7 +419,7 @@ public class LoginActivity extends MVPBaseActivity implements LoginContract.Logi
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra("animationType", animationType);
         activity.startActivity(intent);
-        ClickUtils.playAnimation(animationType,activity);
+        ClickUtils.applyTransition(animationType,activity);
     }
 
     public static void launch(Activity activity, String animationType, int requestCode) {
@@ -427,7 +427,7 @@ public class LoginActivity extends MVPBaseActivity implements LoginContract.Logi
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra("animationType", animationType);
         activity.startActivityForResult(intent, requestCode);
-        ClickUtils.playAnimation(animationType,activity);
+        ClickUtils.applyTransition(animationType,activity);
     }
 
     public static void launch(Fragment fragment, String animationType) {
@@ -435,7 +435,7 @@ public class LoginActivity extends MVPBaseActivity implements LoginContract.Logi
         Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
         intent.putExtra("animationType", animationType);
         fragment.startActivity(intent);
-        ClickUtils.playAnimation(animationType,fragment.getActivity());
+        ClickUtils.applyTransition(animationType,fragment.getActivity());
     }
 
     public static void launch(Fragment fragment, String animationType, int requestCode) {
@@ -443,14 +443,14 @@ public class LoginActivity extends MVPBaseActivity implements LoginContract.Logi
         Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
         intent.putExtra("animationType", animationType);
         fragment.startActivityForResult(intent, requestCode);
-        ClickUtils.playAnimation(animationType,fragment.getActivity());
+        ClickUtils.applyTransition(animationType,fragment.getActivity());
     }
 
     @Override
     protected void playExitAnimation() {
         // An exit animation plays only when an animationType extra was supplied.
         if (animationType != null){
-            ClickUtils.playAnimation(animationType, LoginActivity.this);
+            ClickUtils.applyTransition(animationType, LoginActivity.this);
         }
     }
 

@@ -1,0 +1,7 @@
+package com.lantadex.huiyi.inquiry.entity;
+
+/**
+ * Answer to ending an inquiry. No caller reads it.
+ */
+public class UpdateChatStatus {
+}

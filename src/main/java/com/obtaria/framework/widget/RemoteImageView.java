@@ -1,0 +1,96 @@
+package com.obtaria.framework.widget;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * Image view that loads an image from a URI, with the default image shown while it loads or
+ * when the URI is empty, and an optional transformation (circle, rounded corners).
+ */
+public class RemoteImageView extends ImageView {
+
+    private static final int NO_RESOURCE = -1;
+
+    private int defaultImageResource = NO_RESOURCE;
+
+    private Transformation<Bitmap> bitmapTransformation;
+
+    private String imageUri;
+
+    public RemoteImageView(Context context) {
+        super(context);
+    }
+
+    public RemoteImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RemoteImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /**
+     * Loads the URI ("//host/..." is read as https); an empty one shows the default image. Does
+     * nothing once the host Activity is gone.
+     */
+    public void setImageUri(String uri) {
+        if (isContextDestroyed()) {
+            return;
+        }
+        if (TextUtils.isEmpty(uri)) {
+            imageUri = null;
+            if (defaultImageResource != NO_RESOURCE) {
+                setImageResource(defaultImageResource);
+            }
+            return;
+        }
+        if (uri.startsWith("//")) {
+            uri = "https:" + uri;
+        }
+        imageUri = uri;
+        RequestOptions options = new RequestOptions();
+        if (bitmapTransformation != null) {
+            options.transform(bitmapTransformation);
+        }
+        if (defaultImageResource != NO_RESOURCE) {
+            options.placeholder(defaultImageResource).error(defaultImageResource);
+        }
+        Glide.with(getContext()).load(uri).apply(options).into(this);
+    }
+
+    /** Sets the default image and loads the URI, unless it is the one already loaded. */
+    public void setImageUriWithDefaultResource(int defaultImageResource, String newUri) {
+        if (imageUri == null || !imageUri.equals(newUri)) {
+            setDefaultImageResource(defaultImageResource);
+            setImageUri(newUri);
+        }
+    }
+
+    public void setDefaultImageResource(int defaultImageResource) {
+        this.defaultImageResource = defaultImageResource;
+    }
+
+    public void setBitmapTransformation(Transformation<Bitmap> bitmapTransformation) {
+        this.bitmapTransformation = bitmapTransformation;
+    }
+
+    @SuppressLint("NewApi")
+    private boolean isContextDestroyed() {
+        Context context = getContext();
+        if (context instanceof Activity) {
+            return Build.VERSION.SDK_INT >= 17 ? ((Activity) context).isDestroyed()
+                    : ((Activity) context).isFinishing();
+        }
+        return false;
+    }
+}
