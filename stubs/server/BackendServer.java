@@ -41,14 +41,10 @@ public class BackendServer {
     private final Map<String, Handler> handlers = new HashMap<>();
     private final List<String> received = Collections.synchronizedList(new ArrayList<String>());
     /** The server's state: starts as data.json, changed by what the app posts. */
-    public final JsonObject data;
+    public final JsonObject data = new JsonObject();
 
     public BackendServer() {
-        try (InputStream in = BackendServer.class.getResourceAsStream("data.json")) {
-            data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        reset();
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -56,6 +52,7 @@ public class BackendServer {
             }
         });
         CoreEndpoints.register(this);
+        StartEndpoints.register(this);
     }
 
     /** Starts the server and returns its base URL, e.g. http://127.0.0.1:40123/. */
@@ -66,6 +63,21 @@ public class BackendServer {
 
     public void shutdown() throws IOException {
         web.shutdown();
+    }
+
+    /** Drops what the app posted: the state is data.json again. */
+    public void reset() {
+        for (String key : new ArrayList<>(data.keySet())) {
+            data.remove(key);
+        }
+        try (InputStream in = BackendServer.class.getResourceAsStream("data.json")) {
+            JsonObject start = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (String key : start.keySet()) {
+                data.add(key, start.get(key));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Adds (or replaces) the handler of a path, given without leading slash, e.g. "a/b.json". */

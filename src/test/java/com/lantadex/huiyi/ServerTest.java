@@ -3,10 +3,16 @@ package com.lantadex.huiyi;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -26,6 +32,12 @@ public abstract class ServerTest {
         System.setProperty("huiyi.server", server.start());
     }
 
+    /** Each test starts from the server's starting data. */
+    @After
+    public void resetServer() {
+        server.reset();
+    }
+
     @AfterClass
     public static void stopServer() throws Exception {
         System.clearProperty("huiyi.server");
@@ -42,5 +54,42 @@ public abstract class ServerTest {
             Thread.sleep(10);
         }
         fail("condition not reached in 5 s");
+    }
+
+    /** The first shown view under root whose text is the given text, or null. */
+    protected static View findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, or the nearest enclosing view that handles taps, as a finger would. */
+    protected static void tap(View view) {
+        View target = view;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+    }
+
+    /** The next activity the given one started, skipping requests without a component. */
+    protected static Intent nextStarted(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return intent;
     }
 }

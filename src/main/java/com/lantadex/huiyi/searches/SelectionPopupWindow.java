@@ -61,9 +61,9 @@ public class SelectionPopupWindow {
         recyclerView.setLayoutManager(manager);
         PopupViewAdapter adapter = new PopupViewAdapter(selections);
         recyclerView.setAdapter(adapter);
-        SpmFactory.createViewSpm().spm("android.search.popupWindow.reset").clickListener(ResetClickListenerFactory.create(this, selections, adapter)).bind(resetTv);
+        SpmFactory.createViewSpm().setSpm("android.search.popupWindow.reset").setOnClickListener(ResetClickListenerFactory.create(this, selections, adapter)).bindTo(resetTv);
 
-        SpmFactory.createViewSpm().spm("android.search.popupWindow.confirm").clickListener(ClickListenerFactory.create(this, selections)).bind(confirmTv);
+        SpmFactory.createViewSpm().setSpm("android.search.popupWindow.confirm").setOnClickListener(ClickListenerFactory.create(this, selections)).bindTo(confirmTv);
         return this;
     }
 

@@ -22,7 +22,7 @@ final class BitmapSaveCallback implements Consumer {
     return new BitmapSaveCallback(activity, dialog);
   }
 
-  @Override public void accept(Object value) {
+  @Override public void accept(Object value) throws Exception {
     // Unchecked cast: an emission that is not a Bitmap throws ClassCastException here.
     Bitmap bitmap = (Bitmap) value;
     activity.saveBitmap(dialog, bitmap);

@@ -116,14 +116,14 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
                 if (newY <= 150) {
                     if (oldY < newY) {
                         if (oldY == 0) {
-                            getToolbar().setBackgroundAlpha(1);
+                            getToolbar().setScrollAlphaLight(1);
                         }
                     } else if (newY == 0) {
-                        getToolbar().setBackgroundAlpha(0);
+                        getToolbar().setScrollAlphaLight(0);
                     }
-                    getToolbar().setBackgroundAlpha(newY * 1.0f / 150);
+                    getToolbar().setScrollAlphaLight(newY * 1.0f / 150);
                 } else if (newY > 150)
-                    getToolbar().setBackgroundAlpha(1);
+                    getToolbar().setScrollAlphaLight(1);
             }
 
         }
@@ -157,7 +157,7 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
             pageTag = String.format("android.%s", lastSegment.replace(".html", ""));
             SpmFactory.createTimerSpm()
                     .setSpm(pageTag)
-                    .setStartTime(startTime)
+                    .setStartTime(pageStartTime)
                     .send();
         }
         mWebview.reset();
@@ -199,11 +199,11 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNeedShare(EventModels.ShareEvent shareEvent) {
         if (!isPaused) {
-            shareBean = shareEvent.bean;
+            shareBean = shareEvent.shareBean;
             updateShareButton(shareBean.isIsShowButton());
             SpmFactory.createViewSpm()
                     .setSpm("android." + Uri.parse(pageUrl).getLastPathSegment().replace(".html", "") + "right.share")
-                    .setClickListener(this::shareFromRight)
+                    .setOnClickListener(this::shareFromRight)
                     .bindTo(getToolbar().getRightView());
             if (shareBean.isIsCallShare()) {
                 mWebview.send("'share'", "");
@@ -262,7 +262,7 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
             if (null != funcBean) {
                 SpmFactory.createViewSpm()
                         .setSpm("android." + Uri.parse(pageUrl).getLastPathSegment().replace(".html", "") + ".right." + PinyinComparator.toPinyin(displayBean.getText()))
-                        .setClickListener(view -> handleRightClick(funcBean, displayBean, view))
+                        .setOnClickListener(view -> handleRightClick(funcBean, displayBean, view))
                         .bindTo(getToolbar().getRightView());
 
             }
@@ -313,7 +313,7 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
     @Override
     protected void initViews() {
         if (immersiveTitle)
-            getToolbar().setBackgroundAlpha(0);
+            getToolbar().setScrollAlphaLight(0);
         setTitle(pageTitle);
         refreshLayout = (X5SwipeRefreshLayout) findViewById(R.id.refresh_layout);
         refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
@@ -330,7 +330,7 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
     }
 
     @Override
-    protected void onLoadProgress(int progress) {
+    protected void onToolbarAction(int progress) {
         if (ClickUtils.isFastDoubleClick()) {
             return;
         }
@@ -354,7 +354,7 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
     }
 
     @Override
-    protected void loadContent() {
+    protected void loadInitialData() {
         mWebview.setDownloadListener(this::onDownloadStart);
 
         if (!TextUtils.isEmpty(htmlContent) && isPost) {
@@ -557,7 +557,7 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
 
     private boolean handleBackStack() {
         if (hasBackResult) {
-            ActivityStack.getInstance().backToHistory(backResultCode, backResultFlag);
+            ActivityStack.getInstance().finishTop(backResultCode, backResultFlag);
             return true;
         }
         return false;
@@ -651,10 +651,10 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
 
     private void updateShareButton(boolean show) {
         if (show) {
-            setRightViewVisibility(View.VISIBLE);
+            setToolbarRightVisibility(View.VISIBLE);
             getToolbar().setRightText(R.string.ic_share);
         } else {
-            setRightViewVisibility(View.GONE);
+            setToolbarRightVisibility(View.GONE);
             getToolbar().setRightIcon(R.color.transparent);
             getToolbar().getRightText().setVisibility(View.GONE);
         }

@@ -26,7 +26,7 @@ import com.lantadex.huiyi.common.ui.BaseActivity;
 import com.lantadex.huiyi.common.utils.BitmapUtils;
 import com.obtaria.framework.utils.ToastUtils;
 import com.lantadex.huiyi.common.widget.HackyViewPager;
-import com.lantadex.huiyi.common.widget.ViewPager;
+import android.support.v4.view.ViewPager;
 import com.lantadex.huiyi.common.widget.photoview.SmoothPhotoView;
 
 import io.reactivex.BackpressureStrategy;
@@ -95,12 +95,12 @@ public class ImageBroswerActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_photos_pager;
     }
 
     @Override
-    protected void initData() {
+    protected void readIntentExtras() {
         // initViews() depends on imageUrls and position being set here. It calls imageUrls.size()
         // unchecked, so imageUrls must be non-null. launch() also makes it non-empty.
         readIntentExtras(getIntent());
@@ -151,7 +151,7 @@ public class ImageBroswerActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // A timing event is sent on every pause, measured from enterTime.
-        SpmFactory.createTimerSpm().setSpm("android.imageBrowser").setTime(enterTime).send();
+        SpmFactory.createTimerSpm().setSpm("android.imageBrowser").setStartTime(pageStartTime).send();
     }
 
     /**
@@ -302,7 +302,7 @@ public class ImageBroswerActivity extends BaseActivity {
                     }
                 }
 
-                @Override
+                // PhotoView 1.2.4's listener has no such callback: nothing calls this
                 public void onOutsidePhotoTap() {
 
                 }

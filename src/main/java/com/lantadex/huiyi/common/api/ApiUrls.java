@@ -47,6 +47,11 @@ public class ApiUrls {
         return "https://s.medapp.example/";
     }
 
+    /** The site the app's cookies belong to (every host lies under baseDomain). */
+    public static String getCookieDomain() {
+        return "https://" + baseDomain;
+    }
+
     /**
      * Returns the same value as getStaticHost, so URLs built from either are identical.
      */

@@ -2,10 +2,12 @@ package com.lantadex.huiyi.common.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.lantadex.huiyi.common.AppConfig;
 import com.lantadex.huiyi.common.FormsConfig;
 import com.lantadex.huiyi.common.UrlConfig;
@@ -15,9 +17,11 @@ import com.lantadex.huiyi.common.jsbrige.BridgeServiceNames;
 import com.lantadex.huiyi.common.utils.AppUtils;
 import com.obtaria.framework.utils.NetworkUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import hc.mhis.paic.com.essclibrary.ESSCManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -32,6 +36,8 @@ public class HuiyiApplication extends Application {
 
     /** The WeChat app id; the real one is not part of the sources. */
     public static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
+    /** The social-security-card SDK's app key; the real one is not part of the sources. */
+    public static final String ESSC_APP_KEY = "YOUR_ESSC_APP_KEY";
 
     private static HuiyiApplication instance;
 
@@ -46,6 +52,7 @@ public class HuiyiApplication extends Application {
     private FormsConfig formsConfig;
     private UserSession user;
     private List<String> bridgeList;
+    private HttpProxyCacheServer proxy;
 
     private final ActivityStack activityStack = new ActivityStack() {
         @Override
@@ -59,6 +66,15 @@ public class HuiyiApplication extends Application {
 
     public static HuiyiApplication getInstance() {
         return instance;
+    }
+
+    /** The one video cache of the app, which plays media while it is stored. */
+    public static HttpProxyCacheServer getProxy(Context context) {
+        HuiyiApplication app = (HuiyiApplication) context.getApplicationContext();
+        if (app.proxy == null) {
+            app.proxy = new HttpProxyCacheServer(app);
+        }
+        return app.proxy;
     }
 
     @Override
@@ -88,6 +104,7 @@ public class HuiyiApplication extends Application {
 
         mWxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         mWxApi.registerApp(WX_APP_ID);
+        ESSCManager.init(this, ESSC_APP_KEY);
 
         config.reload();
     }

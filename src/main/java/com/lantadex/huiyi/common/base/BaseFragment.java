@@ -105,19 +105,19 @@ public abstract class BaseFragment<T extends Presenter> extends SupportFragment 
     }
 
     /**
-     * a() and b() set isSupportVisible, which decides whether a restored fragment loads in
-     * onViewCreated.
+     * onSupportVisible() and onSupportInvisible() set isSupportVisible, which decides whether a
+     * restored fragment loads in onViewCreated.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         isSupportVisible = true;
     }
 
 
     @Override
-    public void b() {
-        super.b();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         isSupportVisible = false;
     }
 

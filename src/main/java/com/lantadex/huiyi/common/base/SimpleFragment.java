@@ -72,18 +72,18 @@ public abstract class SimpleFragment extends SupportFragment {
     }
 
     /**
-     * a() and b() only toggle isSupportVisible after calling super.
+     * onSupportVisible() and onSupportInvisible() only toggle isSupportVisible after calling super.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         isSupportVisible = true;
     }
 
 
     @Override
-    public void b() {
-        super.b();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         isSupportVisible = false;
     }
 

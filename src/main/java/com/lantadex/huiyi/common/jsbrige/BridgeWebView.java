@@ -259,7 +259,7 @@ public class BridgeWebView extends WebView implements AppConfig.ConnectionListen
             }
         }
 
-        BridgeHandler handler = BridgeMethodRegistry.getInstance().getHandler(method);
+        BridgeHandler<?> handler = BridgeMethodRegistry.getInstance().getHandler(method);
         LogUtils2.log("bradge", handler + "");
         if (webContext == null
                 && getContext() instanceof BridgePageHost) {

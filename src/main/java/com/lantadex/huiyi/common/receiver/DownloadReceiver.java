@@ -35,7 +35,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                             Uri uri = null;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 try {
-                                    uri = FileProvider.getUriForFile(context, "com.yuantu.huiyi.FileProvider", new File(new URI(uriString)));
+                                    uri = FileProvider.getUriForFile(context, "com.lantadex.huiyi.FileProvider", new File(new URI(uriString)));
                                 } catch (URISyntaxException e) {
                                     e.printStackTrace();
                                 }

@@ -2,8 +2,8 @@ package com.lantadex.huiyi.common.search;
 
 import android.content.Context;
 
-import io.realm.j;
-import io.realm.n;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 public class RealmManager {
 
@@ -12,12 +12,12 @@ public class RealmManager {
      */
     private static final String realmFileName = "huiyi.realm";
 
-    private j realm;
+    private Realm realm;
 
     public RealmManager(Context context){
-        n.a_2 builder = new n.a_2(context);
-        n realmConfiguration = builder.a().a(realmFileName).c();
-        realm = j.c(realmConfiguration);
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder(context);
+        RealmConfiguration realmConfiguration = builder.deleteRealmIfMigrationNeeded().name(realmFileName).build();
+        realm = Realm.getInstance(realmConfiguration);
     }
 
 }

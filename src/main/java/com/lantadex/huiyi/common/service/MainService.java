@@ -37,7 +37,7 @@ public class MainService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         handler = new Handler();
         listenImStatus();
         loadAppAd();
@@ -106,6 +106,6 @@ public class MainService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

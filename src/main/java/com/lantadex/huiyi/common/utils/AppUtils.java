@@ -395,6 +395,18 @@ public class AppUtils extends BaseAppUtils {
         return url;
     }
 
+    /**
+     * Appends the given union id as unionId. A null or empty URL is returned as is.
+     */
+    public static String fillUnionId(String url, String unionId) {
+        String result = url;
+        if (!TextUtils.isEmpty(url)) {
+            String separate = url.contains("?") ? "&" : "?";
+            result = String.format("%s%sunionId=%s", url, separate, unionId);
+        }
+        return result;
+    }
+
     public static String appendIdParam(String url, String id) {
         String result = url;
         if (!TextUtils.isEmpty(url)) {

@@ -73,10 +73,10 @@ public class NavigationHelper {
             navigationParams.put("toaddr", endAddress);
             navigationParams.put("toname", endZhName);
             navigationParams.put("biz", bizType);
-            // Any exception from DIOpenSDK.a becomes a permission toast instead of crashing the
+            // Any exception from DIOpenSDK.showDDPage becomes a permission toast instead of crashing the
             // caller.
             try {
-                DIOpenSDK.a(context, navigationParams);
+                DIOpenSDK.showDDPage(context, navigationParams);
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(HuiyiApplication.getInstance(), "请允许手机号码或存储权限", Toast
@@ -121,7 +121,7 @@ public class NavigationHelper {
                 navigationParams.put("toname", endZhName);
                 navigationParams.put("biz", bizType);
                 try {
-                    DIOpenSDK.a(context, navigationParams);
+                    DIOpenSDK.showDDPage(context, navigationParams);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(HuiyiApplication.getInstance(), "请允许手机号码或存储权限", Toast

@@ -93,8 +93,8 @@ public class ActionBarLayout {
             layoutParams.topMargin = 0;
         } else {
             TypedArray ta = context.getTheme().obtainStyledAttributes(android.support.v7.appcompat.R.styleable.AppCompatTheme);
-            boolean isOverlay = ta.getBoolean(5, false); // 检测是否开启 ActionBar 悬浮模式
-            int mActionBarSize = (int) ta.getDimension(23, (int) context.getResources().getDimension(R.dimen.abc_action_bar_default_height_material)); // 获取 ActionBarSize
+            boolean isOverlay = ta.getBoolean(android.support.v7.appcompat.R.styleable.AppCompatTheme_windowActionBarOverlay, false); // 检测是否开启 ActionBar 悬浮模式
+            int mActionBarSize = (int) ta.getDimension(android.support.v7.appcompat.R.styleable.AppCompatTheme_actionBarSize, (int) context.getResources().getDimension(R.dimen.abc_action_bar_default_height_material)); // 获取 ActionBarSize
             ta.recycle();
             // In overlay mode the content starts under the toolbar. Otherwise it is pushed down by
             // the action bar height in pixels; for example, 56dp at density 3 gives a 168 px

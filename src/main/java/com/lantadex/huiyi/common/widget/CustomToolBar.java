@@ -149,9 +149,9 @@ public class CustomToolBar extends Toolbar {
      */
     public void setOnLeftClickListenr(OnClickListener onClickListener) {
         SpmFactory.createViewSpm()
-                .spm("android.homePage.navgationBar.1")
-                .listener(onClickListener)
-                .attachTo(leftView);
+                .setSpm("android.homePage.navgationBar.1")
+                .setOnClickListener(onClickListener)
+                .bindTo(leftView);
     }
 
     /**
@@ -167,9 +167,9 @@ public class CustomToolBar extends Toolbar {
      */
     public void setOnRightClickListener(OnClickListener onClickListener) {
         SpmFactory.createViewSpm()
-                .spm("android.homePage.navgationBar.2")
-                .listener(onClickListener)
-                .attachTo(rightContainer);
+                .setSpm("android.homePage.navgationBar.2")
+                .setOnClickListener(onClickListener)
+                .bindTo(rightContainer);
     }
 
     public void setTitleIconVisible(int visible) {
@@ -215,7 +215,7 @@ public class CustomToolBar extends Toolbar {
         // Unlike setRightText(int), this String overload also forces 12sp text and a right margin.
         this.rightText.setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
         FrameLayout.LayoutParams layoutParams =(FrameLayout.LayoutParams) this.rightText.getLayoutParams();
-        layoutParams.rightMargin= com.lcodecore.tkrefreshlayout.a.a_2.a(getContext(),5);
+        layoutParams.rightMargin= com.lcodecore.tkrefreshlayout.utils.DensityUtil.dp2px(getContext(),5);
         this.rightText.setLayoutParams(layoutParams);
     }
 
@@ -231,7 +231,7 @@ public class CustomToolBar extends Toolbar {
 
         this.rightText.setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
         FrameLayout.LayoutParams layoutParams =(FrameLayout.LayoutParams) this.rightText.getLayoutParams();
-        layoutParams.rightMargin= com.lcodecore.tkrefreshlayout.a.a_2.a(getContext(),5);
+        layoutParams.rightMargin= com.lcodecore.tkrefreshlayout.utils.DensityUtil.dp2px(getContext(),5);
         this.rightText.setLayoutParams(layoutParams);
     }
 
@@ -245,9 +245,9 @@ public class CustomToolBar extends Toolbar {
         // still takes effect. With no listener set, the tap is ignored.
         SpmFactory
                 .createViewSpm()
-                .spm("android.homePage.navgationBar.3")
-                .listener(v -> notifyTitleClick(v))
-                .attachTo(title);
+                .setSpm("android.homePage.navgationBar.3")
+                .setOnClickListener(v -> notifyTitleClick(v))
+                .bindTo(title);
     }
 
     private void notifyTitleClick(View view) {

@@ -71,9 +71,9 @@ public class HomeBottomMenu extends FrameLayout {
         // The tracking id comes from toPinyin of the window name, so entries with the same name
         // share an id.
         SpmFactory.createViewSpm()
-                .listener(v -> handleClick(status, second, v))
-                .spm(String.format("android.homePage.bottomService.%s", PinyinComparator.toPinyin(second.getWindowName())))
-                .attachTo(itemView);
+                .setOnClickListener(v -> handleClick(status, second, v))
+                .setSpm(String.format("android.homePage.bottomService.%s", PinyinComparator.toPinyin(second.getWindowName())))
+                .bindTo(itemView);
     }
 
     final void handleClick(final int status, final HomeBottomService second, View view) {

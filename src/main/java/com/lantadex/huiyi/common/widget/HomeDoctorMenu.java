@@ -70,7 +70,7 @@ public class HomeDoctorMenu extends FrameLayout {
         setDepartment(deptName);
         setHeadIcon(doctor.getDoctLogo());
 
-        SpmFactory.createViewSpm().listener(v -> handleClick(doctor, doctorName, deptName, v)).spm(String.format("android.homePage.doctor.%s", PinyinComparator.toPinyin(doctorName))).attachTo(itemView);
+        SpmFactory.createViewSpm().setOnClickListener(v -> handleClick(doctor, doctorName, deptName, v)).setSpm(String.format("android.homePage.doctor.%s", PinyinComparator.toPinyin(doctorName))).bindTo(itemView);
     }
 
     final void handleClick(final DoctorItemData doctor, final String doctorName, final String deptName, View view) {

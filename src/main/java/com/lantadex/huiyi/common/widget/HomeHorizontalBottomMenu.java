@@ -72,9 +72,9 @@ public class HomeHorizontalBottomMenu extends FrameLayout {
         // The tracking id comes from the shown title text as a plain string, not from the window
         // name.
         SpmFactory.createViewSpm()
-                .listener(v -> handleClick(status, service, v))
-                .spm(String.format("android.homePage.bottomService.%s", PinyinComparator.toPinyin(String.valueOf(titleText))))
-                .attachTo(itemView);
+                .setOnClickListener(v -> handleClick(status, service, v))
+                .setSpm(String.format("android.homePage.bottomService.%s", PinyinComparator.toPinyin(String.valueOf(titleText))))
+                .bindTo(itemView);
     }
 
     final void handleClick(final int status, final HomeBottomService second, View view) {

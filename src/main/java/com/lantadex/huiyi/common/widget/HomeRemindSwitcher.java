@@ -43,7 +43,7 @@ public class HomeRemindSwitcher extends ViewSwitcher implements ViewSwitcher.Vie
 
 
     public void setData(RemindData data) {
-        setPadding(0, com.lcodecore.tkrefreshlayout.a.a_2.a(getContext(), 10.0F), 0, 0);
+        setPadding(0, com.lcodecore.tkrefreshlayout.utils.DensityUtil.dp2px(getContext(), 10.0F), 0, 0);
         setBackgroundResource(R.color.bg_color);
         // Stop the previous rotation before swapping the list, otherwise two schedules would flip
         // the same views.
@@ -69,8 +69,8 @@ public class HomeRemindSwitcher extends ViewSwitcher implements ViewSwitcher.Vie
             }
             SpmFactory.createViewSpm()
                     .setSpm("android.momBabyHomePage.tips.0")
-                    .setClickListener(this::openRemindList)
-                    .attach(getCurrentView());
+                    .setOnClickListener(this::openRemindList)
+                    .bindTo(getCurrentView());
         }
     }
 

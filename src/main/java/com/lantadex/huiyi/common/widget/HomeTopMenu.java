@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.mzule.activityrouter.router.Routers;
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.broswer.ui.BroswerActivity;
@@ -71,9 +71,9 @@ public class HomeTopMenu extends RelativeLayout {
         final int status = service.getStatus();
         setIconStatus(statusDrawable(status));
         SpmFactory.createViewSpm()
-                .setClickListener(v -> handleClick(status, service, v))
+                .setOnClickListener(v -> handleClick(status, service, v))
                 .setSpm(String.format("android.homePage.topServie.%s", PinyinComparator.toPinyin(service.getWindowName())))
-                .attach(spmFrame);
+                .bindTo(spmFrame);
     }
 
     /**
@@ -81,15 +81,15 @@ public class HomeTopMenu extends RelativeLayout {
      * route first. An unmatched route falls back to the web href, and to a not-found toast when
      * that href is empty.
      */
-    private void handleClick(int status, HomeTopService service, View view) {
+    void handleClick(int status, HomeTopService service, View view) {
         if (status == 1) {
             Toast.makeText(HuiyiApplication.getInstance(), getResources().getString(R.string.notice_no_service), Toast.LENGTH_SHORT).show();
         } else {
             if (ClickUtils.isFastDoubleClick()) {
                 return;
             }
-            final String nativeHref = AppUtils.formatUrl(service.getNativeHref());
-            final String target = AppUtils.formatUrl(service.getHref());
+            final String nativeHref = AppUtils.appendUnionId(service.getNativeHref());
+            final String target = AppUtils.appendUnionId(service.getHref());
             if (TextUtils.isEmpty(nativeHref)) {
                 // The view's context must be an Activity for this cast.
                 BroswerActivity.launch((Activity) view.getContext(), AppUtils.appendSpm(target, "android.homePage"));
@@ -130,12 +130,12 @@ public class HomeTopMenu extends RelativeLayout {
     }
 
     public void loadIcon(String url, @DrawableRes int defaultIcon) {
-        d_2.c(this.icon.getContext())
-                .b(url)
-                .a(new h()
-                        .c(defaultIcon)
-                        .k())
-                .a(this.icon);
+        Glide.with(this.icon.getContext())
+                .load(url)
+                .apply(new RequestOptions()
+                        .error(defaultIcon)
+                        .dontAnimate())
+                .into(this.icon);
     }
 
     public void setIcon(@DrawableRes int drawable) {

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.github.mzule.activityrouter.router.Routers;
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.broswer.ui.BroswerActivity;
@@ -65,16 +65,16 @@ public class HospitalFunctionMenu extends FrameLayout {
     public void bindData(final HospitalFunctionData data, int index, String unionId) {
         title.setText(data.getTitle());
         subTitle.setText(data.getSubTitle());
-        d_2.c(icon.getContext())
-                .b(data.getIcon())
-                .a(icon);
+        Glide.with(icon.getContext())
+                .load(data.getIcon())
+                .into(icon);
         // no target at all means the function is not available yet
         disabled = TextUtils.isEmpty(data.getNativeScheme()) && TextUtils.isEmpty(data.getHref());
         statusIcon.setImageDrawable(statusDrawable(disabled, data.isNewLand()));
         SpmFactory.createViewSpm()
-                .setClickListener(v -> handleClick(data, unionId, v))
+                .setOnClickListener(v -> handleClick(data, unionId, v))
                 .setSpm(String.format("android.hospital.functions.%s", PinyinComparator.toPinyin(data.getTitle())))
-                .attach(contentView);
+                .bindTo(contentView);
     }
 
     /**
@@ -82,7 +82,7 @@ public class HospitalFunctionMenu extends FrameLayout {
      * function that needs login never shows the tip dialog. When the user is not logged in, only
      * the login screen opens, and the target is not opened afterwards here.
      */
-    private void handleClick(final HospitalFunctionData data, String unionId, View v) {
+    void handleClick(final HospitalFunctionData data, String unionId, View v) {
         if (ClickUtils.isFastDoubleClick()) {
             return;
         }

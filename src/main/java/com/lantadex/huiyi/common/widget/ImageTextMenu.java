@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.common.api.entity.ImageTextEntity;
 import com.lantadex.huiyi.common.utils.ClickUtils;
@@ -65,17 +65,17 @@ public class ImageTextMenu extends FrameLayout {
     public void bindEntity(final ImageTextEntity entity, int index) {
 
         Context context = mIcon.getContext();
-        d_2.c(context)
-                .b(entity.getImageUrl())
-                .a(new h().a(new CircleCropTransformation(context)))
-                .a(mIcon);
+        Glide.with(context)
+                .load(entity.getImageUrl())
+                .apply(new RequestOptions().transform(new CircleCropTransformation(context)))
+                .into(mIcon);
 
         this.mText.setText(entity.getText());
         mMenu.setOnClickListener(v -> handleClick(entity, v));
 
     }
 
-    private void handleClick(ImageTextEntity entity, View view) {
+    void handleClick(ImageTextEntity entity, View view) {
         if (ClickUtils.isFastDoubleClick()) {
             return;
         }

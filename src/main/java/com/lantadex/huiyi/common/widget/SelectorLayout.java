@@ -74,7 +74,7 @@ public class SelectorLayout extends LinearLayout {
                             }
                         }
                     })
-                    .attachTo(getChildAt(i));
+                    .bindTo(getChildAt(i));
         }
         // Starts on the first tab. This runs after the click handlers are attached and does not
         // notify the listener.

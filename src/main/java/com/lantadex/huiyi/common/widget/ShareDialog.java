@@ -82,7 +82,7 @@ public class ShareDialog extends AlertDialog {
                 // space.
                 String name = platformName(share_media);
                 Toast.makeText(activity, name + " 分享成功啦", Toast.LENGTH_SHORT).show();
-                EventBus.getDefault().d(new EventModels.ResultCode(1));
+                EventBus.getDefault().post(new EventModels.ResultCode(1));
             }
 
             @Override
@@ -92,7 +92,7 @@ public class ShareDialog extends AlertDialog {
                 if (throwable != null) {
                     LogUtils2.log("throw", "throw:" + throwable.getMessage());
                 }
-                EventBus.getDefault().d(new EventModels.ResultCode(-1));
+                EventBus.getDefault().post(new EventModels.ResultCode(-1));
             }
 
             @Override

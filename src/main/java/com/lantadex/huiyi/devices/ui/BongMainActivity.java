@@ -79,13 +79,13 @@ public class BongMainActivity extends BaseActivity implements View.OnClickListen
     TextView headerView;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
 
         return R.layout.activity_bong_main;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         activity = this;
         viewSetting.setOnClickListener(this);
@@ -121,7 +121,7 @@ public class BongMainActivity extends BaseActivity implements View.OnClickListen
         adapter.setNewData(dataList);
         recycleView.setAdapter(adapter);
 
-        twinkRefresh.b();
+        twinkRefresh.finishRefresh();
         twinkRefresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
@@ -132,7 +132,7 @@ public class BongMainActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
 
         tvPatientName.setText(bindData.getName());
     }

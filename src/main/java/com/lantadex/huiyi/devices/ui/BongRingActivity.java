@@ -106,23 +106,23 @@ public class BongRingActivity extends BaseActivity implements View.OnClickListen
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
 
         return R.layout.activity_bong_ring;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         activity = this;
-        initViews();
+        initViewContent();
     }
 
     /**
      * 初始化项目中的view，右上角历史记录隐藏
      * 设置动态图并暂停
      */
-    private void initViews() {
+    private void initViewContent() {
 
         // view_history is looked up by id rather than bound, and is hidden on this screen.
         findViewById(R.id.view_history).setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class BongRingActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
 
         loadPatients();
     }

@@ -41,16 +41,16 @@ public class BongSettingActivity extends AppBarActivity implements View.OnClickL
     BindData bindData;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_bong_setting;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         activity = this;
         // 4 is the value of View.INVISIBLE, so the right toolbar item stays hidden while keeping
         // its space.
-        setRightVisibility(4);
+        setToolbarRightVisibility(4);
         setTitle("我的手环");
         // the bound device handed over by lauch()
         if (getIntent().getExtras() != null) {
@@ -59,7 +59,7 @@ public class BongSettingActivity extends AppBarActivity implements View.OnClickL
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
         // All three rows share this activity as listener and are told apart by view id in onClick.
         layoutSysntime.setOnClickListener(this);
         layoutReset.setOnClickListener(this);
@@ -95,7 +95,7 @@ public class BongSettingActivity extends AppBarActivity implements View.OnClickL
                     private void onSubmitSuccess(String result) {
                         AppConfig.getInstance().saveBongCache((List) null);
                         dialog.dismiss();
-                        EventBus.getDefault().d(new EventModels.CloseAction("close_this"));
+                        EventBus.getDefault().post(new EventModels.CloseAction("close_this"));
                         finish();
                     }
                 }, new Consumer() {

@@ -55,12 +55,12 @@ public class DeviceListActivity extends AppBarActivity implements MeasureHelper.
     MeasureHelper handler;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_device_list;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         activity = this;
         setTitle(R.string.tittle_measurelist);
         getToolbar().setRightVisible(View.INVISIBLE);
@@ -69,7 +69,7 @@ public class DeviceListActivity extends AppBarActivity implements MeasureHelper.
             public void onClick(View v) {
                 // Retry reruns all of initData, so the permission request is repeated along with
                 // the list fetch.
-                initData();
+                loadInitialData();
             }
         });
 
@@ -127,7 +127,7 @@ public class DeviceListActivity extends AppBarActivity implements MeasureHelper.
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
         // The list fetch does not wait for the permission answer; both start here side by side.
         applyLocationPermission();
         ApiService.fetchMeasureList().subscribe(new Observer() {

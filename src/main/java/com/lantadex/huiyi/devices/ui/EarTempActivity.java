@@ -89,17 +89,17 @@ public class EarTempActivity extends BaseActivity implements View.OnClickListene
     String currentPatientName;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_ear_temp;
     }
 
     @Override
-    protected void initActivity() {
+    protected void initViews() {
         this.activity = this;
-        initViews();
+        initViewContent();
     }
 
-    private void initViews() {
+    private void initViewContent() {
         this.btnBack.setOnClickListener(this);
         this.tvPatientName.setOnClickListener(this);
         this.viewHistory.setOnClickListener(this);
@@ -138,7 +138,7 @@ public class EarTempActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
         // Loading patients and requesting permissions start together, and neither waits for the
         // other.
         loadPatients();

@@ -36,19 +36,19 @@ public class PDFActivity extends AppBarActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_pdf;
     }
 
     @Override
-    protected void initActivity() {
+    protected void initViews() {
         this.setTitle(this.title);
-        this.setAppBarMode(4);
+        this.setToolbarRightVisibility(4);
         this.pdfView = (PDFView) this.findViewById(R.id.pdf);
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
         downloadPdf(url);
     }
 
@@ -69,7 +69,12 @@ public class PDFActivity extends AppBarActivity {
                 // ".../docs/report.pdf" is saved as pdf/report.pdf, and a later download with the
                 // same name targets the same path.
                 final String lastPathSegment = Uri.parse(url).getLastPathSegment();
-                WebCacheFileUtils.saveStreamToFile(dir.getPath(), lastPathSegment, responseBody.byteStream());
+                try {
+                    WebCacheFileUtils.saveStreamToFile(dir.getPath(), lastPathSegment, responseBody.byteStream());
+                } catch (java.io.IOException e) {
+                    onError(e);
+                    return;
+                }
                 // displayPdf touches the view, so it is posted to the main thread whatever thread
                 // onNext runs on.
                 PDFActivity.this.runOnUiThread(new Runnable() {

@@ -125,8 +125,7 @@ public class HeadLinesFragment extends BaseFragment {
         // With no network the holder shows child 1 with the no-network prompt. The retry listener
         // is set either way.
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
-            contentHolder.setDisplayedChild(1);
-            contentHolder.setErrorPrompt(R.string.common_no_network_msg);
+            contentHolder.showNetworkError();
         } else {
             requestClassifys(view, savedInstanceState);
         }

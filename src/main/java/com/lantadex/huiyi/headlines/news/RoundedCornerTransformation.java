@@ -98,7 +98,7 @@ public class RoundedCornerTransformation implements Transformation<Bitmap> {
 
         // The radius is in crop pixels. Radius 10, target height 100 and crop height 333 give
         // about 33, which looks like 10 once scaled to the target.
-        Bitmap result = bitmapPool.a(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
 
         // When no bitmap comes back, allocate a new one of the crop size.
         if (result == null) {

@@ -56,17 +56,17 @@ public class TabFragment extends com.lantadex.huiyi.common.ui.BaseFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_single_item;
     }
 
     @Override
-    public void initView(View view) {
-        super.initView(view);
+    public void initViews(View view) {
+        super.initViews(view);
         // Arguments exist only when the fragment was made through newInstance; otherwise
         // getArguments returns null and this throws.
         classifyId=getArguments().getInt(ARG_CLASSIFY_ID);
-        initViews(view);
+        initViewContent(view);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class TabFragment extends com.lantadex.huiyi.common.ui.BaseFragment {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
-    private void initViews(View view) {
+    private void initViewContent(View view) {
         refreshLayout = (MaterialRefreshLayout) view.findViewById(R.id.refresh_layout);
         contentHolder = (ContentViewHolder) view.findViewById(R.id.content_view_holder);
         recyclerView=(RecyclerView)view.findViewById(R.id.recycle_view);
@@ -194,7 +194,7 @@ public class TabFragment extends com.lantadex.huiyi.common.ui.BaseFragment {
                 }
             }
             else if(contentHolder.getCurrentViewIndex()!=3){
-                contentHolder.showDefaultError();
+                contentHolder.showError();
             }
         }
     }
@@ -220,7 +220,7 @@ public class TabFragment extends com.lantadex.huiyi.common.ui.BaseFragment {
         // 使用SPM实现页面统计功能
         SpmFactory.createTimerSpm()
                 .setSpm("android.infomation" + classifyId)
-                .setActivity(activity)
-                .commit();
+                .setStartTime(pageStartTime)
+                .send();
     }
 }

@@ -103,8 +103,8 @@ public class IMChattingActivity extends BaseActivity {
     private int pendingImageCount = 0;
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
         // Registered so that finishTop can count this page among the pages it closes. onDestroy
         // removes it again.
         ActivityStack.getInstance().push(this);
@@ -132,12 +132,12 @@ public class IMChattingActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_im_chatting;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setupConversationFragment();
 
     }
@@ -193,7 +193,7 @@ public class IMChattingActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadConversationInfo() {
+    protected void loadInitialData() {
         if (imType == IM_DOCT_ASSIST) {
             actionBarTitle.setText("医生助手");
         } else {

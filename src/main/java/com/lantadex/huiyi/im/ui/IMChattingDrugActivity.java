@@ -128,8 +128,8 @@ public class IMChattingDrugActivity extends BaseActivity {
 
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
         // Pushed here and removed in onDestroy, so ActivityStack's finishTop count includes this
         // page only while it exists.
         ActivityStack.getInstance().push(this);
@@ -154,12 +154,12 @@ public class IMChattingDrugActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_imchatting_drug;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setupConversationFragment();
     }
 
@@ -250,7 +250,7 @@ public class IMChattingDrugActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadConversationInfo() {
+    protected void loadInitialData() {
         ApiService.fetchConversationInfo(conversationId)
                 .subscribe(this::showConversationInfo,
                         IMChattingDrugActivity::logError
@@ -424,7 +424,7 @@ public class IMChattingDrugActivity extends BaseActivity {
     @Override
     protected void onPause() {
         // Commits the page timer before super.onPause.
-        SpmFactory.createTimerSpm().setPage("android.consult_chat").setParams(spmParams).commit();
+        SpmFactory.createTimerSpm().setSpm("android.consult_chat").setStartTime(pageStartTime).send();
         super.onPause();
 
     }
@@ -627,9 +627,9 @@ public class IMChattingDrugActivity extends BaseActivity {
         } else {
             showReconsultButton(0);
             SpmFactory.createViewSpm()
-                    .setPage("android.consult_chat.reconsult.re_consult")
-                    .setClickListener(view -> startConsultFromView(view))
-                    .bindView(btnContinue);
+                    .setSpm("android.consult_chat.reconsult.re_consult")
+                    .setOnClickListener(view -> startConsultFromView(view))
+                    .bindTo(btnContinue);
             btnContinue.setVisibility(View.VISIBLE);
         }
     }
@@ -902,7 +902,7 @@ public class IMChattingDrugActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.getDefault().d(new EventModels.StringEvent(doctId));
-        EventBus.getDefault().d(new EventModels.HomeRefreshEvent());
+        EventBus.getDefault().post(new EventModels.StringEvent(doctId));
+        EventBus.getDefault().post(new EventModels.HomeRefreshEvent());
     }
 }

@@ -30,13 +30,13 @@ public class IMConversationListActivity extends AppBarActivity {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
 
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadInitialData() {
+        super.loadInitialData();
         // The listener is registered each time initData runs and reaches the activity through the
         // anonymous classes.
         ImManager.getInstance().registerHelperListener(new ConversationListBehavior.OnConversationClickListener() {
@@ -82,9 +82,9 @@ public class IMConversationListActivity extends AppBarActivity {
     }
 
     @Override
-    protected void setupTitleBar() {
+    protected void initViews() {
         setTitle("问诊提醒");
-        setTitleBarStyle(4);
+        setToolbarRightVisibility(4);
     }
 
     @Override
@@ -93,8 +93,8 @@ public class IMConversationListActivity extends AppBarActivity {
 
         // The timer event is sent on every pause, not only when the screen finishes.
         SpmFactory.createTimerSpm()
-                .setPageName("android.IMList")
-                .setParams(spmParams)
+                .setSpm("android.IMList")
+                .setStartTime(pageStartTime)
                 .send();
     }
 

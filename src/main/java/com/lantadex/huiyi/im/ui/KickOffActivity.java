@@ -35,12 +35,12 @@ public class KickOffActivity extends AppCompatActivity {
                 // retry.
                 TencentImManager.getInstance().login(UserSession.getInstance().getUserId(), UserSession.getInstance().getPatientToken(), new TencentImManager.LoginCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onLoginSuccess() {
                         KickOffActivity.this.finish();
                     }
 
                     @Override
-                    public void onError() {
+                    public void onLoginFailed() {
                     }
                 });
             }

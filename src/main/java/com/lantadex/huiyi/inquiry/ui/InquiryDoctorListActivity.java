@@ -25,7 +25,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-@com.github.mzule.activityrouter.a.c_2(a = "myInquiryOnline", b = {"corpId", "doctCode"})
+@com.github.mzule.activityrouter.annotation.Router(value = "myInquiryOnline", stringParams = {"corpId", "doctCode"})
 public class InquiryDoctorListActivity extends AppBarActivity{
 
 
@@ -47,7 +47,7 @@ public class InquiryDoctorListActivity extends AppBarActivity{
     private int pageNo;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_inquiry_doctor_list;
     }
 
@@ -88,7 +88,7 @@ public class InquiryDoctorListActivity extends AppBarActivity{
 
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
         pageNo=1;
         corpId = getIntent().getStringExtra("corpId");
         doctCode=getIntent().getStringExtra("doctCode");

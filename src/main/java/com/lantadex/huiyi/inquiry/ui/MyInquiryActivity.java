@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@com.github.mzule.activityrouter.a.c_2(a = "inquiryDoct", b = "corpId")
+@com.github.mzule.activityrouter.annotation.Router(value = "inquiryDoct", stringParams = "corpId")
 public class MyInquiryActivity extends AppBarActivity {
     @BindView(R.id.video_tabs)
     TabLayout tabLayout;
@@ -44,8 +44,8 @@ public class MyInquiryActivity extends AppBarActivity {
     private int selectedTab = 0;
 
     @Override
-    protected void readIntentData() {
-        super.readIntentData();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
         String corpIdStr=getIntent().getStringExtra("corpId");
         if(!TextUtils.isEmpty(corpIdStr)){
             this.corpId=Integer.parseInt(corpIdStr);
@@ -53,7 +53,7 @@ public class MyInquiryActivity extends AppBarActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_my_inquiry;
     }
 
@@ -66,7 +66,7 @@ public class MyInquiryActivity extends AppBarActivity {
     protected void onPause() {
         super.onPause();
         // A timer event is sent on every pause, using the inherited startTime.
-        SpmFactory.createTimerSpm().setSpm("android.myInterrogation").setStartTime(startTime).send();
+        SpmFactory.createTimerSpm().setSpm("android.myInterrogation").setStartTime(pageStartTime).send();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MyInquiryActivity extends AppBarActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
         setupTabs();
     }
 

@@ -58,12 +58,12 @@ public class WaittingInquiryActivity  extends AppBarActivity {
      * appointId arrives as a string; launch() converts the int with String.valueOf.
      */
     @Override
-    protected void readIntentData() {
+    protected void readIntentExtras() {
         appointId=getIntent().getStringExtra("appointId");
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_waitting_inquiry;
     }
 
@@ -85,7 +85,7 @@ public class WaittingInquiryActivity  extends AppBarActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
         loadQueue();
     }
 
@@ -119,9 +119,9 @@ public class WaittingInquiryActivity  extends AppBarActivity {
             // Error code 101 shows an empty state with the server's message; any other API error
             // shows an error with it.
             if (e.getErrorCode() == 101) {
-                contentViewHolder.showEmptyMessage(e.getMessage());
+                contentViewHolder.showEmpty(e.getMessage());
             } else {
-                contentViewHolder.showErrorMessage(e.getMessage());
+                contentViewHolder.showError(e.getMessage());
             }
         } else if (contentViewHolder.getCurrentViewIndex() != 3) {
             contentViewHolder.showError();

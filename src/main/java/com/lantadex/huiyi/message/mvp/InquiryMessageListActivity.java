@@ -32,14 +32,14 @@ public class InquiryMessageListActivity extends AppBarMVPActivity implements Inq
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_inquiry_message_list;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTitle("消息");
-        setAppBarStyle(4);
+        setToolbarRightVisibility(4);
 
         contentViewHolder.setRetryListener((v) -> {
         });
@@ -52,7 +52,7 @@ public class InquiryMessageListActivity extends AppBarMVPActivity implements Inq
     private InquiryMessageListAdapter adapter;
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         presenter.loadMessages();
     }
 

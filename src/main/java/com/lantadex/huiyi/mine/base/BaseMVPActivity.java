@@ -29,12 +29,12 @@ public abstract class BaseMVPActivity extends AppCompatActivity implements ICont
   /**
    * 设置布局给当前 Activity
    */
-  protected abstract int getLayoutId();
+  protected abstract int getLayoutResId();
 
   /**
    * 初始化控件
    */
-  protected abstract void initView();
+  protected abstract void initViews();
 
   /**
    * 给相关控件设置监听器
@@ -50,14 +50,14 @@ public abstract class BaseMVPActivity extends AppCompatActivity implements ICont
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     PushAgent.getInstance(this).onAppStart();
-    EventBus.getDefault().a(this);
-    initData();
+    EventBus.getDefault().register(this);
+    readIntentExtras();
     setLayout();
     initStatusBar();
     // Binding has to come after setLayout, because the views only exist once the content view is
-    // set. initView and initListeners rely on the bound fields.
+    // set. initViews and initListeners rely on the bound fields.
     ButterKnife.bind(this);
-    initView();
+    initViews();
     initListeners();
   }
 
@@ -82,7 +82,7 @@ public abstract class BaseMVPActivity extends AppCompatActivity implements ICont
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    EventBus.getDefault().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -90,10 +90,10 @@ public abstract class BaseMVPActivity extends AppCompatActivity implements ICont
     super.finish();
     // This runs after super.finish(), so every path that finishes applies the same exit animation.
     // That includes the skipActivity helpers and the finishAll event.
-    applyExitTransition();
+    playExitAnimation();
   }
 
-  protected void applyExitTransition() {
+  protected void playExitAnimation() {
     ClickUtils.applyTransition("right-in", this);
   }
 
@@ -118,14 +118,14 @@ public abstract class BaseMVPActivity extends AppCompatActivity implements ICont
   }
 
   protected void setLayout() {
-    setContentView(getLayoutId());
+    setContentView(getLayoutResId());
   }
 
-  protected void initData() {
+  protected void readIntentExtras() {
   }
 
   protected void initStatusBar() {
-    StatusBarUtil.a(this,getResources().getColor(R.color.gray_ececec));
+    StatusBarUtil.setColor(this,getResources().getColor(R.color.gray_ececec));
   }
 
   public void setNeedTrack(boolean needTrack) {

@@ -20,22 +20,22 @@ public class ResetPhoneNum3Activity extends AppBarActivity implements View.OnCli
     TextView tvSure;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_reset_phone_num3;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // This page has no input fields. It only confirms the end of the reset flow.
         setTitle("重置手机号");
-        setToolbarRightVisible(View.INVISIBLE);
+        setToolbarRightVisibility(View.INVISIBLE);
         // Only this view is registered, so every onClick call means the confirm button was
         // pressed.
         tvSure.setOnClickListener(this);
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
 
     }
 

@@ -37,9 +37,9 @@ public class RecordLinearLayout extends LinearLayout {
     public void addRecordButton(String module, RecordsBean bean, RecordButtonData data) {
         RecordTextView textView = new RecordTextView(getContext());
         textView.setText(data.getTypeDes());
-        SpmFactory.createViewSpm().spm(buildActionKey(module, data.getType()))
-                .listener(view -> dispatchButtonClick(bean, data, view))
-                .bind(textView);
+        SpmFactory.createViewSpm().setSpm(buildActionKey(module, data.getType()))
+                .setOnClickListener(view -> dispatchButtonClick(bean, data, view))
+                .bindTo(textView);
         addView(textView);
     }
 

@@ -78,9 +78,9 @@ public class ReportMenu extends FrameLayout {
         contentView.setText(item.getContent());
         // The tracking key embeds the type and corp id. For example, type 2 with corp id 15 gives
         // "android.report2.item.15".
-        SpmFactory.createViewSpm().listener(ReportItemClickListener.create(item, type))
-                .spm(String.format(Locale.getDefault(), "android.report%d.item.%d", type, item.getCorpId()))
-                .bind(itemView);
+        SpmFactory.createViewSpm().setOnClickListener(ReportItemClickListener.create(item, type))
+                .setSpm(String.format(Locale.getDefault(), "android.report%d.item.%d", type, item.getCorpId()))
+                .bindTo(itemView);
     }
 
     /**

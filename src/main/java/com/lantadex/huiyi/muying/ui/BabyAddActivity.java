@@ -34,25 +34,25 @@ public class BabyAddActivity extends AppBarActivity {
     protected void onPause() {
         // Each pause commits a timer record for this screen, before the base class handles the
         // pause.
-        SpmFactory.createTimerSpm().setSpm("android.addBaby").setStartTime(mStartTime).commit();
+        SpmFactory.createTimerSpm().setSpm("android.addBaby").setStartTime(mStartTime).send();
         super.onPause();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_baby_add;
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         setTitle(getString(R.string.muying_baby_add_baby));
         mToolbar.setRightVisible(View.INVISIBLE);
         final Intent intent = getIntent();
         final PatientData patient = intent.getParcelableExtra("patientData");
         // Falls back to 0 when the two-argument launch was used, since it never sets babyOrigin.
         final int babyOrigin = intent.getIntExtra("babyOrigin", 0);
-        SpmFactory.createViewSpm().setSpm("android.addBaby.item.1").setOnClickListener(v -> onBabyInfoClick(patient, babyOrigin, v)).bind(mBirthed);
-        SpmFactory.createViewSpm().setSpm("android.addBaby.item.2").setOnClickListener(v -> onPreProductionClick(patient, babyOrigin, v)).bind(mBirthing);
+        SpmFactory.createViewSpm().setSpm("android.addBaby.item.1").setOnClickListener(v -> onBabyInfoClick(patient, babyOrigin, v)).bindTo(mBirthed);
+        SpmFactory.createViewSpm().setSpm("android.addBaby.item.2").setOnClickListener(v -> onPreProductionClick(patient, babyOrigin, v)).bindTo(mBirthing);
         // With no patient, the label keeps its layout text.
         if (null != patient) {
             mBaomaSelect.setText(patient.getPatientName());
@@ -60,7 +60,7 @@ public class BabyAddActivity extends AppBarActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
 
     }
 

@@ -88,12 +88,12 @@ int origin;
  */
 boolean isShow;
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_baby_info;
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         mToolbar.setRightVisible(View.INVISIBLE);
         setTitle(getString(R.string.baby_info));
         final Intent intent = getIntent();
@@ -130,12 +130,12 @@ boolean isShow;
                         return true;
                     }
                 });
-        SpmFactory.createViewSpm().setSpm("android.addAndUpdateBabyInfo.logo.0").setOnClickListener(v -> chooseHeadImage(v)).bind(mBabyHeadSetting);
+        SpmFactory.createViewSpm().setSpm("android.addAndUpdateBabyInfo.logo.0").setOnClickListener(v -> chooseHeadImage(v)).bindTo(mBabyHeadSetting);
 
         mInputBabyWeight.setFilters(new InputFilter[]{BabyInfoActivity::filterDecimalOne});
         mInputBabyHeight.setFilters(new InputFilter[]{BabyInfoActivity::filterDecimalTwo});
 
-        SpmFactory.createViewSpm().setSpm("android.addAndUpdateBabyInfo.item.5").setOnClickListener(v -> onSaveClick(v)).bind(mBabyInfoSave);
+        SpmFactory.createViewSpm().setSpm("android.addAndUpdateBabyInfo.item.5").setOnClickListener(v -> onSaveClick(v)).bindTo(mBabyInfoSave);
     }
 
     private void showSexDialog(View v) {
@@ -365,7 +365,7 @@ boolean isShow;
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         // Reset here so a save without a fetched image sends an empty url rather than null.
         remoteHeadUrl = "";
         // Only existing babies are fetched, and not for isShow launches.

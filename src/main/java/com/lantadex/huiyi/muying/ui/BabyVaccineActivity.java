@@ -44,7 +44,7 @@ public class BabyVaccineActivity extends AppBarActivity {
     BabyDetailData babyDetail;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_baby_vaccine;
     }
 
@@ -62,9 +62,9 @@ public class BabyVaccineActivity extends AppBarActivity {
         refreshLayout.setPureScrollModeOn(true);
         // Clicks on the plan button are tracked under this spm id and then handled by
         // onChoosePlanClick.
-        SpmFactory.createViewSpm().spm("android.vaccineLatest.checkPlan")
-                .clickListener(this::onChoosePlanClick)
-                .bind(btnVaccinePlan);
+        SpmFactory.createViewSpm().setSpm("android.vaccineLatest.checkPlan")
+                .setOnClickListener(this::onChoosePlanClick)
+                .bindTo(btnVaccinePlan);
 
         // Inflated with no parent because the adapter adds it as the header row above the plans.
         View headerView = LayoutInflater.from(this).inflate(R.layout.header_baby_detail, null);
@@ -88,7 +88,7 @@ public class BabyVaccineActivity extends AppBarActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         loadWeekVaccines();
     }
 
@@ -128,7 +128,7 @@ public class BabyVaccineActivity extends AppBarActivity {
     protected void onPause() {
         // Reports time on the page on every pause, measured from pageEnterTime. It runs before
         // super.onPause.
-        SpmFactory.createTimerSpm().page("android.vaccineLatest").startTime(pageEnterTime).track();
+        SpmFactory.createTimerSpm().setSpm("android.vaccineLatest").setStartTime(pageStartTime).send();
         super.onPause();
     }
 

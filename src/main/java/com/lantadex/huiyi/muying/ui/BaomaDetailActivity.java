@@ -50,7 +50,7 @@ public class BaomaDetailActivity extends AppBarActivity {
     private List<BabyListData.BabyListBean> babyList;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_baoma_detail;
     }
 
@@ -80,7 +80,7 @@ public class BaomaDetailActivity extends AppBarActivity {
         refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
-                loadData();
+                loadInitialData();
             }
         });
         mBaomaDetailList.setLayoutManager(new LinearLayoutManager(this));
@@ -155,7 +155,7 @@ public class BaomaDetailActivity extends AppBarActivity {
     protected void onResume() {
         // Reloads on every resume, so changes made in pushed screens show on return.
         super.onResume();
-        loadData();
+        loadInitialData();
     }
 
     @Override
@@ -164,14 +164,14 @@ public class BaomaDetailActivity extends AppBarActivity {
         // Rebuilds the views and rereads the patient from the session, so a switched mother is
         // picked up.
         initViews();
-        loadData();
+        loadInitialData();
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         if (patient != null) {
             nameView.setText(patient.getPatientName());
-            refreshLayout.startRefreshing();
+            refreshLayout.autoRefresh();
             // Age comes from the ID number and uses the default locale. For example, 30 becomes
             // "30岁".
             ageView.setText(String.format(Locale.getDefault(), "%d岁",
@@ -205,7 +205,7 @@ public class BaomaDetailActivity extends AppBarActivity {
 
     @Override
     public void finish() {
-        EventBus.getDefault().d(new EventModels.ConnectEvent());
+        EventBus.getDefault().post(new EventModels.ConnectEvent());
         super.finish();
     }
 

@@ -19,7 +19,7 @@ import com.lantadex.huiyi.common.api.ApiUrls;
 import com.lantadex.huiyi.common.tracking.SpmFactory;
 import com.lantadex.huiyi.common.ui.AppBarActivity;
 import com.lantadex.huiyi.common.utils.AppUtils;
-import com.lantadex.huiyi.common.utils.ErrorCodeUtils;
+import com.lantadex.huiyi.common.utils.SessionUtils;
 import com.lantadex.huiyi.common.utils.IdCardUtils;
 import com.lantadex.huiyi.login.ui.activity.login.LoginActivity;
 import com.lantadex.huiyi.muying.ui.adapter.BaomaSelectAdapter;
@@ -49,7 +49,7 @@ public class BaomaSelectActivity extends AppBarActivity {
     private View footerView;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_baoma_select;
     }
 
@@ -93,14 +93,14 @@ public class BaomaSelectActivity extends AppBarActivity {
         // Loads only when flagged. The flag is cleared right after the request starts, not when it
         // completes.
         if (needsReload) {
-            loadData();
+            loadInitialData();
             needsReload = false;
         }
     }
 
     @Override
     protected void onPause() {
-        SpmFactory.createTimerSpm().page("android.chooseMom").startTime(pageEnterTime).track();
+        SpmFactory.createTimerSpm().setSpm("android.chooseMom").setStartTime(pageStartTime).send();
         super.onPause();
     }
 
@@ -115,7 +115,7 @@ public class BaomaSelectActivity extends AppBarActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         ApiService.fetchPatients("")
                 .map(BaomaSelectActivity::filterValidPatients)
                 .subscribe(
@@ -153,7 +153,7 @@ public class BaomaSelectActivity extends AppBarActivity {
 
     private void onLoadError(Throwable error) throws Exception {
         // An invalid token sends the user to login, and the toast is still shown after that.
-        if (error instanceof ApiException && ErrorCodeUtils.isTokenInvalid(error.getMessage())) {
+        if (error instanceof ApiException && SessionUtils.isLoginInvalid(error.getMessage())) {
             LoginActivity.launch(this, "right-in");
         }
         Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show();

@@ -68,7 +68,7 @@ public class DieteticHealthActivity extends AppBarActivity {
         mDieteticHealthList.setAdapter(adapter);
         SpmFactory.createViewSpm()
                 .setSpm("android.canEat.search")
-                .setClickListener(this::onSearchBarClick)
+                .setOnClickListener(this::onSearchBarClick)
                 .bindTo(mSearchBar);
     }
 
@@ -81,7 +81,7 @@ public class DieteticHealthActivity extends AppBarActivity {
     protected void onPause() {
         // The page timer event is sent before the superclass pause runs. mTPM is an inherited
         // field.
-        SpmFactory.createTimerSpm().setSpm("android.canEat").setTpm(mTPM).send();
+        SpmFactory.createTimerSpm().setSpm("android.canEat").setStartTime(pageStartTime).send();
         super.onPause();
     }
 
@@ -109,7 +109,7 @@ public class DieteticHealthActivity extends AppBarActivity {
     }
 
     @Override
-    protected void loadContent() {
+    protected void loadInitialData() {
         ApiService.getCanEatData()
                 .subscribe(this::handleFoodData,
                         this::handleError);

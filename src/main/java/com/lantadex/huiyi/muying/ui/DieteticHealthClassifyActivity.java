@@ -61,7 +61,7 @@ public class DieteticHealthClassifyActivity extends AppBarActivity {
         mDieteticHealthClassifyList.setAdapter(adapter);
         SpmFactory.createViewSpm()
                 .setSpm("android.canEatList.search")
-                .setClickListener(this::onSearchBarClick)
+                .setOnClickListener(this::onSearchBarClick)
                 .bindTo(mSearchClassifyBar);
     }
 
@@ -72,7 +72,7 @@ public class DieteticHealthClassifyActivity extends AppBarActivity {
 
     @Override
     protected void onPause() {
-        SpmFactory.createTimerSpm().setSpm("android.canEatList").setTpm(mTPM).send();
+        SpmFactory.createTimerSpm().setSpm("android.canEatList").setStartTime(pageStartTime).send();
         super.onPause();
     }
 
@@ -107,7 +107,7 @@ public class DieteticHealthClassifyActivity extends AppBarActivity {
     }
 
     @Override
-    protected void loadContent() {
+    protected void loadInitialData() {
         ApiService.getCanEatData()
                 .subscribe(this::handleFoodData,
                         this::handleError);

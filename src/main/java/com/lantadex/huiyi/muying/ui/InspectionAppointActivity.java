@@ -56,12 +56,12 @@ public class InspectionAppointActivity extends AppBarActivity {
     @Override
     protected void onPause() {
         // Sends this page's timer event before the superclass pause runs.
-        SpmFactory.createTimerSpm().setSpm("android.productionInspectionAppointment").setTpm(mTPM).send();
+        SpmFactory.createTimerSpm().setSpm("android.productionInspectionAppointment").setStartTime(pageStartTime).send();
         super.onPause();
     }
 
     @Override
-    protected void loadContent() {
+    protected void loadInitialData() {
         ApiService.getInspectionAppointList()
                 .subscribe(this::handleAppointList,
                         this::handleError);

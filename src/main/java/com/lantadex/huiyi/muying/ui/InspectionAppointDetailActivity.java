@@ -58,7 +58,7 @@ public class InspectionAppointDetailActivity extends AppBarActivity {
 
     @Override
     protected void onPause() {
-        SpmFactory.createTimerSpm().setSpm("android.productionInspectionDetail").setTpm(mTPM).send();
+        SpmFactory.createTimerSpm().setSpm("android.productionInspectionDetail").setStartTime(pageStartTime).send();
         super.onPause();
     }
 
@@ -77,11 +77,11 @@ public class InspectionAppointDetailActivity extends AppBarActivity {
     }
 
     private void onRetryClick(View v) {
-        loadContent();
+        loadInitialData();
     }
 
     @Override
-    protected void loadContent() {
+    protected void loadInitialData() {
         sourceCode = getIntent().getIntExtra("sourceCode", 0);
         // sourceCode 为 1 时数据直接由 Intent 传入，否则按孕周从接口加载
         if (sourceCode == 1) {

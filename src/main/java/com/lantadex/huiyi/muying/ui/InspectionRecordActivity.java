@@ -79,12 +79,12 @@ public class InspectionRecordActivity extends AppBarActivity {
         // leaves the foreground.
         SpmFactory.createTimerSpm()
                 .setSpm("android.productionInspectionRecord")
-                .setEnterTime(mEnterTime).send();
+                .setStartTime(pageStartTime).send();
         super.onPause();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_inspection_record;
     }
 
@@ -136,7 +136,7 @@ public class InspectionRecordActivity extends AppBarActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         if (appointData != null) {
             // Queries the same begin/end range shown in the header, for the current patient.
             ApiService.fetchInspectionRecords(appointData.getBeginTime(),

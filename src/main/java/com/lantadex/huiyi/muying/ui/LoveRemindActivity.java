@@ -66,7 +66,7 @@ public class LoveRemindActivity extends AppBarActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_love_remind;
     }
 
@@ -84,7 +84,7 @@ public class LoveRemindActivity extends AppBarActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         // type selects which list is requested and also how parseReminds labels each item.
         ApiService.fetchMuYingIndex(type)
                 .map(this::parseReminds)

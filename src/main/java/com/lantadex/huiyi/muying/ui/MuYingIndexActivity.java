@@ -61,7 +61,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@com.github.mzule.activityrouter.a.c_2(a = "momBaby")
+@com.github.mzule.activityrouter.annotation.Router(value = "momBaby")
 public class MuYingIndexActivity extends BaseActivity {
 
     @BindView(R.id.muying_back)
@@ -101,7 +101,7 @@ public class MuYingIndexActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_mu_ying_index;
     }
 
@@ -205,21 +205,21 @@ public class MuYingIndexActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        refresh();
+        loadInitialData();
     }
 
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBabyDefaultChanged(EventModels.ConnectEvent event) {
-        refresh();
+        loadInitialData();
     }
 
     /**
      * Both onNewIntent and a changed default baby reload the whole page through here.
      */
     @Override
-    protected void refresh() {
+    protected void loadInitialData() {
         loadData();
     }
 
@@ -501,7 +501,7 @@ public class MuYingIndexActivity extends BaseActivity {
                 },3000);
             }
             // An expired login opens the login screen, and this activity stays open.
-            if (SessionUtils.isLoginExpired(throwable.getMessage()))
+            if (SessionUtils.isLoginInvalid(throwable.getMessage()))
                 LoginActivity.launch(MuYingIndexActivity.this, "right-in");
         }
         Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
@@ -681,7 +681,7 @@ public class MuYingIndexActivity extends BaseActivity {
     protected void onPause() {
         // The timer event is sent before super.onPause.
         SpmFactory.createTimerSpm()
-                .setSpm("android.muying").from(spmBuilder)
+                .setSpm("android.muying").setStartTime(pageStartTime)
                 .send();
         super.onPause();
     }

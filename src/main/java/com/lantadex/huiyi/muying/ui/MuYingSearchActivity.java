@@ -38,18 +38,18 @@ public class MuYingSearchActivity extends BaseActivity {
     protected void onPause() {
         // Sends the page timer with startTime before the base class pauses.
         SpmFactory.createTimerSpm().setSpm("android.canEatSearch")
-                .setStartTime(startTime)
+                .setStartTime(pageStartTime)
                 .send();
         super.onPause();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_mu_ying_search;
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         Intent mIntent = getIntent();
         ArrayList<String> hotWords = mIntent.getStringArrayListExtra("hotWords");
         String foodDatas = mIntent.getStringExtra("foodDatas");

@@ -75,12 +75,12 @@ public class PreProductionActivity extends AppBarActivity {
     private boolean firstTime = true;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_pre_production;
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         mToolbar.setRightVisible(View.INVISIBLE);
         setTitle(getString(R.string.pre_production_info));
         Intent intent = getIntent();
@@ -103,14 +103,14 @@ public class PreProductionActivity extends AppBarActivity {
         mBottom.setVisibility(View.GONE);
         mSave.setVisibility(View.VISIBLE);
 
-        SpmFactory.createViewSpm().setSpm("android.preProductionTimeInfo.caculate.cancel").setOnClickListener(this::resetCalculator).bind(mCancel);
+        SpmFactory.createViewSpm().setSpm("android.preProductionTimeInfo.caculate.cancel").setOnClickListener(this::resetCalculator).bindTo(mCancel);
         mCalculator.setOnClickListener(this::showCalculator);
         mYour.setOnClickListener(this::showYourDateDialog);
         mLastMenstruation.setOnClickListener(this::showLastMenstruationDialog);
         mCycle.setOnClickListener(this::showCycleDialog);
-        SpmFactory.createViewSpm().setSpm("android.preProductionTimeInfo.caculate.caculate").setOnClickListener(this::calculate).bind(mConfirm);
+        SpmFactory.createViewSpm().setSpm("android.preProductionTimeInfo.caculate.caculate").setOnClickListener(this::calculate).bindTo(mConfirm);
         // babyOrigin is captured here and decides where a successful save navigates.
-        SpmFactory.createViewSpm().setSpm("android.preProductionTimeInfo.preTime.save").setOnClickListener(view -> saveToServer(babyOrigin, view)).bind(mSave);
+        SpmFactory.createViewSpm().setSpm("android.preProductionTimeInfo.preTime.save").setOnClickListener(view -> saveToServer(babyOrigin, view)).bindTo(mSave);
     }
 
     private void resetCalculator(View source) {

@@ -38,7 +38,7 @@ public class TipsActivity extends AppBarActivity {
     int sourceCode;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_tips;
     }
 
@@ -50,7 +50,7 @@ public class TipsActivity extends AppBarActivity {
     boolean hasNext;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         sourceCode=getIntent().getIntExtra("sourceCode",0);
         tipsId=getIntent().getStringExtra("id");
         // classifyId is still 0 here, so a missing extra leaves it 0. The key is spelled
@@ -96,7 +96,7 @@ public class TipsActivity extends AppBarActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         // On first load, tipsId goes in as last with firstLoad true; loadType 0 replaces the whole
         // list.
         loadRecords(null, tipsId, true, 0);

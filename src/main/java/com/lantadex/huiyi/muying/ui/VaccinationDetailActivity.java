@@ -27,18 +27,18 @@ public class VaccinationDetailActivity extends AppBarActivity {
 	@BindView(R.id.content_showretrys) ContentViewHolder contentShowretrys;
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.activity_vaccination_detail;
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		mToolbar.setRightVisible(View.INVISIBLE);
 		setTitle(R.string.baby_vaccination_detail);
 	}
 
 	@Override
-	protected void loadData() {
+	protected void loadInitialData() {
 		ApiService.fetchVaccineDetail(getIntent().getIntExtra("id", 0))
 				.subscribe(this::showDetail,
 						this::onLoadError);

@@ -35,14 +35,14 @@ public class VaccinationPlanActivity extends AppBarActivity {
 	int sourceCode;
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.activity_vaccination_plan;
 	}
 
 	int babyId, otherBabyId;
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		mToolbar.setRightVisible(View.INVISIBLE);
 		setTitle(getString(R.string.baby_vaccinationplan));
 		// With sourceCode 0, the id goes into babyId. Otherwise it goes into otherBabyId. A
@@ -79,7 +79,7 @@ public class VaccinationPlanActivity extends AppBarActivity {
 	}
 
 	@Override
-	protected void loadData() {
+	protected void loadInitialData() {
 		loadPlan(sourceCode);
 	}
 

@@ -87,9 +87,9 @@ public class InspectionRecordMenu extends FrameLayout {
         // A new listener is attached on every bind, so a click always opens the data from the
         // latest bind. Position 3 gives the tag "android.productionInspectionRecord.list.3".
         SpmFactory.createViewSpm()
-                .setClickListener(InspectionRecordClickListener.create(data, itemType))
+                .setOnClickListener(InspectionRecordClickListener.create(data, itemType))
                 .setSpm(String.format(Locale.getDefault(), "android.productionInspectionRecord.list.%d", position))
-                .bind(itemView);
+                .bindTo(itemView);
     }
 
     /**

@@ -102,8 +102,7 @@ public class MuYingSearchSwitch extends ViewAnimator {
                 SuperTextView view = (SuperTextView) inflater.inflate(R.layout.item_muying_search, parent, false);
                 // The tracking tag uses the pinyin form of the keyword.
                 SpmFactory.createViewSpm().setSpm("android.canEatSearch.hotTag." + PinyinComparator.toPinyin(s))
-                        .trackOnly()
-                        .bind(view);
+                        .bindTo(view);
                 view.setText(s);
 
                 return view;
@@ -124,8 +123,7 @@ public class MuYingSearchSwitch extends ViewAnimator {
             public View getView(FlowLayout parent, int position, String s) {
                 SuperTextView view = (SuperTextView) inflater.inflate(R.layout.item_muying_search, parent, false);
                 SpmFactory.createViewSpm().setSpm("android.canEatSearch.historyTag." + PinyinComparator.toPinyin(s))
-                        .trackOnly()
-                        .bind(view);
+                        .bindTo(view);
                 view.setText(s);
                 return view;
             }
@@ -220,7 +218,7 @@ public class MuYingSearchSwitch extends ViewAnimator {
     private void bindListeners() {
         mSearchHotList.setOnTagClickListener(SearchTagClickListener.of(this));
         mSearchHistoryList.setOnTagClickListener(SearchTagSelectListener.of(this));
-        SpmFactory.createViewSpm().setSpm("android.canEatSearch.clearHistory").setClickListener(SearchClickListener.of(this)).bind(mSearchClear);
+        SpmFactory.createViewSpm().setSpm("android.canEatSearch.clearHistory").setOnClickListener(SearchClickListener.of(this)).bindTo(mSearchClear);
     }
 
     /**

@@ -125,16 +125,16 @@ public class ScannerView extends ViewAnimator {
     }
 
     private void bindEvents() {
-        SpmFactory.createViewSpm().withKey(EVENT_SCAN_AGAIN).withClickListener(ScanAgainClickListener.create(this)).attachTo(mAgain);
+        SpmFactory.createViewSpm().setSpm(EVENT_SCAN_AGAIN).setOnClickListener(ScanAgainClickListener.create(this)).bindTo(mAgain);
         // Both retry buttons share the same tracking key and both report CALLBACK_SCAN_AGAIN.
-        SpmFactory.createViewSpm().withKey(EVENT_SCAN_AGAIN).withClickListener(CheckFailAgainClickListener.create(this)).attachTo(mCheckFailAgain);
-        SpmFactory.createViewSpm().withKey(EVENT_SCAN_FINISH).withClickListener(CheckSuccessFinishClickListener.create(this))
-                .attachTo(mCheckSuccessFinish);
+        SpmFactory.createViewSpm().setSpm(EVENT_SCAN_AGAIN).setOnClickListener(CheckFailAgainClickListener.create(this)).bindTo(mCheckFailAgain);
+        SpmFactory.createViewSpm().setSpm(EVENT_SCAN_FINISH).setOnClickListener(CheckSuccessFinishClickListener.create(this))
+                .bindTo(mCheckSuccessFinish);
 
-        SpmFactory.createViewSpm().withKey(EVENT_PATIENT_CANCEL).withClickListener(PatientCancelClickListener.create(this))
-                .attachTo(mPatientsCancel);
-        SpmFactory.createViewSpm().withKey(EVENT_PATIENT_CONFIRM).withClickListener(PatientConfirmClickListener.create(this))
-                .attachTo(mPatientsConfirm);
+        SpmFactory.createViewSpm().setSpm(EVENT_PATIENT_CANCEL).setOnClickListener(PatientCancelClickListener.create(this))
+                .bindTo(mPatientsCancel);
+        SpmFactory.createViewSpm().setSpm(EVENT_PATIENT_CONFIRM).setOnClickListener(PatientConfirmClickListener.create(this))
+                .bindTo(mPatientsConfirm);
     }
 
     /**

@@ -60,7 +60,7 @@ public class SearchHistoryActivity extends BaseActivity {
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_search_history;
     }
 
@@ -117,7 +117,7 @@ public class SearchHistoryActivity extends BaseActivity {
 
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
 
     }
 
@@ -137,7 +137,7 @@ public class SearchHistoryActivity extends BaseActivity {
                 .createTimerSpm()
                 .setSpm("android.searchHistory")
                 .setStartTime(pageStartTime)
-                .build();
+                .send();
     }
 
     private void refreshHistory() {

@@ -47,7 +47,7 @@ public class SearchIndexActivity extends BaseActivity {
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_search_index;
     }
 
@@ -104,7 +104,7 @@ public class SearchIndexActivity extends BaseActivity {
 
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
     }
 
     @Override
@@ -114,7 +114,7 @@ public class SearchIndexActivity extends BaseActivity {
                 .createTimerSpm()
                 .setSpm("android.search")
                 .setStartTime(pageStartTime)
-                .build();
+                .send();
     }
 
     public static void lauch(Activity activity, String keyWorld) {
@@ -147,8 +147,7 @@ public class SearchIndexActivity extends BaseActivity {
             // Tracking ids are 1-based: position 0 gets "android.search.title.1".
             SpmFactory.createViewSpm()
                     .setSpm(String.format("android.search.title.%d", position + 1))
-                    .build()
-                    .bind(tabText);
+                    .bindTo(tabText);
 
         }
 

@@ -73,13 +73,13 @@ public class SearchItemFragment extends BaseFragment {
     FrameLayout headLayout;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_search_item;
     }
 
     @Override
-    public void initView(View root) {
-        super.initView(root);
+    public void initViews(View root) {
+        super.initViews(root);
         // Inflated once with no parent and reused by every adapter this fragment sets. Each load
         // overwrites emptyText for its own tab.
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_search_nodata, null);
@@ -95,11 +95,11 @@ public class SearchItemFragment extends BaseFragment {
     }
 
     private void onRetry(View v) {
-        loadData();
+        loadInitialData();
     }
 
     @Override
-    public void loadData() {
+    public void loadInitialData() {
         // Reruns the whole request for the current tab. Each render sets a new adapter, so old
         // rows are replaced rather than added to.
         loadByType(type, keyWord, index);
@@ -188,7 +188,7 @@ public class SearchItemFragment extends BaseFragment {
         // doctor tab "android.search2".
         SpmFactory.createTimerSpm()
                 .setSpm("android.search" + index)
-                .setStartTime(startTime)
+                .setStartTime(pageStartTime)
                 .send();
 
     }

@@ -53,7 +53,7 @@ import com.lantadex.huiyi.inquiry.entity.HasOrderOn;
 import com.lantadex.huiyi.inquiry.entity.InquiryFee;
 import com.lantadex.huiyi.inquiry.entity.UpdateChatStatus;
 import com.lantadex.huiyi.tencentim.customize.entity.CustomMessage;
-import com.lantadex.huiyi.tencentim.customize.entity.MyInquiryInfo;
+import com.lantadex.huiyi.im.common.entity.MyInquiryInfo;
 import com.lantadex.huiyi.tencentim.customize.helper.CustomMessageDrawer;
 import com.obtaria.framework.data.network.IContext;
 import com.obtaria.framework.data.network.response.ApiResponse;
@@ -203,9 +203,9 @@ public class ChatFragment extends BaseFragment implements IContext {
         // input is hidden. Otherwise status 1 asks the server for the new remaining count.
         if (received) {
             if (restPatientNum <= 0) {
-                new CustomDialog.Builder(getActivity()).setTitle((CharSequence) "您的咨询条数已用完，如需再次咨询请点击下方“再次咨询”按钮").setPositiveButton("再次咨询",
+                new CustomDialog.Builder(getActivity()).setTitle((CharSequence) "您的咨询条数已用完，如需再次咨询请点击下方“再次咨询”按钮").setTrackedPositiveButton("再次咨询",
                         "android.consult_chat.reconsult.show",
-                        this::onReconsultConfirm).setNegativeButton("取消", "android.consult_chat.reconsult.cancleAlert",
+                        this::onReconsultConfirm).setTrackedNegativeButton("取消", "android.consult_chat.reconsult.cancleAlert",
                         ChatFragment::dismissDialog).create().show();
                 sendPenetrateMessage("patientInquiryExhausted");
                 setInputVisible(false);
@@ -384,7 +384,7 @@ public class ChatFragment extends BaseFragment implements IContext {
      * Errors are ignored, so on failure the dialog stays open and the activity is not finished.
      */
     private void endInquiry(String id, DialogInterface dialog) {
-        ApiService.fetchStringY(id).subscribe(
+        ApiService.createConsultOrder(id).subscribe(
                 result -> onEndInquiryResult(dialog, result),
                 ChatFragment::ignoreEndError);
     }
@@ -403,7 +403,7 @@ public class ChatFragment extends BaseFragment implements IContext {
 
     /**
      * Paid inquiries fetch the fee, then the button opens the consult page directly. Free ones
-     * bind a tracked click that first calls deleteSomething and opens the page only on success.
+     * bind a tracked click that first calls prepareReconsult and opens the page only on success.
      */
     private void setupReconsultButton() {
         if (inquiryType == TYPE_PAY) {//收费
@@ -415,7 +415,7 @@ public class ChatFragment extends BaseFragment implements IContext {
             SpmFactory.createViewSpm()
                     .setSpm("android.consult_chat.reconsult.re_consult")
                     .setOnClickListener(this::refreshConversation)
-                    .bind(continueButton);
+                    .bindTo(continueButton);
             continueButton.setVisibility(View.VISIBLE);
         }
     }
@@ -434,7 +434,7 @@ public class ChatFragment extends BaseFragment implements IContext {
     }
 
     private void refreshConversation(View view) {
-        ApiService.deleteSomething(conversationId).subscribe(
+        ApiService.prepareReconsult(conversationId).subscribe(
                 this::onApiResponse,
                 ChatFragment::ignoreApiError);
     }
@@ -608,9 +608,9 @@ public class ChatFragment extends BaseFragment implements IContext {
         // triggers the exhausted dialog only when the user sends a message.
         if (restPatientNum == 0) {
             new CustomDialog.Builder(getActivity()).setTitle((CharSequence) "您的咨询条数已用完，如需再次咨询请点击下方“再次咨询”按钮")
-                    .setPositiveButton("再次咨询", "android.consult_chat.reconsult.show",
+                    .setTrackedPositiveButton("再次咨询", "android.consult_chat.reconsult.show",
                             this::onReconsultConfirmAgain)
-                    .setNegativeButton("取消", "android.consult_chat.reconsult.cancleAlert",
+                    .setTrackedNegativeButton("取消", "android.consult_chat.reconsult.cancleAlert",
                             ChatFragment::dismissReconsultDialog).create().show();
             sendActionTip("问诊已结束，如有需要可再次咨询");
             setInputVisible(false);

@@ -15,13 +15,13 @@ public class TencentConversationActivity extends com.lantadex.huiyi.common.ui.Ba
     private PicInquiryListFragment picInquiryListFragment;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         // Reuses the chat layout only for its R.id.empty_view container.
         return R.layout.activity_tx_chat;
     }
 
     @Override
-    protected void initFragment() {
+    protected void initViews() {
         picInquiryListFragment = new PicInquiryListFragment();
         // Uses the support fragment manager, unlike TencentChatActivity, which uses the platform
         // one.

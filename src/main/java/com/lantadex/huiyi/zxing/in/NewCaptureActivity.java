@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.carddetect.util.ActivityInitializer;
-import com.lantadex.huiyi.common.tracking.analytics;
+import com.lantadex.huiyi.common.tracking.SpmFactory;
 import com.lantadex.huiyi.common.utils.ClickUtils;
 import com.obtaria.framework.storage.PreferenceStore;
 
@@ -45,7 +45,7 @@ public class NewCaptureActivity extends AppCompatActivity implements ViewPager.O
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityInitializer.initialize(this);
+        ActivityInitializer.setupWindow(this);
         setContentView(R.layout.new_capture_activity);
 
         // initViews must run first, because selectTab inside initFragments reads the tab lists and
@@ -148,8 +148,8 @@ public class NewCaptureActivity extends AppCompatActivity implements ViewPager.O
     protected void onPause() {
         super.onPause();
 
-        analytics.createTimerSpm()
-                .setSpmId("android.capture")
+        SpmFactory.createTimerSpm()
+                .setSpm("android.capture")
                 .setStartTime(startTime)
                 .send();
     }

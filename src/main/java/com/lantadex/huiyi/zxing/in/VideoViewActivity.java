@@ -37,7 +37,7 @@ public class VideoViewActivity extends AppCompatActivity implements MediaPlayer.
         // Null when the activity is started without the extra. launch always supplies it.
         mVideoUrl = getIntent().getStringExtra("videoUrl");
         enableImmersiveMode();
-        io.vov.vitamio.i.a(getApplicationContext());
+        io.vov.vitamio.Vitamio.isInitialized(getApplicationContext());
         setContentView(R.layout.activity_video_view);
         initViews();
     }
@@ -47,15 +47,15 @@ public class VideoViewActivity extends AppCompatActivity implements MediaPlayer.
         ivClose = (ImageView) findViewById(R.id.ivClose);
         mVideoView = (VideoView) findViewById(R.id.mVideoView);
         lottieAnimationView = (LottieAnimationView) findViewById(R.id.lottie_animationView);
-        lottieAnimationView.g();
-        lottieAnimationView.d(true);
+        lottieAnimationView.playAnimation();
+        lottieAnimationView.loop(true);
         ivClose.setOnClickListener(this);
         startPlayBack();
     }
 
     private void startPlayBack() {
         mVideoView.setVideoPath(mVideoUrl);
-        mVideoView.a();
+        mVideoView.start();
         // Looping and the info listener are set only once the player is prepared, inside
         // configurePlayer.
         mVideoView.setOnPreparedListener(this::configurePlayer);
@@ -78,7 +78,7 @@ public class VideoViewActivity extends AppCompatActivity implements MediaPlayer.
     final boolean onPlayerInfo(io.vov.vitamio.MediaPlayer mediaPlayer, int what, int extra) {
         // Hide the loading overlay once the player reports info
         rl.setVisibility(View.GONE);
-        lottieAnimationView.m();
+        lottieAnimationView.cancelAnimation();
 
         return true;
     }
@@ -86,14 +86,14 @@ public class VideoViewActivity extends AppCompatActivity implements MediaPlayer.
     @Override
     protected void onResume() {
         super.onResume();
-        mVideoView.a(currentPosition);
-        mVideoView.a();
+        mVideoView.seekTo(currentPosition);
+        mVideoView.start();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mVideoView.b();
+        mVideoView.pause();
         // Saved on pause and passed back in onResume, so playback resumes from this point. It
         // starts at 0 on first launch.
         currentPosition = mVideoView.getCurrentPosition();
@@ -102,7 +102,7 @@ public class VideoViewActivity extends AppCompatActivity implements MediaPlayer.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mVideoView.e();
+        mVideoView.stopPlayback();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class VideoViewActivity extends AppCompatActivity implements MediaPlayer.
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         if(mVideoView != null) {
-            mVideoView.a(1, 0.0F);
+            mVideoView.setVideoLayout(1, 0.0F);
         }
         super.onConfigurationChanged(newConfig);
 

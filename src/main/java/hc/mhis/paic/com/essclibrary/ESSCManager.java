@@ -16,7 +16,7 @@ import essclib.pingan.ai.request.biap.Biap;
 import essclib.pingan.ai.request.biap.net.LogUtils;
 import essclib.pingan.ai.request.biap.net.OkHttpUtils;
 
-import com.pingan.ai.face.result.FaceResult;
+import com.pingan.ai.face.entity.FaceResult;
 
 import hc.mhis.paic.com.essclibrary.activity.ESSCFaceDetectActivity;
 import hc.mhis.paic.com.essclibrary.activity.ESSCMainActivity;

@@ -146,7 +146,7 @@ public class BrowserToolBar extends Toolbar {
     public void setOnLeftClickListenr(View.OnClickListener onClickListener) {
         // Clicks are bound through SpmFactory with a tracking code per slot. Left, right and title
         // use suffixes 1, 2 and 3.
-        SpmFactory.createViewSpm().spm("android.homePage.navgationBar.1").listener(onClickListener).bindTo(leftContainer);
+        SpmFactory.createViewSpm().setSpm("android.homePage.navgationBar.1").setOnClickListener(onClickListener).bindTo(leftContainer);
     }
 
     /**
@@ -158,7 +158,7 @@ public class BrowserToolBar extends Toolbar {
     }
 
     public void setOnRightClickListener(View.OnClickListener onClickListener) {
-        SpmFactory.createViewSpm().spm("android.homePage.navgationBar.2").listener(onClickListener).bindTo(rightContainer);
+        SpmFactory.createViewSpm().setSpm("android.homePage.navgationBar.2").setOnClickListener(onClickListener).bindTo(rightContainer);
     }
 
     public void setTitleIconVisible(int visible) {
@@ -197,7 +197,7 @@ public class BrowserToolBar extends Toolbar {
         // Every call resets the size to 12sp and the right margin, overriding earlier styling.
         rightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) rightText.getLayoutParams();
-        params.rightMargin = com.lcodecore.tkrefreshlayout.a.a_2.a(getContext(), 5f);
+        params.rightMargin = com.lcodecore.tkrefreshlayout.utils.DensityUtil.dp2px(getContext(), 5f);
         rightText.setLayoutParams(params);
     }
 
@@ -218,7 +218,7 @@ public class BrowserToolBar extends Toolbar {
         rightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) rightText.getLayoutParams();
-        params.rightMargin = com.lcodecore.tkrefreshlayout.a.a_2.a(getContext(), 5f);
+        params.rightMargin = com.lcodecore.tkrefreshlayout.utils.DensityUtil.dp2px(getContext(), 5f);
         rightText.setLayoutParams(params);
     }
 
@@ -236,7 +236,7 @@ public class BrowserToolBar extends Toolbar {
         //设置背景样式
         titleLayout.setBackgroundResource(R.drawable.bg_home_title);
 
-        SpmFactory.createViewSpm().spm("android.homePage.navgationBar.3").listener(ToolBarClickForwarder.create(this)).bindTo(titleLayout);
+        SpmFactory.createViewSpm().setSpm("android.homePage.navgationBar.3").setOnClickListener(ToolBarClickForwarder.create(this)).bindTo(titleLayout);
     }
 
     /**

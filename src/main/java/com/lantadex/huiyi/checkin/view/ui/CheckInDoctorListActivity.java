@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.github.mzule.activityrouter.a.c_2;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.checkin.CheckInContract;
 import com.lantadex.huiyi.checkin.presenter.CheckInPresenter;
@@ -20,7 +20,7 @@ import com.lantadex.huiyi.news.NewsItemDecoration;
 
 import java.util.List;
 
-@c_2(a = "reportDoctor")
+@Router(value = "reportDoctor")
 public class CheckInDoctorListActivity extends AppBarMVPActivity implements CheckInContract.View2 {
     @BindView(R.id.content_view_holder)
     ContentViewHolder contentViewHolder;
@@ -42,14 +42,14 @@ public class CheckInDoctorListActivity extends AppBarMVPActivity implements Chec
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_check_in_doctor_list;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTitle("我报到的医生");
-        setAppBarStyle(4);
+        setToolbarRightVisibility(4);
         contentViewHolder.setRetryListener(RetryClickListener.create(this));
         // The listener reads presenter when a refresh fires, not when it is registered.
         refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
@@ -77,7 +77,7 @@ public class CheckInDoctorListActivity extends AppBarMVPActivity implements Chec
      * This is the first load. Later loads come only from refresh or retry.
      */
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
         this.presenter.load();
     }
 
@@ -102,7 +102,7 @@ public class CheckInDoctorListActivity extends AppBarMVPActivity implements Chec
     @Override
     public void showProgress(boolean show) {
         if (show){
-            refreshLayout.startRefresh();
+            refreshLayout.autoRefresh();
         }
         else {
             refreshLayout.finishRefresh();

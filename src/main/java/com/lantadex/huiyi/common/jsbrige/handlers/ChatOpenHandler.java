@@ -6,7 +6,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.lantadex.huiyi.common.UserSession;
 import com.lantadex.huiyi.common.api.ApiService;
 import com.lantadex.huiyi.common.jsbrige.BridgePageHost;
-import com.lantadex.huiyi.common.utils.AppLog;
+import com.lantadex.huiyi.common.utils.LogUtils2;
 import com.lantadex.huiyi.common.utils.GsonUtils;
 import com.lantadex.huiyi.im.common.ImManager;
 import com.lantadex.huiyi.im.common.entity.DataInfo;
@@ -114,12 +114,12 @@ public class ChatOpenHandler implements BridgeHandler<String> {
                     }
 
                     void onTokenFetched(IMTokenBean imTokenBean) {
-                        AppLog.info(imTokenBean.toString());
+                        LogUtils2.log(imTokenBean.toString());
                         UserSession.getInstance().setPatientToken(imTokenBean.getToken());
                         ImManager.getInstance().connect(UserSession.getInstance().getPatientToken(), new ImManager.ConnectListener() {
                             @Override
                             public void onConnectSuccess(String s) {
-                                AppLog.info("RongCloud 登录成功");
+                                LogUtils2.log("RongCloud 登录成功");
                                 switch (conversationStatus) {
                                     case 5:
                                         IMChattingDrugActivity.launch(host.getContext(), doctId, doctName, chatType);
@@ -132,12 +132,12 @@ public class ChatOpenHandler implements BridgeHandler<String> {
 
                             @Override
                             public void onConnectError(RongIMClient.ErrorCode errorCode) {
-                                AppLog.info("RongCloud error=" + errorCode);
+                                LogUtils2.log("RongCloud error=" + errorCode);
                             }
 
                             @Override
-                            public void onTokenIncorrect() {
-                                AppLog.info("RongCloud error= token onTokenIncorrect");
+                            public void onTokenIncorrect2() {
+                                LogUtils2.log("RongCloud error= token onTokenIncorrect");
                             }
                         });
                     }
@@ -145,7 +145,7 @@ public class ChatOpenHandler implements BridgeHandler<String> {
 
                     @Override
                     public void onError(Throwable e) {
-                        AppLog.info("RongCloud 获取token失败");
+                        LogUtils2.log("RongCloud 获取token失败");
                     }
 
                     @Override

@@ -2,7 +2,7 @@ package com.lantadex.huiyi.common.jsbrige.handlers;
 
 import com.lantadex.huiyi.common.AppConfig;
 import com.lantadex.huiyi.common.jsbrige.BridgePageHost;
-import com.lantadex.huiyi.common.utils.AppLog;
+import com.lantadex.huiyi.common.utils.LogUtils2;
 
 import io.reactivex.Observable;
 
@@ -12,7 +12,7 @@ public class GetUserIdHandler implements BridgeHandler<String> {
     public Observable<String> handle(BridgePageHost context, String data) {
         String id = AppConfig.getInstance().getDeviceToken();
         String msg = "id=" + id;
-        AppLog.debug(msg);
+        LogUtils2.log(msg);
         return Observable.just(id);
     }
 }

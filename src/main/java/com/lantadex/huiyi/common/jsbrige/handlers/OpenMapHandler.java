@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.common.jsbrige.BridgePageHost;
-import com.lantadex.huiyi.common.utils.AppLog;
+import com.lantadex.huiyi.common.utils.LogUtils2;
 import com.lantadex.huiyi.common.utils.AppUtils;
 import com.obtaria.framework.widget.ActionSheet;
 
@@ -66,7 +66,7 @@ public class OpenMapHandler implements BridgeHandler<String> {
                                             "#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                                     context.getContext().startActivity(intent); //启动调用
                                 } catch (URISyntaxException e) {
-                                    AppLog.info("URISyntaxException", e.getMessage());
+                                    LogUtils2.log("URISyntaxException", e.getMessage());
                                 }
                             }
                             break;
@@ -80,7 +80,7 @@ public class OpenMapHandler implements BridgeHandler<String> {
                                             coordinate[0],
                                             "我的目的地");
                                 } catch (Exception e) {
-                                    AppLog.info("Exception", e.getMessage());
+                                    LogUtils2.log("Exception", e.getMessage());
                                 }
                             } else {
                                 Toast.makeText(context.getContext(), "您尚未安装高德地图",

@@ -53,7 +53,7 @@ public class FormValidator<V extends View> {
         return this;
     }
 
-    public FormValidator setApplier(StateApplier applier) {
+    public FormValidator setStateApplier(StateApplier applier) {
         this.applier = applier;
         return this;
     }

@@ -14,14 +14,14 @@ import com.lantadex.huiyi.common.utils.LogUtils2;
 import com.lantadex.huiyi.common.widget.BadgeView;
 import com.lantadex.huiyi.home.entity.ADBanner;
 
-public class HomeBannerHolder implements com.bigkoo.convenientbanner.a.b_2<ADBanner> {
+public class HomeBannerHolder implements com.bigkoo.convenientbanner.holder.Holder<ADBanner> {
 
     private ImageView imageView;
     private BadgeView badgeView;
     private boolean showBadge;
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         // Read once per created view. Binding depends on this value, and badgeView exists only
         // when it is true.
         showBadge = AppConfig.getInstance().isConfigReady();
@@ -42,7 +42,7 @@ public class HomeBannerHolder implements com.bigkoo.convenientbanner.a.b_2<ADBan
     }
 
     @Override
-    public void a(Context context, int position, ADBanner data) {
+    public void UpdateUI(Context context, int position, ADBanner data) {
         if (showBadge) {
             // For example, position 0 gives the event id "android.homePage.banner.0".
             String eventId = String.format("android.homePage.banner.%d", position);
@@ -52,11 +52,11 @@ public class HomeBannerHolder implements com.bigkoo.convenientbanner.a.b_2<ADBan
 
         LogUtils2.log("NetworkImageHolderView", "getAdId:" + data.getAdId());
         ApiService.fetchTimestampToken(data.getAdId()).subscribe(HomeIdConsumer.getInstance(), HomeLoadErrorConsumer.getInstance());
-        com.bumptech.glide.d_2
-                .c(context)
-                .b(data.getImgUrl())
-                .a(((com.bumptech.glide.f.h) new com.bumptech.glide.f.h().a(R.mipmap.banner_img_default_for_home)).c(R.mipmap.banner_img_default_for_home))
-                .a(imageView);
+        com.bumptech.glide.Glide
+                .with(context)
+                .load(data.getImgUrl())
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.banner_img_default_for_home).error(R.mipmap.banner_img_default_for_home))
+                .into(imageView);
     }
 
     void updateBadge(SPMData spmData) throws Exception {

@@ -32,12 +32,12 @@ public class ElectrocardChooseActivity extends AppBarActivity {
   private ElectrocardStatusChooseFragment statusFragment;
   public PatientData patientData;
 
-  @Override protected int getLayoutId() {
+  @Override protected int getLayoutResId() {
     return R.layout.activity_electrocard_guide;
   }
 
-  @Override protected void initParams() {
-    super.initParams();
+  @Override protected void readIntentExtras() {
+    super.readIntentExtras();
     patientData = AppConfig.getInstance().getLastPatient();
     // Skip the selection page when choices were already saved for this patient
     if (loadCheckedItems() != null) {
@@ -62,14 +62,14 @@ public class ElectrocardChooseActivity extends AppBarActivity {
     }
   }
 
-  @Override protected void initView() {
+  @Override protected void initViews() {
     setTitle("测量准备");
-    setAppBarMode(4);
+    setToolbarRightVisibility(4);
     statusFragment =
         (ElectrocardStatusChooseFragment) replaceFragment(ElectrocardStatusChooseFragment.class);
   }
 
-  @Override protected void initData() {
+  @Override protected void loadInitialData() {
 
   }
 

@@ -46,8 +46,8 @@ public class ElectrocardGuideActivity extends AppBarActivity {
    * The keys must match launchForResult. Missing int extras become 0, and missing strings become
    * null.
    */
-  @Override protected void initParams() {
-    super.initParams();
+  @Override protected void readIntentExtras() {
+    super.readIntentExtras();
     name = getIntent().getStringExtra("name");
     idNo = getIntent().getStringExtra("idNo");
     age = getIntent().getIntExtra("age", 0);
@@ -57,20 +57,20 @@ public class ElectrocardGuideActivity extends AppBarActivity {
     slice = getIntent().getStringExtra("slice");
   }
 
-  @Override protected int getLayoutId() {
+  @Override protected int getLayoutResId() {
     return R.layout.activity_electrocard_guide;
   }
 
-  @Override protected void initView() {
+  @Override protected void initViews() {
     setTitle("测量准备");
-    setAppBarMode(4);
+    setToolbarRightVisibility(4);
     bluetoothMonitor = BluetoothStateMonitor.getInstance();
     // Registered here and unregistered in onDestroy; the two calls must stay paired.
     bluetoothMonitor.register(this);
     replaceFragment(ElectrocardGuideFragment.class);
   }
 
-  @Override protected void initData() {
+  @Override protected void loadInitialData() {
     // Initialised with the application context, before the measurement page can be opened.
     EcgCardManager.init(HuiyiApplication.getInstance());
   }

@@ -139,7 +139,7 @@ public class ElectrocardMeasureActivity extends AppBarActivity {
     @Override
     protected void initViews() {
         setTitle("实时测量");
-        setAppBarMode(4);
+        setToolbarRightVisibility(4);
 
         top.resetValues();
         bottom.reset();
@@ -319,7 +319,7 @@ public class ElectrocardMeasureActivity extends AppBarActivity {
     }
 
     @Override
-    protected void loadContent() {
+    protected void loadInitialData() {
         measureState = STATE_NONE;
         startLocation();
         bottom.setListener(new ElectrocardMeasureBottom.MeasureBottomListener() {

@@ -52,7 +52,7 @@ public class FetalHeartGuideActivity extends AppBarActivity {
     @Override
     protected void initViews() {
         setTitle(R.string.photoguide);
-        setActionVisibility(4);
+        setToolbarRightVisibility(4);
 
         final List<View> views = new ArrayList<>();
         LayoutInflater inflater = getLayoutInflater();

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
-import com.github.mzule.activityrouter.a.c_2;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.k.measure.MeasureHelper;
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.broswer.ui.BroswerActivity;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.j;
  * Hosts fetal heart measurement as a guide fragment followed by a measure fragment in one
  * container, driven by MeasureHelper messages and page-type events.
  */
-@c_2(a = "fetalHeart")
+@Router(value = "fetalHeart")
 public class FetalHeartMeasureActivity extends AppBarActivity implements MeasureHelper.MeasureListener {
 
     static final int RESULT_REQUEST_CODE = 100;
@@ -64,8 +64,8 @@ public class FetalHeartMeasureActivity extends AppBarActivity implements Measure
     public boolean isEquipmentConnected = false;
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
         // When isRestart is true, the guide step is skipped and measurement is shown directly.
         isRestart = getIntent().getBooleanExtra("isRestart", false);
         loadPatientData();
@@ -79,7 +79,7 @@ public class FetalHeartMeasureActivity extends AppBarActivity implements Measure
 
     @Override
     protected void initViews() {
-        setActionText("视频引导");
+        setRightActionText("视频引导");
         // The permission result arrives asynchronously; a refusal finishes the activity even after
         // a step has been shown.
         requestRecordPermission();
@@ -289,14 +289,14 @@ public class FetalHeartMeasureActivity extends AppBarActivity implements Measure
         guideFragment = (FetalHeartGuideFragment) showFragment(FetalHeartGuideFragment.class);
         currentStep = STEP_GUIDE;
         setTitle("测量准备");
-        setActionVisibility(0);
+        setToolbarRightVisibility(0);
     }
 
     private void showMeasureStep() {
         measureFragment = (FetalHeartMeasureFragment) showFragment(FetalHeartMeasureFragment.class);
         currentStep = STEP_MEASURE;
         setTitle("正在测量");
-        setActionVisibility(4);
+        setToolbarRightVisibility(4);
     }
 
     @Override
@@ -350,13 +350,13 @@ public class FetalHeartMeasureActivity extends AppBarActivity implements Measure
     }
 
     @Override
-    protected void onActionClick(int which) {
+    protected void onToolbarAction(int which) {
         if (which == 1) {
             // Action 1 opens the video guide page with group name "8" appended; all other actions
             // fall through to the base class.
             BroswerActivity.launch(this, AppUtils.appendGroupName(UrlConfig.getUrlConfig2().getDeviceBean().getVideo(), "8"));
         } else {
-            super.onActionClick(which);
+            super.onToolbarAction(which);
         }
     }
 }

@@ -99,7 +99,7 @@ public class FetalHeartMeasureFinishedActivity extends AppBarActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_fetal_heart_measure_finished;
     }
 
@@ -148,7 +148,7 @@ public class FetalHeartMeasureFinishedActivity extends AppBarActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
         // Location starts before submit is possible, so an address may be ready when the report is
         // sent.
         startLocation();

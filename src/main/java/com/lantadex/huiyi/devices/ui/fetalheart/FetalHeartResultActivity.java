@@ -68,7 +68,7 @@ public class FetalHeartResultActivity extends AppBarActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_fetal_heart_result;
     }
 
@@ -139,11 +139,11 @@ public class FetalHeartResultActivity extends AppBarActivity {
         bean.setText(String.format("%s有一份来自胎心检测的健康数据要分享给你", name));
         bean.setImageUrl("https://image.example/user/0c306d9a190c1bcde2d8f9ad31e29810-300-300.jpg");
         bean.setUrl(url);
-        ShareDialog.a().a(getSupportFragmentManager(), this, bean);
+        ShareDialog.newInstance().show(getSupportFragmentManager(), this, bean);
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
         tvAvrageHeartRate.setText(String.format("平均胎心率:%d bmp", this.averageRate));
     }
 

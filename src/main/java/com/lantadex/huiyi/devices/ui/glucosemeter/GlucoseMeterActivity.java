@@ -104,7 +104,7 @@ public class GlucoseMeterActivity extends AppBarActivity implements View.OnClick
     @Override
     protected void initViews() {
         activity = this;
-        setAppBarStyle(4);
+        setToolbarRightVisibility(4);
         // The permission prompt answers asynchronously. A denial finishes the activity from
         // onPermissionResult.
         requestRecordPermission();
@@ -208,7 +208,7 @@ public class GlucoseMeterActivity extends AppBarActivity implements View.OnClick
         return list;
     }
     @Override
-    protected void loadContent() {
+    protected void loadInitialData() {
 
     }
 
@@ -440,7 +440,7 @@ public class GlucoseMeterActivity extends AppBarActivity implements View.OnClick
         // decides whether the screen closes.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitMeasure();
-            applyExitTransition();
+            playExitAnimation();
             result = true;
         } else {
             result = super.onKeyDown(keyCode, event);

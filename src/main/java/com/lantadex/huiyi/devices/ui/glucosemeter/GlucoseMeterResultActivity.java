@@ -93,7 +93,7 @@ public class GlucoseMeterResultActivity extends AppBarActivity implements View.O
     String diabeticDesc;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_glucose_meter_result;
     }
 
@@ -101,14 +101,14 @@ public class GlucoseMeterResultActivity extends AppBarActivity implements View.O
     protected void initViews() {
         activity = this;
         setTitle(R.string.test_result);
-        setAppBarStyle(4);
+        setToolbarRightVisibility(4);
         tvFinish.setOnClickListener(this);
         tvRetest.setOnClickListener(this);
         setupTagLayout();
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         // This shows when the screen loaded, not the time the meter took the reading.
         tvTime.setText(DateUtils.formatMillis(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss"));
         idNo = getIntent().getStringExtra("idNo");
@@ -449,7 +449,7 @@ public class GlucoseMeterResultActivity extends AppBarActivity implements View.O
     }
 
     @Override
-    protected void onAppBarClick(int res) {
+    protected void onToolbarAction(int res) {
         if (res==0){
             confirmExit();
         }

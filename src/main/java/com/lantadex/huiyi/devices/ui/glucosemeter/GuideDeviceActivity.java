@@ -56,14 +56,14 @@ public class GuideDeviceActivity extends AppBarActivity {
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_guide_device;
     }
 
     @Override
     protected void initViews() {
         setTitle(R.string.photoguide);
-        setAppBarStyle(4);
+        setToolbarRightVisibility(4);
         type = getIntent().getIntExtra("type",0);
 
         // A missing extra gives 0. That, or any value outside 1 to 6, falls back to the oximeter
@@ -111,7 +111,7 @@ public class GuideDeviceActivity extends AppBarActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
 
     }
 

@@ -27,15 +27,15 @@ public class DeviceGuideActivity extends BaseActivity
 	TextView btnNext;
 
 	@Override
-	protected int getLayoutId()
+	protected int getLayoutResId()
 	{
 		return R.layout.activity_device_guide;
 	}
 
 	@Override
-	protected void initExtras()
+	protected void readIntentExtras()
 	{
-		super.initExtras();
+		super.readIntentExtras();
 		// Skip the guide when the user chose not to see it again
 		if (AppConfig.getInstance().isDeviceGuideHidden())
 		{
@@ -65,11 +65,11 @@ public class DeviceGuideActivity extends BaseActivity
 		SpmFactory.createViewSpm()
 				.setSpm("android.deviceGuide.btn.ok")
 				.setOnClickListener(DeviceGuideClickListener.create(this))
-				.bind(btnNext);
+				.bindTo(btnNext);
 	}
 
 	@Override
-	protected void loadData()
+	protected void loadInitialData()
 	{
 	}
 

@@ -40,9 +40,9 @@ public class DeviceHistoryActivity extends AppBarActivity
 	private PatientData patient;
 
 	@Override
-	protected void initExtras()
+	protected void readIntentExtras()
 	{
-		super.initExtras();
+		super.readIntentExtras();
 		// Must be non-null; loadData and onItemClick read its id number and name directly.
 		patient = AppConfig.getInstance().getLastPatient();
 	}
@@ -53,7 +53,7 @@ public class DeviceHistoryActivity extends AppBarActivity
 	private DeviceHistoryAdapter adapter;
 
 	@Override
-	protected int getLayoutId()
+	protected int getLayoutResId()
 	{
 		return R.layout.activity_device_history;
 	}
@@ -62,7 +62,7 @@ public class DeviceHistoryActivity extends AppBarActivity
 	protected void initViews()
 	{
 		setTitle("历史数据");
-		setAppBarMode(4);
+		setToolbarRightVisibility(4);
 		adapter = new DeviceHistoryAdapter();
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
@@ -126,7 +126,7 @@ public class DeviceHistoryActivity extends AppBarActivity
 	}
 
 	@Override
-	protected void loadData()
+	protected void loadInitialData()
 	{
 		// Rows appear at once with no content; server results fill them in later, followed by one
 		// notifyDataSetChanged.

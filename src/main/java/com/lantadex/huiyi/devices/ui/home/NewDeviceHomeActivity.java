@@ -60,7 +60,7 @@ public class NewDeviceHomeActivity extends BaseActivity
 	PatientData patient;
 
 	@Override
-	protected int getLayoutId()
+	protected int getLayoutResId()
 	{
 		return R.layout.activity_device_home;
 	}
@@ -133,13 +133,13 @@ public class NewDeviceHomeActivity extends BaseActivity
 		// class pauses.
 		SpmFactory.createTimerSpm()
 				.setSpm("android.deviceHome")
-				.setExtra(trackingData)
-				.report();
+				.setStartTime(pageStartTime)
+				.send();
 		super.onPause();
 	}
 
 	@Override
-	protected void loadData()
+	protected void loadInitialData()
 	{
 		loadPatients();
 		loadMeasures();

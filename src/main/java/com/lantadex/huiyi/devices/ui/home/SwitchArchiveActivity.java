@@ -53,14 +53,14 @@ public class SwitchArchiveActivity extends AppBarActivity {
     private View emptyView;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_switch_archive;
     }
 
     @Override
     protected void initViews() {
         setTitle("切换档案");
-        setRightMenuText("新增");
+        setRightActionText("新增");
 
         archiveAdapter = new ArchiveAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -87,7 +87,7 @@ public class SwitchArchiveActivity extends AppBarActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
         loadArchives();
     }
 
@@ -135,14 +135,14 @@ public class SwitchArchiveActivity extends AppBarActivity {
     }
 
     @Override
-    protected void onMenuItemClick(int index) {
+    protected void onToolbarAction(int index) {
         //新增档案
         if (index == 1) {
             // The spm tag marks this page as the source of the add request.
             BroswerActivity.launch(this, AppUtils.appendSpm(AppUtils.buildAddPatientUrl(), "android.switchArchive"));
             return;
         }
-        super.onMenuItemClick(index);
+        super.onToolbarAction(index);
     }
 
     /**

@@ -95,13 +95,13 @@ public class OximeterActivity extends AppBarActivity implements View.OnClickList
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         return R.layout.activity_oximeter;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         activity = this;
         setTitle("测量准备");
         setRightActionText("视频引导");
@@ -119,8 +119,8 @@ public class OximeterActivity extends AppBarActivity implements View.OnClickList
     }
 
     @Override
-    protected void onLoadData() {
-        super.onLoadData();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
         patient = AppConfig.getInstance().getLastPatient();
         deviceManager = BluetoothStateMonitor.getInstance();
         // Undone in onDestroy.
@@ -179,7 +179,7 @@ public class OximeterActivity extends AppBarActivity implements View.OnClickList
         // true means preparing: the guide is visible and the wave view is removed. INVISIBLE keeps
         // the right action's space.
         frameLayout.setVisibility(measuring ? View.VISIBLE : View.GONE);
-        setRightActionVisibility(measuring ? View.VISIBLE : View.INVISIBLE);
+        setToolbarRightVisibility(measuring ? View.VISIBLE : View.INVISIBLE);
         setTitle(measuring ? "测量准备" : "正在测量");
         if (measuring) {
             removeWaveView();
@@ -223,7 +223,7 @@ public class OximeterActivity extends AppBarActivity implements View.OnClickList
     }
 
     @Override
-    protected void onPrepare() {
+    protected void loadInitialData() {
 
     }
 
@@ -443,7 +443,7 @@ public class OximeterActivity extends AppBarActivity implements View.OnClickList
 
 
     @Override
-    protected void onRightAction(int type) {
+    protected void onToolbarAction(int type) {
         // Type 0 is handled as back. Any other type opens the video guide.
         if (type == 0) {
             onBackRequested();

@@ -79,13 +79,13 @@ public class OximeterResultActivity extends AppBarActivity implements View.OnCli
     Activity activity;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_oximeter_result;
     }
 
     @Override
-    protected void initView() {
-        setAppBarStyle(4);
+    protected void initViews() {
+        setToolbarRightVisibility(4);
         setTitle(R.string.test_result);
         activity=this;
         tvFinish.setOnClickListener(this);
@@ -94,7 +94,7 @@ public class OximeterResultActivity extends AppBarActivity implements View.OnCli
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
         tvTime.setText(DateUtils.formatMillis(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss"));
         // These keys must match the ones written by lauch. "oximeter" must parse as an integer,
         // because setValue and parseSpo2Level both use Integer.valueOf and would throw
@@ -341,7 +341,7 @@ public class OximeterResultActivity extends AppBarActivity implements View.OnCli
     }
 
     @Override
-    protected void onDialogButtonClick(int which) {
+    protected void onToolbarAction(int which) {
         // Only button index 0 leads to the exit confirmation.
         if(which==0){
             showExitDialog();

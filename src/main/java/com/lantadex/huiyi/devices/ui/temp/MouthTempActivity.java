@@ -56,21 +56,21 @@ public class MouthTempActivity extends AppBarActivity implements MeasureHelper.M
     PatientData patient;
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
         patient = AppConfig.getInstance().getLastPatient();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_mouth_temp;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         activity=this;
         setTitle("测量准备");
-        setTitleBarStyle(4);
+        setToolbarRightVisibility(4);
         initFragment();
         initDevice();
     }
@@ -84,14 +84,14 @@ public class MouthTempActivity extends AppBarActivity implements MeasureHelper.M
     }
 
     @Override
-    protected void onTitleBarClick(int command) {
+    protected void onToolbarAction(int command) {
         if (command == 0) {
             handleBack();
         }
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 

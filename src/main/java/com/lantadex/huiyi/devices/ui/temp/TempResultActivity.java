@@ -74,12 +74,12 @@ public class TempResultActivity extends AppBarActivity implements View.OnClickLi
     Activity activity;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_temp_result;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         activity = this;
         startLocation();
         initTitleAndViews();
@@ -92,7 +92,7 @@ public class TempResultActivity extends AppBarActivity implements View.OnClickLi
     int reportType;
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
         // sourceCode 0 means ear temperature and any other value means oral. A missing extra
         // defaults to 0, so it is treated as ear.
         sourceCode = getIntent().getIntExtra("sourceCode", 0);
@@ -142,7 +142,7 @@ public class TempResultActivity extends AppBarActivity implements View.OnClickLi
 
     private void initTitleAndViews() {
         setTitle(R.string.test_result);
-        setAppBarStyle(4);
+        setToolbarRightVisibility(4);
         // Shows the time this screen was built, not the time the reading was taken.
         tvTime.setText(DateUtils.formatMillis(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss"));
         tvRetest.setOnClickListener(this);

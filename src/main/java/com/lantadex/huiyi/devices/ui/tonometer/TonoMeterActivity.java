@@ -37,8 +37,8 @@ import com.lantadex.huiyi.recharge.entity.PatientData;
 /**
  * 测量血压
  */
-@com.github.mzule.activityrouter.a.c_2(
-    a = "bloodPressure"
+@com.github.mzule.activityrouter.annotation.Router(
+    value = "bloodPressure"
 )
 public class TonoMeterActivity extends AppBarActivity implements View.OnClickListener, MeasureHelper.MeasureListener {
     Activity activity;
@@ -65,19 +65,19 @@ public class TonoMeterActivity extends AppBarActivity implements View.OnClickLis
     private PatientData patientData;
 
     @Override
-    protected void loadPatient() {
-        super.loadPatient();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
         // The last patient's name and ID number are passed on to the result screen.
         this.patientData = AppConfig.getInstance().getLastPatient();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_tono_meter;
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         initDevice();
         initUi();
     }
@@ -85,18 +85,18 @@ public class TonoMeterActivity extends AppBarActivity implements View.OnClickLis
     private void initUi() {
         activity = this;
         setTitle("测量准备");
-        setOptionText("视频引导");
+        setRightActionText("视频引导");
         initGuideFragment();
 
     }
 
     @Override
-    protected void onInitComplete() {
+    protected void loadInitialData() {
 
     }
 
     @Override
-    protected void onOptionSelected(int option) {
+    protected void onToolbarAction(int option) {
         if (option == 0) {
             confirmExit();
         } else {
@@ -129,7 +129,7 @@ public class TonoMeterActivity extends AppBarActivity implements View.OnClickLis
         frameLayout.setVisibility(selectGuide ? View.VISIBLE : View.INVISIBLE);
         // The option button only shows on the guide screen, so the video guide cannot be opened
         // during a measurement.
-        setOptionVisibility(!selectGuide ? View.INVISIBLE : View.VISIBLE);
+        setToolbarRightVisibility(!selectGuide ? View.INVISIBLE : View.VISIBLE);
         setTitle(selectGuide ? "测量准备" : "正在测量");
     }
 

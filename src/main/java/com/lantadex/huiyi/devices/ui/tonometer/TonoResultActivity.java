@@ -92,14 +92,14 @@ public class TonoResultActivity extends AppBarActivity implements View.OnClickLi
     String address;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_tono_result;
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         activity = this;
-        setAppBarStyle(4);
+        setToolbarRightVisibility(4);
         setTitle(R.string.test_result);
         startLocation();
         initTagLayout();
@@ -115,7 +115,7 @@ public class TonoResultActivity extends AppBarActivity implements View.OnClickLi
 
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         idNo = getIntent().getStringExtra("idNo");
         patientName = getIntent().getStringExtra("name");
 
@@ -395,7 +395,7 @@ public class TonoResultActivity extends AppBarActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onDialogResult(int resultCode) {
+    protected void onToolbarAction(int resultCode) {
         // Only result code 0 shows the exit confirmation; other codes do nothing here.
         if (resultCode == 0) {
             showExitConfirm();

@@ -99,14 +99,14 @@ public class UrinalysisResultActivity extends AppBarActivity implements View.OnC
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_urinalysis_result;
     }
 
     @Override
     protected void initViews() {
         setTitle("确认结果");
-        setAppBarStyle(4);
+        setToolbarRightVisibility(4);
         btnReset.setOnClickListener(this);
         btnFinish.setOnClickListener(this);
         initSheet();
@@ -143,7 +143,7 @@ public class UrinalysisResultActivity extends AppBarActivity implements View.OnC
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
         dateTime = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss");
         // address is still empty at this point, and the location callback replaces this text once
         // an address arrives.
@@ -367,8 +367,8 @@ public class UrinalysisResultActivity extends AppBarActivity implements View.OnC
         // from the base class.
         SpmFactory.createTimerSpm()
                 .setSpm("android.urinalysis")
-                .setStartTime(startTime)
-                .commit();
+                .setStartTime(pageStartTime)
+                .send();
         super.onPause();
     }
 

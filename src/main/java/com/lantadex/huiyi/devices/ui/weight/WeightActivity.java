@@ -89,26 +89,26 @@ public class WeightActivity extends AppBarActivity implements View.OnClickListen
     private boolean measuring = false;
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
         // Must not be null: the height fetch and the result screen read its name and id number.
         patientData = AppConfig.getInstance().getLastPatient();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_weight;
     }
 
     @Override
-    protected void initActivity() {
+    protected void initViews() {
         activity = this;
         initUi();
     }
 
     private void initUi() {
         setTitle("测量准备");
-        setAppBarMode(4);
+        setToolbarRightVisibility(4);
         btnPhotoguide.setOnClickListener(this);
         btnVideoguide.setOnClickListener(this);
         tvStart.setOnClickListener(this);
@@ -121,7 +121,7 @@ public class WeightActivity extends AppBarActivity implements View.OnClickListen
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         // The reset runs before the fetch so that the fetched height replaces the default 170.
         resetBodyFatData();
         fetchHeightFromServer();

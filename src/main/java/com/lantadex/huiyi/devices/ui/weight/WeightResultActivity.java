@@ -104,19 +104,19 @@ public class WeightResultActivity extends AppBarActivity implements View.OnClick
     TextView tvLevel3;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_weight_result;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         activity = this;
         initUi();
         initLocation();
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
         // result must hold at least eight strings: 0 weight, 1 body fat, 2 muscle, 3 water, 4 BMI,
         // 5 basal metabolism, 6 bone mass, 7 visceral fat. A shorter array, or a weight, bone mass
         // or height that is not a number, throws.
@@ -310,7 +310,7 @@ public class WeightResultActivity extends AppBarActivity implements View.OnClick
 
     private void initUi() {
         setTitle(R.string.test_result);
-        setAppBarStyle(4);
+        setToolbarRightVisibility(4);
         tvTime.setText(DateUtils.formatMillis(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss"));
         retest.setOnClickListener(this);
         finish.setOnClickListener(this);
@@ -442,7 +442,7 @@ public class WeightResultActivity extends AppBarActivity implements View.OnClick
     }
 
     @Override
-    protected void onDialogClick(int result) {
+    protected void onToolbarAction(int result) {
         if (result == 0) {
             showExitDialog();
         }

@@ -49,26 +49,26 @@ public class ADActivity extends AppCompatActivity {
         SpmFactory.createViewSpm().
                 setSpm("android.homePageAdvertView.advert.cancel").
                 setOnClickListener(this::closeAd).
-                bindView(cancelView);
+                bindTo(cancelView);
 
         SpmFactory.createViewSpm().
                 setSpm("android.homePageAdvertView.advert.image").
                 setOnClickListener(this::onImageClick).
-                bindView(dialogImage);
+                bindTo(dialogImage);
 
         // 图片
-        com.bumptech.glide.d_2.a(this)
-                .j()
-                .b(url)
-                .a(dialogImage);
+        com.bumptech.glide.Glide.with(this)
+                .asDrawable()
+                .load(url)
+                .into(dialogImage);
         ApiService.fetchTimestampToken((long)adId)
                 .subscribe(ADActivity::handleUrl, ADActivity::handleError);
     }
 
-    private static void handleUrl(String s) throws Exception {
+    static void handleUrl(String s) throws Exception {
     }
 
-    private static void handleError(Throwable throwable) throws Exception {
+    static void handleError(Throwable throwable) throws Exception {
     }
 
     private void closeAd(View v) {

@@ -2,10 +2,9 @@ package com.lantadex.huiyi.home.ui.activity;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Holds an ADActivity and passes it, together with each clicked view, to the static
+ * Holds an ADActivity and passes each clicked view to
  * ADActivity.onImageClick.
  */
 final class ADActivityClickListener implements View.OnClickListener {
@@ -16,9 +15,8 @@ final class ADActivityClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
-    ADActivity.onImageClick(activity, view);
+    activity.onImageClick(view);
   }
 
   public static View.OnClickListener create(ADActivity activity) {

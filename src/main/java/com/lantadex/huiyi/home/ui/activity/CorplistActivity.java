@@ -54,7 +54,7 @@ import retrofit2.Response;
 /**
  * Hospital list with text search, an optional area filter and pull to refresh.
  */
-@Router(a = "corpList", c = "sourceCode")
+@Router(value = "corpList", intParams = "sourceCode")
 public class CorplistActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.act_back)
     LinearLayout actBack;
@@ -94,7 +94,7 @@ public class CorplistActivity extends BaseActivity implements View.OnClickListen
     int page;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_corplist;
     }
 
@@ -186,13 +186,13 @@ public class CorplistActivity extends BaseActivity implements View.OnClickListen
     /**
      * Shows loading, then reloads. loadData shows loading again itself.
      */
-    private void onRetryClick(View v) {
+    void onRetryClick(View v) {
         mContentViewHolder.showLoading();
-        loadData();
+        loadInitialData();
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         mContentViewHolder.showLoading();
         // Missing extra defaults to 0. Only 0 and 1 trigger a request. Any other value shows empty
         // content.
@@ -213,7 +213,7 @@ public class CorplistActivity extends BaseActivity implements View.OnClickListen
     protected void onPause() {
         super.onPause();
         // Ends the page timer each time the screen pauses.
-        SpmFactory.createTimerSpm().setSpm("android.corpList").setExtra(spmExtra).end();
+        SpmFactory.createTimerSpm().setSpm("android.corpList").setStartTime(pageStartTime).send();
     }
 
     /**
@@ -250,7 +250,7 @@ public class CorplistActivity extends BaseActivity implements View.OnClickListen
     /**
      * showCorps(null) clears the list. Both paths call finishRefresh so the spinner always stops.
      */
-    private void onLoadError(Throwable throwable) throws Exception {
+    void onLoadError(Throwable throwable) throws Exception {
         showCorps(null);
         mContentViewHolder.showError();
         throwable.printStackTrace();
@@ -306,7 +306,7 @@ public class CorplistActivity extends BaseActivity implements View.OnClickListen
         searchView.setAdapter(adapter);
         adapter.setItemListener(new CorpListAdapter.OnItemActionListener() {
                     @Override
-                    public void onItemAction(NewHomeItem item, int adapterPosition) {
+                    public void onItemClick(NewHomeItem item, int adapterPosition) {
                         // Items with leaves go to leaf selection. Others open the department
                         // route, and a browser is the fallback when no route matches.
                         if (item.getHasLeaf()) {
@@ -387,7 +387,7 @@ public class CorplistActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onDismiss() {
+            public void onDismiss4() {
                 arrowView.setBackgroundResource(R.mipmap.ic_cityseclect_down);
             }
         }).show();

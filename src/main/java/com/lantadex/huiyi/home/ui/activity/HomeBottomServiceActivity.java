@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 底部导航栏服务
  */
-@Router(a = "windowService", b = "unionId")
+@Router(value = "windowService", stringParams = "unionId")
 public class HomeBottomServiceActivity extends BaseActivity {
 
     /**
@@ -63,13 +63,13 @@ public class HomeBottomServiceActivity extends BaseActivity {
     protected void onPause() {
         SpmFactory.createTimerSpm().
                 setSpm("android.windowService").
-                setExtra(spmExtra).
-                end();
+                setStartTime(pageStartTime).
+                send();
         super.onPause();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_home_bottom_service;
     }
 
@@ -99,13 +99,13 @@ public class HomeBottomServiceActivity extends BaseActivity {
         SpmFactory.createViewSpm().
                 setSpm("android.windowService.head.search").
                 setOnClickListener(this::onSearchClick).
-                bindView(mSearch);
+                bindTo(mSearch);
 
         //左上角返回按钮
         SpmFactory.createViewSpm().
                 setSpm("android.homePage.navgationBar.1").
                 setOnClickListener(this::onBackClick).
-                bindView(mBack);
+                bindTo(mBack);
 
         // Retry reloads directly without showing a loading state first.
         mBottomService.setRetryListener(this::onRetryClick);
@@ -130,12 +130,12 @@ public class HomeBottomServiceActivity extends BaseActivity {
         }
     }
 
-    private void onRetryClick(View v) {
+    void onRetryClick(View v) {
         loadServices();
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         loadServices();
     }
 
@@ -150,7 +150,7 @@ public class HomeBottomServiceActivity extends BaseActivity {
      * The spinner stops before anything else on both result paths. A null list leaves the previous
      * data in place.
      */
-    private void onServicesLoaded(List list) throws Exception {
+    void onServicesLoaded(List list) throws Exception {
         mRefresh.finishRefresh();
         mBottomService.showContent();
         if (list != null) {
@@ -158,12 +158,12 @@ public class HomeBottomServiceActivity extends BaseActivity {
         }
     }
 
-    private void onLoadError(Throwable throwable) throws Exception {
+    void onLoadError(Throwable throwable) throws Exception {
         mRefresh.finishRefresh();
         // An ApiException shows the server's message. Any other error shows the generic error
         // view.
         if (throwable instanceof ApiException) {
-            mBottomService.showErrorMessage(throwable.getMessage());
+            mBottomService.showError(throwable.getMessage());
         } else {
             mBottomService.showError();
         }

@@ -22,7 +22,7 @@ final class HomeBottomServiceErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         this.activity.onLoadError((Throwable) obj);
     }
 }

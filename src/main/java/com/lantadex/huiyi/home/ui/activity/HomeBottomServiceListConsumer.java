@@ -24,7 +24,7 @@ final class HomeBottomServiceListConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         this.activity.onServicesLoaded((List) obj);
     }
 }

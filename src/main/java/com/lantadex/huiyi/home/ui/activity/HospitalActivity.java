@@ -45,7 +45,7 @@ import com.obtaria.framework.data.network.subscribe.SchedulersCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-@com.github.mzule.activityrouter.a.c_2(a = "hospital", b = "corpId")
+@com.github.mzule.activityrouter.annotation.Router(value = "hospital", stringParams = "corpId")
 public class HospitalActivity extends BaseActivity {
 
   private static final int REQUEST_CODE_FIRST = 100;
@@ -109,24 +109,24 @@ public class HospitalActivity extends BaseActivity {
   protected void onPause() {
     // The timer event is committed on every pause, before super.onPause.
     SpmFactory.createTimerSpm()
-        .spm("android.hospital")
-        .startTime(startTime)
-        .commit();
+        .setSpm("android.hospital")
+        .setStartTime(pageStartTime)
+        .send();
     super.onPause();
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getLayoutResId() {
     return R.layout.activity_hospital;
   }
 
   @Override
   protected void initStatusBar() {
-    com.jaeger.library.b_2.a(this, 0, null);
+    com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
   }
 
   @Override
-  protected void initView() {
+  protected void initViews() {
     // Both text views draw their glyphs from the iconfont asset, so their text must be icon codes
     // from that font.
     mSearchIcon.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "iconfont.ttf"));
@@ -146,9 +146,9 @@ public class HospitalActivity extends BaseActivity {
     // indicator, while empty-refresh goes to onRetry, which only reloads.
     mContentViewHolder.setRetryListener(this::onEmptyRefresh);
     mContentViewHolder.setEmptyRefreshEnable(true);
-    mContentViewHolder.setOnEmptyRefreshListener(this::onRetry);
-    SpmFactory.createViewSpm().spm("android.hospital.head.search").clickListener(this::onSearchClick) .bind(mSearch);
-    SpmFactory.createViewSpm().spm("android.homePage.navgationBar.1").clickListener(this::onBackClick).bind(mBack);
+    mContentViewHolder.setOnEmptyRefreshListener(v -> onRetry());
+    SpmFactory.createViewSpm().setSpm("android.hospital.head.search").setOnClickListener(this::onSearchClick) .bindTo(mSearch);
+    SpmFactory.createViewSpm().setSpm("android.homePage.navgationBar.1").setOnClickListener(this::onBackClick).bindTo(mBack);
     //监听下拉刷新的事件
     mRefresh.setMaterialRefreshListener(new MaterialRefreshListener() {
       @Override
@@ -201,7 +201,7 @@ public class HospitalActivity extends BaseActivity {
     }
   }
 
-  private void onBackClick(View view) {
+  void onBackClick(View view) {
     if (!ClickUtils.isFastDoubleClick()) {
       finish();
     }
@@ -213,7 +213,7 @@ public class HospitalActivity extends BaseActivity {
   }
 
   @Override
-  protected void loadData() {
+  protected void loadInitialData() {
     loadHospitalData();
   }
 
@@ -228,7 +228,7 @@ public class HospitalActivity extends BaseActivity {
    * function group a title row followed by its entries. Example: groups of 3 and 2 entries give 1
    * + (1+3) + (1+2) = 8 items.
    */
-  private void showHospital(HospitalDataNew hdn) throws Exception {
+  void showHospital(HospitalDataNew hdn) throws Exception {
     mContentViewHolder.showContent();
     mRefresh.finishRefresh();
     mContentViewHolder.hideLoading();
@@ -270,12 +270,12 @@ public class HospitalActivity extends BaseActivity {
     // Only the first banner is shown. A null or empty list leaves mBanner unchanged.
     List<Banner> banners=hdn.getBanners();
     if (banners != null && !banners.isEmpty()) {
-      com.bumptech.glide.f.h requestOptions = new com.bumptech.glide.f.h()
-          .a(R.mipmap.banner_img_defalut)
-          .c(R.mipmap.banner_img_defalut);
-      com.bumptech.glide.d_2.a(this)
-          .b(banners.get(0).getImg())
-              .a(requestOptions).a(mBanner);
+      com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+          .placeholder(R.mipmap.banner_img_defalut)
+          .error(R.mipmap.banner_img_defalut);
+      com.bumptech.glide.Glide.with(this)
+          .load(banners.get(0).getImg())
+              .apply(requestOptions).into(mBanner);
     }
 
     onContentLoaded();
@@ -288,7 +288,7 @@ public class HospitalActivity extends BaseActivity {
     mAppBar.setExpanded(true, true);
   }
 
-  private void showError(Throwable throwable) throws Exception {
+  void showError(Throwable throwable) throws Exception {
     // On failure the app bar collapses. ApiException messages are shown as they are, and every
     // other error is shown as a network error.
     mAppBar.setExpanded(false, true);
@@ -311,7 +311,7 @@ public class HospitalActivity extends BaseActivity {
         .subscribe(this::checkPermissions);
   }
 
-  private void checkPermissions(Boolean flag) throws Exception {
+  void checkPermissions(Boolean flag) throws Exception {
     if (flag && ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
     }
   }
@@ -356,7 +356,7 @@ public class HospitalActivity extends BaseActivity {
   /**
    * Cancelling the branch chooser closes the whole screen.
    */
-  private void onCorpCancel(DialogInterface dialog) {
+  void onCorpCancel(DialogInterface dialog) {
     dialog.dismiss();
     finish();
   }

@@ -37,27 +37,27 @@ public class HospitalDetailActivity extends AppBarActivity {
   private final static String EXTRA_HOSPITAL_DATA = "hospitalData";
 
   @Override
-  protected int getLayoutId() {
+  protected int getLayoutResId() {
     return R.layout.activity_hospital_detail;
   }
 
   @Override
-  protected void initView() {
+  protected void initViews() {
     setTitle("医院详情");
     // INVISIBLE hides the right toolbar item but keeps its space in the toolbar.
     mToolbar.setRightVisible(View.INVISIBLE);
   }
 
   @Override
-  protected void loadData() {
+  protected void loadInitialData() {
     ArrayList<String> data = getIntent().getStringArrayListExtra(EXTRA_HOSPITAL_DATA);
     // The list is positional: 0 is the icon image source, 1 the name, 2 the tag, 3 the address, 4
     // the description. With no list or fewer than five entries, nothing is filled in.
     if (data != null && data.size() >= 5) {
-      com.bumptech.glide.d_2.a(this)
-          .b(data.get(0))
-          .a(new com.bumptech.glide.f.h().c(R.mipmap.home_item_deafult).a(R.mipmap.home_item_deafult))
-          .a(mIcon);
+      com.bumptech.glide.Glide.with(this)
+          .load(data.get(0))
+          .apply(new com.bumptech.glide.request.RequestOptions().error(R.mipmap.home_item_deafult).placeholder(R.mipmap.home_item_deafult))
+          .into(mIcon);
       mName.setText(data.get(1));
       mTag.setText(data.get(2));
       mAddress.setText(data.get(3));
@@ -74,9 +74,9 @@ public class HospitalDetailActivity extends AppBarActivity {
   protected void onPause() {
     // As in HospitalActivity, the timer event is committed before super.onPause.
     SpmFactory.createTimerSpm()
-        .spm("android.hospitalDetail")
-        .startTime(startTime)
-        .commit();
+        .setSpm("android.hospitalDetail")
+        .setStartTime(pageStartTime)
+        .send();
     super.onPause();
   }
 

@@ -53,8 +53,8 @@ public class HospitalLeafSelectActivity extends AppBarActivity {
     String modeLabel = "";
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
         // Function labels by regMode
         map = new HashMap<>();
         map.put(1, "预约");
@@ -81,14 +81,14 @@ public class HospitalLeafSelectActivity extends AppBarActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_hospital_select;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTitle("分院选择");
-        setAppBarStyle(4);
+        setToolbarRightVisibility(4);
         adapter = new SelectHospitalLeafAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
@@ -115,7 +115,7 @@ public class HospitalLeafSelectActivity extends AppBarActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         ApiService.fetchHospitalLeaves(corpId, regMode)
                 .compose(SchedulersCompat.applyExecutorSchedulers())
                 .subscribe(new Observer<HospitalLeafData>() {
@@ -136,7 +136,7 @@ public class HospitalLeafSelectActivity extends AppBarActivity {
                     // treated as a network problem.
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        mContentViewHolder.stopLoading();
+                        mContentViewHolder.hideLoading();
                         if (e instanceof ApiException) {
                             mContentViewHolder.showError(e.getMessage());
                         } else {

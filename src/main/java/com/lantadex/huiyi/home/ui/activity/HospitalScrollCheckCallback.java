@@ -3,7 +3,7 @@ package com.lantadex.huiyi.home.ui.activity;
 import com.lantadex.huiyi.common.widget.swiperefresh.ChildScrollCallback;
 
 /**
- * Reports HospitalActivity.isScrolled() as whether the child can still scroll up, so the refresh
+ * Reports HospitalActivity.needIntercept() as whether the child can still scroll up, so the refresh
  * gesture depends on the activity's scroll state.
  */
 final class HospitalScrollCheckCallback implements ChildScrollCallback {
@@ -19,6 +19,6 @@ final class HospitalScrollCheckCallback implements ChildScrollCallback {
 
     @Override
     public boolean canChildScrollUp() {
-        return activity.isScrolled();
+        return activity.needIntercept();
     }
 }

@@ -40,20 +40,20 @@ public class HospitalSelectActivity extends AppBarActivity {
     String corpId;
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
         corpId = getIntent().getStringExtra("corpId");
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_hospital_select;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTitle("分院选择");
-        setAppBarStyle(4);
+        setToolbarRightVisibility(4);
         adapter = new SelectHospitalAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
@@ -78,7 +78,7 @@ public class HospitalSelectActivity extends AppBarActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         // No regMode is sent, and the list is shown without any funcTag filtering.
         ApiService.fetchHospitalLeaves(corpId,null)
                 .compose(SchedulersCompat.applyExecutorSchedulers())
@@ -97,7 +97,7 @@ public class HospitalSelectActivity extends AppBarActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        mContentViewHolder.stopLoading();
+                        mContentViewHolder.hideLoading();
                         if (e instanceof ApiException) {
                             mContentViewHolder.showError(e.getMessage());
                         } else {
@@ -116,7 +116,7 @@ public class HospitalSelectActivity extends AppBarActivity {
     protected void onResume() {
         super.onResume();
         // Sent on every resume, including returns from pages opened from this screen.
-        SpmFactory.createTimerSpm().setSpm("android.hospitalSelect").setPageInfo(pageInfo)
+        SpmFactory.createTimerSpm().setSpm("android.hospitalSelect").setStartTime(pageStartTime)
                 .send();
     }
 

@@ -4,7 +4,6 @@ import com.lantadex.huiyi.common.api.response.CitysData;
 
 import io.reactivex.functions.Consumer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * One shared, stateless instance. Each emitted value is cast to CitysData, so any other item type
@@ -17,7 +16,6 @@ final class MainCitiesConsumer implements Consumer {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void accept(Object value) {
     MainActivity.onCitysLoaded((CitysData) value);
   }

@@ -2,7 +2,6 @@ package com.lantadex.huiyi.home.ui.activity;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Despite the class name, each click calls onLocationDialogConfirm on the held MainActivity.
@@ -15,7 +14,6 @@ final class MainDialogCancelListener implements DialogInterface.OnClickListener 
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialog, int which) {
     activity.onLocationDialogConfirm(dialog, which);
   }

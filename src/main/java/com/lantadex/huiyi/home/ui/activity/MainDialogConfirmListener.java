@@ -2,7 +2,6 @@ package com.lantadex.huiyi.home.ui.activity;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds a MainActivity so each dialog click calls its onUpdateLaterClicked. create makes a new
@@ -16,7 +15,6 @@ final class MainDialogConfirmListener implements DialogInterface.OnClickListener
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialog, int which) {
     activity.onUpdateLaterClicked(dialog, which);
   }

@@ -2,7 +2,6 @@ package com.lantadex.huiyi.home.ui.activity;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * One shared instance with no state. Each click goes to MainActivity.dismissLocationDialog, which
@@ -15,7 +14,6 @@ final class MainDialogDismissListener implements DialogInterface.OnClickListener
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialog, int which) {
     MainActivity.dismissLocationDialog(dialog, which);
   }

@@ -2,7 +2,6 @@ package com.lantadex.huiyi.home.ui.activity;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * One shared instance with no state. Each click goes to the static MainActivity.dismissDialog.
@@ -14,7 +13,6 @@ final class MainDialogNegativeListener implements DialogInterface.OnClickListene
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialog, int which) {
     MainActivity.dismissDialog(dialog, which);
   }

@@ -2,7 +2,6 @@ package com.lantadex.huiyi.home.ui.activity;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Has no state, so one shared instance serves every dialog. Each click goes to
@@ -15,7 +14,6 @@ final class MainDialogPositiveListener implements DialogInterface.OnClickListene
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialog, int which) {
     MainActivity.dismissUpdateDialog(dialog, which);
   }

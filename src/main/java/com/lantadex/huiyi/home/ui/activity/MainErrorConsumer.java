@@ -2,7 +2,6 @@ package com.lantadex.huiyi.home.ui.activity;
 
 import io.reactivex.functions.Consumer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * One shared, stateless instance that casts each error to Throwable for MainActivity.onCitysError.
@@ -14,7 +13,6 @@ final class MainErrorConsumer implements Consumer {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void accept(Object error) {
     MainActivity.onCitysError((Throwable) error);
   }

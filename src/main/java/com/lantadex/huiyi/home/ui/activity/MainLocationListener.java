@@ -4,7 +4,6 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
@@ -25,7 +24,6 @@ final class MainLocationListener implements AMapLocationListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onLocationChanged(AMapLocation location) {
     MainActivity.onLocationResult(activity, client, list, location);
   }

@@ -2,10 +2,9 @@ package com.lantadex.huiyi.home.ui.activity;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Passes the held activity and the clicked view to the static MainActivity.onLeftViewClick.
+ * Passes the clicked view to onLeftViewClick of the held activity.
  */
 final class MainViewClickListener implements View.OnClickListener {
   private final MainActivity activity;
@@ -15,9 +14,8 @@ final class MainViewClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
-    MainActivity.onLeftViewClick(activity, view);
+    activity.onLeftViewClick(view);
   }
 
   public static View.OnClickListener create(MainActivity activity) {

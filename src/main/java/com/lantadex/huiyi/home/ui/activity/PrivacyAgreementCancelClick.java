@@ -3,7 +3,7 @@ package com.lantadex.huiyi.home.ui.activity;
 import android.view.View;
 
 /**
- * Forwards each click and its view to onExitClick on the activity given to create; every create
+ * Forwards each click and its view to exitApp on the activity given to create; every create
  * call builds a new listener.
  */
 final class PrivacyAgreementCancelClick implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class PrivacyAgreementCancelClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onExitClick(view);
+        this.activity.exitApp(view);
     }
 }

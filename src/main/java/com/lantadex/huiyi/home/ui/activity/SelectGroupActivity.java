@@ -27,8 +27,8 @@ import com.lantadex.huiyi.common.api.ApiService;
 import com.lantadex.huiyi.common.app.HuiyiApplication;
 import com.lantadex.huiyi.common.tracking.SpmFactory;
 import com.lantadex.huiyi.common.ui.BaseActivity;
-import com.lantadex.huiyi.common.utils.UiUtils;
-import com.lantadex.huiyi.common.utils.UrlUtils;
+import com.lantadex.huiyi.common.utils.ClickUtils;
+import com.lantadex.huiyi.common.utils.AppUtils;
 import com.lantadex.huiyi.common.widget.ContentViewHolder;
 import com.lantadex.huiyi.common.widget.swiperefresh.MaterialRefreshLayout;
 import com.lantadex.huiyi.common.widget.swiperefresh.MaterialRefreshListener;
@@ -69,7 +69,7 @@ public class SelectGroupActivity extends BaseActivity implements View.OnClickLis
     LinearLayout nodata;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_corplist;
     }
 
@@ -89,7 +89,7 @@ public class SelectGroupActivity extends BaseActivity implements View.OnClickLis
         Drawable drawable =getResources().getDrawable(R.mipmap.icon_search);
         // setCompoundDrawables draws the icon at its own bounds, so the bounds must be set first.
         // Here that is an 18dp square at the top-left origin.
-        drawable.setBounds(UiUtils.dpToPx(this, 0), UiUtils.dpToPx(this, 0), UiUtils.dpToPx(this, 18), UiUtils.dpToPx(this, 18));
+        drawable.setBounds(ClickUtils.dpToPx(this, 0), ClickUtils.dpToPx(this, 0), ClickUtils.dpToPx(this, 18), ClickUtils.dpToPx(this, 18));
         etSearch.setCompoundDrawables(drawable ,null ,null ,null);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -146,13 +146,13 @@ public class SelectGroupActivity extends BaseActivity implements View.OnClickLis
     /**
      * This is the retry action of the error view. It shows the loading state and reloads the list.
      */
-    private void onRetry(View v) {
+    void onRetry(View v) {
         mContentViewHolder.showLoading();
-        reload();
+        loadInitialData();
     }
 
     @Override
-    protected void reload() {
+    protected void loadInitialData() {
         mContentViewHolder.showLoading();
         loadHospitals();
     }
@@ -209,7 +209,7 @@ public class SelectGroupActivity extends BaseActivity implements View.OnClickLis
     protected void onPause() {
         super.onPause();
         // A timer event is sent on every pause, measured from the inherited startTime.
-        SpmFactory.createTimerSpm().with("android.hospitalGroupList").with(startTime).send();
+        SpmFactory.createTimerSpm().setSpm("android.hospitalGroupList").setStartTime(pageStartTime).send();
     }
 
     private void showHospitals(List<NewHomeItem> adapterData) {
@@ -223,7 +223,7 @@ public class SelectGroupActivity extends BaseActivity implements View.OnClickLis
         searchView.setAdapter(adapter);
         adapter.setItemListener(new CorpListAdapter.OnItemActionListener() {
             @Override
-            public void onItemAction(NewHomeItem item, int position) {
+            public void onItemClick(NewHomeItem item, int position) {
                 // Items that are not online only show a toast and open nothing.
                 if (item.isOnline()) {
                     String hospital = UrlConfig.getUrlConfig2().getNativeValue("hospital");
@@ -238,8 +238,8 @@ public class SelectGroupActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         // The web page URL carries the corp id and current city code, then gets an
                         // spm tag for tracking.
-                        String s = UrlUtils.appendCorpUnion(hospital, String.valueOf(item.getCorpId()), AppConfig.getInstance().getCurrentCityCode());
-                        BroswerActivity.launch(SelectGroupActivity.this, UrlUtils.appendSpm(s,
+                        String s = AppUtils.appendCorpUnion(hospital, String.valueOf(item.getCorpId()), AppConfig.getInstance().getCurrentCityCode());
+                        BroswerActivity.launch(SelectGroupActivity.this, AppUtils.appendSpm(s,
                                 "android.selectGroup"));
                     }
                 } else {
@@ -260,7 +260,7 @@ public class SelectGroupActivity extends BaseActivity implements View.OnClickLis
         mContext.startActivity(intent);
         // The slide-in transition is applied only when the caller is an Activity.
         if (mContext instanceof Activity) {
-            UiUtils.overrideActivityTransition("right-in", (Activity) mContext);
+            ClickUtils.applyTransition("right-in", (Activity) mContext);
         }
     }
 

@@ -184,14 +184,14 @@ public class SplashActivity extends BaseActivity {
     ViewPager vp;
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         //跳转url
         splashBg.setOnClickListener(v -> onSplashClick(v));
 
         initAnalytics();
     }
 
-    private void onSplashClick(View v) {
+    void onSplashClick(View v) {
         // Clicks within 3000 ms of the last one are dropped, so one tap cannot open the browser
         // twice.
         if (ClickUtils.isFastDoubleClick(3000)) {
@@ -210,25 +210,25 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void readIntentExtras() {
 
     }
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     private void loadSplashImage() {
         // 启动图同时设置为背景和前景
-        com.bumptech.glide.f.a.g target = new com.bumptech.glide.f.a.g(splashBg) {
+        com.bumptech.glide.request.target.ImageViewTarget<Drawable> target = new com.bumptech.glide.request.target.ImageViewTarget<Drawable>(splashBg) {
             @Override
-            protected void a(@Nullable Object resource) {
-                d((Drawable) resource);
+            protected void setResource(@Nullable Drawable resource) {
+                setDrawable(resource);
             }
 
             @Override
-            protected void d(@Nullable Drawable resource) {
+            public void setDrawable(@Nullable Drawable resource) {
                 splashBg.setBackgroundDrawable(resource);
                 splashBg.setImageDrawable(resource);
             }
@@ -240,7 +240,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContent() {
+    protected void loadInitialData() {
 
         // The privacy dialog opens on top of either path, and the location request below runs on
         // every launch.
@@ -320,16 +320,16 @@ public class SplashActivity extends BaseActivity {
 
     }
 
-    private static void consumeString(String value) throws Exception {
+    static void consumeString(String value) throws Exception {
     }
 
     /**
      * An explicit error consumer keeps a failed call from reaching RxJava's global error handler.
      */
-    private static void consumeError(Throwable error) throws Exception {
+    static void consumeError(Throwable error) throws Exception {
     }
 
-    private void onSkipClicked(CountDownTimer timer, View view) {
+    void onSkipClicked(CountDownTimer timer, View view) {
         // The timer is cancelled first so that onFinish cannot call goNext a second time.
         timer.cancel();
         goNext();
@@ -357,7 +357,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     // 同意用户隐私协议
-    private void onAgreed(AlertDialog dialog, View view) {
+    void onAgreed(AlertDialog dialog, View view) {
         // Storing false means later launches skip the dialog and the countdown can navigate.
         getSharedPreferences("HAS_SHOW_AGREEMENT_TAG", 0).edit().putBoolean("HAS_SHOW_AGREEMENT", false).commit();
         dialog.dismiss();
@@ -365,7 +365,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     // 不同意用户隐私协议
-    private void onUnagreed(AlertDialog dialog, View view) {
+    void onUnagreed(AlertDialog dialog, View view) {
         // The exit prompt is shown before this dialog is dismissed, so there is always a dialog on
         // screen.
         showExitDialog();
@@ -377,7 +377,7 @@ public class SplashActivity extends BaseActivity {
         BroswerActivity.launch((Activity) getContext(), AppUtils.appendUnionId(url));
     }
 
-    private void openPrivacyPolicy(View v) {
+    void openPrivacyPolicy(View v) {
         BroswerActivity.launch((Activity) getContext(),
                 "http://static.health-portal.example/tms/h5/privacy-policy-xy.html");
     }
@@ -397,11 +397,11 @@ public class SplashActivity extends BaseActivity {
     /**
      * Only this activity is finished.
      */
-    private void onExitConfirmed(DialogInterface dialog, int which) {
+    void onExitConfirmed(DialogInterface dialog, int which) {
         finish();
     }
 
-    private void onRetryPrivacy(DialogInterface dialog, int which) {
+    void onRetryPrivacy(DialogInterface dialog, int which) {
         // The privacy dialog opens again, so the user can still agree.
         showPrivacyDialog();
         dialog.dismiss();
@@ -410,7 +410,7 @@ public class SplashActivity extends BaseActivity {
     /********************************用户隐私协议结束************************************************/
 
 
-    private void goNext() {
+    void goNext() {
         // The flag is set before the pause check, so a call made while paused is redone by
         // onResume.
         navigationRequested = true;
@@ -447,7 +447,7 @@ public class SplashActivity extends BaseActivity {
         AppConfig.getInstance().setSupportAreaSelect(false);
         FormsConfig.getInstance().setUnionId("3601");
 
-        EventBus.getDefault().d(new EventModels.ChatEvent());
+        EventBus.getDefault().post(new EventModels.ChatEvent());
         PushAgent pushAgent = PushAgent.getInstance(SplashActivity.this);
 
         LogoutHelper.logout(false, new LogoutHelper.LogoutCallback() {
@@ -457,13 +457,12 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public void onMessage(boolean b, ITagManager.Result result) {
                         if (b) {
-                            MainActivity.launch(SplashActivity.this);
                             AppConfig.getInstance().setCityName("信阳医联体");
                             AppConfig.getInstance().setCityTitle("信阳市");
                             AppConfig.getInstance().setUnionId("3601");
                             AppConfig.getInstance().setPageLogo(item.getPageLogo());
                             AppConfig.getInstance().setSupportAreaSelect(item.isSupportAreaSelect());
-                            AppConfig.getInstance().setConfigReady(item.getHasSupportChangeArea());
+                            AppConfig.getInstance().setSupportChangeFlag(item.getHasSupportChangeArea());
                             SplashActivity.this.finish();
                         }
                     }
@@ -496,7 +495,7 @@ public class SplashActivity extends BaseActivity {
                 .subscribe(this::onPermissionResult);
     }
 
-    private void onPermissionResult(Boolean granted) throws Exception {
+    void onPermissionResult(Boolean granted) throws Exception {
         if (granted) {
             // 获取权限
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -528,7 +527,7 @@ public class SplashActivity extends BaseActivity {
      * A null result, location type 0 or a nonzero error code are not saved. The client is stopped
      * and destroyed in every case.
      */
-    private void onLocationResult(AMapLocationClient mlocationClient, AMapLocation aMapLocation) {
+    void onLocationResult(AMapLocationClient mlocationClient, AMapLocation aMapLocation) {
         //用于判断定位是否成功
         if (null != aMapLocation && aMapLocation.getLocationType() != 0) {
             if (aMapLocation.getErrorCode() == 0) {

@@ -22,7 +22,7 @@ final class SplashActivityBooleanConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         this.activity.onPermissionResult((Boolean) obj);
     }
 }

@@ -16,7 +16,7 @@ final class SplashActivityErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         SplashActivity.consumeError((Throwable) obj);
     }
 }

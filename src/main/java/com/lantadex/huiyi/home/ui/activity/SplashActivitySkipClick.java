@@ -3,7 +3,7 @@ package com.lantadex.huiyi.home.ui.activity;
 import android.view.View;
 
 /**
- * Forwards each click and its view to onSkipClick on the SplashActivity given to create.
+ * Forwards each click to goNext on the SplashActivity given to create, which skips the splash.
  */
 final class SplashActivitySkipClick implements View.OnClickListener {
     private final SplashActivity activity;
@@ -22,6 +22,6 @@ final class SplashActivitySkipClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onSkipClick(view);
+        this.activity.goNext();
     }
 }

@@ -152,8 +152,8 @@ public class CorpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The tracking id ends in the row position, for example position 3 gives
         // "android.homesearch.2.3".
         SpmFactory.createViewSpm().setSpm(String.format("android.homesearch.2.%d", position))
-                .setClickListener(view -> onContentItemClick(item, position, holder, view))
-                .bind(holder.mHomeItem);
+                .setOnClickListener(view -> onContentItemClick(item, position, holder, view))
+                .bindTo(holder.mHomeItem);
     }
 
     /**

@@ -13,6 +13,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.crazysunj.multitypeadapter.entity.LevelData;
 import com.crazysunj.multitypeadapter.entity.MultiHeaderEntity;
+import com.crazysunj.multitypeadapter.helper.RecyclerViewAdapterHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.broswer.ui.BroswerActivity;
@@ -46,7 +49,7 @@ import java.util.List;
  * below.
  */
 public class HomeAdapter extends BaseQuickAdapter {
-    private MultiTypeDataManager dataManager;
+    private RecyclerViewAdapterHelper<MultiHeaderEntity, HomeAdapter> dataManager;
     public static final String REMIND_TITLE = "就医提醒";
     public static final String DOCTOR_TITLE = "曾挂号医生";
     public static final String HOSPITAL_LIST_TITLE = "医院列表";
@@ -68,24 +71,24 @@ public class HomeAdapter extends BaseQuickAdapter {
         return viewHolder;
     }
 
-    public HomeAdapter(MultiTypeDataManager dataManager) {
+    public HomeAdapter(RecyclerViewAdapterHelper<MultiHeaderEntity, HomeAdapter> dataManager) {
         // The superclass is built first. The adapter is then handed to the manager before the
         // field is set, so any callback during that call that reaches dataManager would find it
         // null.
-        super(dataManager.d());
-        dataManager.a(this);
+        super(dataManager.getData());
+        dataManager.bindAdapter(this);
         this.dataManager = dataManager;
     }
 
     protected ShimmerViewHolder createShimmerViewHolder(ViewGroup parent, int viewType) {
-        // The manager turns the view type into a layout. The cast to ShimmerViewHolder is needed
+        // The manager turns the view type into a layout. The holder is a ShimmerViewHolder
         // because bindEntity and its helpers expect that class.
-        return (ShimmerViewHolder) createBaseViewHolder(parent, dataManager.o(viewType));
+        return new ShimmerViewHolder(getItemView(dataManager.getLayoutId(viewType), parent));
     }
 
     @Override
     protected int getDefItemViewType(int position) {
-        return dataManager.a(position);
+        return dataManager.getItemViewType(position);
     }
 
     /**
@@ -130,9 +133,9 @@ public class HomeAdapter extends BaseQuickAdapter {
         holder.setVisible(R.id.item_home_choice, data.isSupportSelectArea());
         final ImageView imageView = holder.getView(R.id.item_arrow);
         SpmFactory.createViewSpm()
-                .withSpm("android.homePage.list.headSelect")
-                .withClick(v -> onArrowClick(holder, imageView, v))
-                .bind(holder.getView(R.id.item_home_choice));
+                .setSpm("android.homePage.list.headSelect")
+                .setOnClickListener(v -> onArrowClick(holder, imageView, v))
+                .bindTo(holder.getView(R.id.item_home_choice));
     }
 
     /**
@@ -161,10 +164,10 @@ public class HomeAdapter extends BaseQuickAdapter {
         // The title text doubles as the expand state. Any other title, including null, counts as
         // expanded, so the next click passes true and resets it to MORE_TEXT.
         if (MORE_TEXT.equals(data.getTitle())) {
-            dataManager.a(type, false);
+            dataManager.foldType(type, false);
             data.setTitle(COLLAPSE_TEXT);
         } else {
-            dataManager.a(type, true);
+            dataManager.foldType(type, true);
             data.setTitle(MORE_TEXT);
         }
         // The shown text is refreshed from the entity, so it stays correct after the row is
@@ -173,7 +176,7 @@ public class HomeAdapter extends BaseQuickAdapter {
     }
 
     public void clearAll() {
-        dataManager.k();
+        dataManager.clear();
     }
 
     /**
@@ -181,48 +184,48 @@ public class HomeAdapter extends BaseQuickAdapter {
      * empty, 5 spacer.
      */
     public void loadSectionZero() {
-        dataManager.i(0);
+        dataManager.clearModule(0);
     }
 
     public void loadSectionOne() {
-        dataManager.i(1);
+        dataManager.clearModule(1);
     }
 
     public void loadSectionThree() {
-        dataManager.i(3);
+        dataManager.clearModule(3);
     }
 
     public void loadSectionFour() {
-        dataManager.i(4);
+        dataManager.clearModule(4);
     }  public void loadSectionFive() {
-        dataManager.i(5);
+        dataManager.clearModule(5);
     }
 
     public void setDoctors(List<DoctorItemData> list) {
         NewDoctorData doctorData = new NewDoctorData(list);
         NewCommonTitieData commonTitieData = new NewCommonTitieData(1, DOCTOR_TITLE);
         // Doctors get their own title entity in section 1.
-        dataManager.b(doctorData, commonTitieData, 1);
+        dataManager.notifyModuleDataAndHeaderChanged(doctorData, commonTitieData, 1);
     }
 
     public void setReminds(RemindData remindData) {
-        dataManager.a(remindData, 0);
+        dataManager.notifyModuleDataChanged(remindData, 0);
     }
 
     public void setItems(List<MultiHeaderEntity> data) {
-        dataManager.a(data, 3);
+        dataManager.notifyModuleDataChanged(data, 3);
     }
 
     public void setDistrictSelect(DistrictSelectData data) {
-        dataManager.a(data, 2);
+        dataManager.notifyModuleDataChanged(data, 2);
     }
 
     public void setEmpty(EmptyData data) {
-        dataManager.a(data, 4);
+        dataManager.notifyModuleDataChanged(data, 4);
     }
 
     public void setSpace(SpaceData data) {
-        dataManager.a(data, 5);
+        dataManager.notifyModuleDataChanged(data, 5);
     }
 
 
@@ -250,7 +253,7 @@ public class HomeAdapter extends BaseQuickAdapter {
 
 
     private int hasRemindItems() {
-        LevelData<MultiHeaderEntity> data = dataManager.d(0);
+        LevelData<MultiHeaderEntity> data = dataManager.getDataWithType(0);
         if (data != null) {
             List<MultiHeaderEntity> list = data.getData();
             return list != null && !list.isEmpty() ? 1 : 0;
@@ -259,7 +262,7 @@ public class HomeAdapter extends BaseQuickAdapter {
     }
 
     private int doctorCount() {
-        LevelData<MultiHeaderEntity> data = dataManager.d(1);
+        LevelData<MultiHeaderEntity> data = dataManager.getDataWithType(1);
         if (data != null) {
             List<MultiHeaderEntity> list = data.getData();
             if (list != null && !list.isEmpty()) {
@@ -274,8 +277,8 @@ public class HomeAdapter extends BaseQuickAdapter {
     }
 
     private void bindHomeItem(BaseViewHolder baseViewHolder, NewHomeItem newHomeItem) {
-        com.bumptech.glide.f.h options = new com.bumptech.glide.f.h().c(R.mipmap.home_item_deafult);
-        com.bumptech.glide.d_2.c(mContext).b(newHomeItem.getCorpLogo()).a(options).a((RoundedImageView) baseViewHolder.getView(R.id.item_home_icon));
+        RequestOptions options = new RequestOptions().error(R.mipmap.home_item_deafult);
+        Glide.with(mContext).load(newHomeItem.getCorpLogo()).apply(options).into((RoundedImageView) baseViewHolder.getView(R.id.item_home_icon));
         baseViewHolder.setText(R.id.item_home_name, newHomeItem.getName());
         baseViewHolder.setText(R.id.item_home_tags, newHomeItem.getCorpTags());
         bindTags(baseViewHolder, newHomeItem.getFuncTagList());
@@ -296,9 +299,9 @@ public class HomeAdapter extends BaseQuickAdapter {
         baseViewHolder.setVisible(R.id.home_item_often_hospital, newHomeItem.isStar());
         // Each hospital gets its own tracking id. Corp id 120 gives "android.homePage.list.120".
         final String spm = String.format("android.homePage.list.%d", Integer.valueOf(newHomeItem.getCorpId()));
-        SpmFactory.createViewSpm().withSpm(spm)
-                .withClick(v -> onItemClick(newHomeItem, v))
-                .bind(baseViewHolder.getView(R.id.home_item_view));
+        SpmFactory.createViewSpm().setSpm(spm)
+                .setOnClickListener(v -> onItemClick(newHomeItem, v))
+                .bindTo(baseViewHolder.getView(R.id.home_item_view));
     }
 
     /**

@@ -43,24 +43,24 @@ public class HomeItemTypeHelper extends AsynAdapterHelper<MultiHeaderEntity, Hom
      * second layout, and item_home_title serves both the title and section levels.
      */
     @Override
-    protected void n() {
-        b(LEVEL_TITLE)
-                .a(HomeItemTypeHelper.TYPE_TITLE).c(R.layout.item_home_title).b(R.layout.item_home_remind_switcher).d();
-        b(LEVEL_SPACE)
-                .a(HomeItemTypeHelper.TYPE_SPACE).b(R.layout.item_space_view).d();
-        b(LEVEL_SECTION)
-                .a(HomeItemTypeHelper.TYPE_SECTION).b(R.layout.item_home_title).d();
-        b(LEVEL_CONTENT)
-                .a(HomeItemTypeHelper.TYPE_CONTENT).b(R.layout.item_home_content).d();
-        b(LEVEL_EMPTY)
-                .a(HomeItemTypeHelper.TYPE_EMPTY).b(R.layout.empty_hospital).d();
+    protected void registerMoudle() {
+        registerMoudle(LEVEL_TITLE)
+                .level(HomeItemTypeHelper.TYPE_TITLE).headerResId(R.layout.item_home_title).layoutResId(R.layout.item_home_remind_switcher).register();
+        registerMoudle(LEVEL_SPACE)
+                .level(HomeItemTypeHelper.TYPE_SPACE).layoutResId(R.layout.item_space_view).register();
+        registerMoudle(LEVEL_SECTION)
+                .level(HomeItemTypeHelper.TYPE_SECTION).layoutResId(R.layout.item_home_title).register();
+        registerMoudle(LEVEL_CONTENT)
+                .level(HomeItemTypeHelper.TYPE_CONTENT).layoutResId(R.layout.item_home_content).register();
+        registerMoudle(LEVEL_EMPTY)
+                .level(HomeItemTypeHelper.TYPE_EMPTY).layoutResId(R.layout.empty_hospital).register();
     }
 
     /**
-     * Returns the header layout count taken from u.
+     * Returns the header layout count taken from the adapter.
      */
     @Override
-    protected int l() {
-        return u.getHeaderLayoutCount();
+    protected int getPreDataCount() {
+        return mAdapter.getHeaderLayoutCount();
     }
 }

@@ -50,9 +50,9 @@ public class HomeTopServiceAdapter extends BaseMultiItemQuickAdapter {
                 // share a pinyin share an id.
                 final String spm = String.format("android.homePage.topServie.%s", PinyinComparator.toPinyin(service.getWindowName()));
                 SpmFactory.createViewSpm()
-                        .withClick(v -> onTopServiceClick(status, service, v))
-                        .withSpm(spm)
-                        .bind(lottieRemoteImageView);
+                        .setOnClickListener(v -> onTopServiceClick(status, service, v))
+                        .setSpm(spm)
+                        .bindTo(lottieRemoteImageView);
                 break;
             }
             case 1: {

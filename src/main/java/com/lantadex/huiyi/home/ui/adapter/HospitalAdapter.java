@@ -153,22 +153,22 @@ public class HospitalAdapter extends RecyclerView.Adapter {
             holder.mNotice.setVisibility(View.VISIBLE);
             SpmFactory.createViewSpm()
                     .setSpm("android.hospital.head.notice")
-                    .setClickListener(this::onNoticeClick)
+                    .setOnClickListener(this::onNoticeClick)
                     .bindTo(holder.mNotice);
             holder.mNotice.setText(hospital.getNoticeTitle());
         }
 
         SpmFactory.createViewSpm()
                 .setSpm("android.hospital.head.navigate")
-                .setClickListener(this::onNavigateClick)
+                .setOnClickListener(this::onNavigateClick)
                 .bindTo(holder.mAddress);
         SpmFactory.createViewSpm()
                 .setSpm("android.hospital.head.call")
-                .setClickListener(this::onCallClick)
+                .setOnClickListener(this::onCallClick)
                 .bindTo(holder.mCall);
         SpmFactory.createViewSpm()
                 .setSpm("android.hospital.head.detail")
-                .setClickListener(v -> onDetailClick(hasInfo, v))
+                .setOnClickListener(v -> onDetailClick(hasInfo, v))
                 .bindTo(holder.mInfo);
     }
 
@@ -218,7 +218,7 @@ public class HospitalAdapter extends RecyclerView.Adapter {
     /**
      * hasInfo is the value seen at bind time. Without detail info the tap does nothing.
      */
-    private void onDetailClick(boolean hasInfo, View view) {
+    void onDetailClick(boolean hasInfo, View view) {
         if (!hasInfo || ClickUtils.isFastDoubleClick())
             return;
 

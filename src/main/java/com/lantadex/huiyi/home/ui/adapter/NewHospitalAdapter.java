@@ -83,22 +83,22 @@ public class NewHospitalAdapter extends BaseMultiItemQuickAdapter<NewHospitalDat
             helper.getView(R.id.hospital_notice).setVisibility(View.VISIBLE);
             SpmFactory.createViewSpm()
                     .setSpm("android.hospital.head.notice")
-                    .setClickListener(v -> onNoticeClick(hospital, v))
+                    .setOnClickListener(v -> onNoticeClick(hospital, v))
                     .bindTo(helper.getView(R.id.hospital_notice));
             helper.setText(R.id.hospital_notice, hospital.getNoticeTitle());
         }
 
         SpmFactory.createViewSpm()
                 .setSpm("android.hospital.head.navigate")
-                .setClickListener(this::onNavigateClick)
+                .setOnClickListener(this::onNavigateClick)
                 .bindTo(helper.getView(R.id.hospital_address));
         SpmFactory.createViewSpm()
                 .setSpm("android.hospital.head.call")
-                .setClickListener(v -> onCallClick(hospital, v))
+                .setOnClickListener(v -> onCallClick(hospital, v))
                 .bindTo(helper.getView(R.id.hospital_call));
         SpmFactory.createViewSpm()
                 .setSpm("android.hospital.head.detail")
-                .setClickListener(v -> onDetailClick(hasInfo, v))
+                .setOnClickListener(v -> onDetailClick(hasInfo, v))
                 .bindTo(helper.getView(R.id.hospital_info));
     }
 
@@ -118,7 +118,7 @@ public class NewHospitalAdapter extends BaseMultiItemQuickAdapter<NewHospitalDat
         }
     }
 
-    private void onNavigateClick(View v) {
+    void onNavigateClick(View v) {
         if (ClickUtils.isFastDoubleClick())
             return;
 
@@ -146,7 +146,7 @@ public class NewHospitalAdapter extends BaseMultiItemQuickAdapter<NewHospitalDat
     /**
      * hasInfo is the value seen at bind time. Without detail info the tap does nothing.
      */
-    private void onDetailClick(boolean hasInfo, View view) {
+    void onDetailClick(boolean hasInfo, View view) {
         if (!hasInfo || ClickUtils.isFastDoubleClick())
             return;
 

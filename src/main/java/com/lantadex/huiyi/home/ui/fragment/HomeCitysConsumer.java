@@ -16,7 +16,7 @@ final class HomeCitysConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object data) {
+  public void accept(Object data) throws Exception {
     fragment.applyCityAndNotify((CitysData) data);
   }
 

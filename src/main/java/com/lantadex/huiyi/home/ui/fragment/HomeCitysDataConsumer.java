@@ -16,7 +16,7 @@ final class HomeCitysDataConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object data) {
+  public void accept(Object data) throws Exception {
     fragment.applyCityAndLoad((CitysData) data);
   }
 

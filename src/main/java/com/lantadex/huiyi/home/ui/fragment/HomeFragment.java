@@ -145,7 +145,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_home;
     }
 
@@ -162,8 +162,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View view) {
-        super.initView(view);
+    public void initViews(View view) {
+        super.initViews(view);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) contentViewHolder.getLayoutParams();
         // The platform status bar height is added to the top margin so content starts below the
         // status bar.
@@ -207,7 +207,7 @@ public class HomeFragment extends BaseFragment {
 
         contentViewHolder.setEmptyRefreshEnable(true);
         contentViewHolder.setRetryListener(this::onRefreshClick);
-        contentViewHolder.setOnEmptyRefreshListener(this::toggleLoad);
+        contentViewHolder.setOnEmptyRefreshListener(v -> toggleLoad());
 
         // Exceptions thrown during layout are caught and printed instead of crashing, and that
         // layout pass may be left incomplete.
@@ -237,7 +237,7 @@ public class HomeFragment extends BaseFragment {
         });
     }
 
-    private void onRefreshClick(View view){
+    void onRefreshClick(View view){
         toggleLoad();
     }
 
@@ -245,7 +245,7 @@ public class HomeFragment extends BaseFragment {
      * The spacer header is added before scrolling so the district row can be brought up under the
      * toolbar. The overlay task fires 180 ms after the popup opens.
      */
-    private void showDistrictPopup(int position, View v, View imgSelect){
+    void showDistrictPopup(int position, View v, View imgSelect){
         addSpaceHeader();
         smoothScrollTo(mHomeList, position);
         // 箭头向上
@@ -478,7 +478,7 @@ public class HomeFragment extends BaseFragment {
      * Only the first union whose id equals the default city code is applied. With no match nothing
      * is stored and districts are not loaded. Fetch errors are dropped by ignoreError.
      */
-    private void applyCityAndLoad(CitysData citysData) throws Exception {
+    void applyCityAndLoad(CitysData citysData) throws Exception {
         for (int i=0; i<citysData.getUnions().size() ;i++){
             UnionsBean unionsBean = citysData.getUnions().get(i);
             if (AppConfig.getInstance().getDefaultCityCode().equals(unionsBean.getId())){
@@ -504,7 +504,7 @@ public class HomeFragment extends BaseFragment {
      * This matches the same union as applyCityAndLoad but notifies through CallEvent instead of
      * loading districts.
      */
-    private void applyCityAndNotify(CitysData citysData) throws Exception {
+    void applyCityAndNotify(CitysData citysData) throws Exception {
         for (int i=0; i<citysData.getUnions().size() ;i++){
             UnionsBean unionsBean = citysData.getUnions().get(i);
             if (AppConfig.getInstance().getDefaultCityCode().equals(unionsBean.getId())){
@@ -600,7 +600,7 @@ public class HomeFragment extends BaseFragment {
      * falls back to the stored d and e. A null result offers a retry dialog that reruns
      * loadLocation with the same mode. The client is stopped and destroyed on every path.
      */
-    private void onLocationResult(String d, String e, int mode, AMapLocationClient locationClient, AMapLocation aMapLocation) {
+    void onLocationResult(String d, String e, int mode, AMapLocationClient locationClient, AMapLocation aMapLocation) {
         if (aMapLocation != null) {
             if (aMapLocation.getLocationType() != 0 && aMapLocation.getErrorCode() == 0) {
                 AppConfig instance = AppConfig.getInstance();
@@ -633,7 +633,7 @@ public class HomeFragment extends BaseFragment {
         locationClient.onDestroy();
     }
 
-    private void retryLocation(int mode, View view){
+    void retryLocation(int mode, View view){
         loadLocation(mode);
     }
 
@@ -675,7 +675,7 @@ public class HomeFragment extends BaseFragment {
      * Filtering happens before the count, empty state and items are shown, so all three use the
      * filtered size.
      */
-    private void onDoctorsLoaded(List<MultiHeaderEntity> result) throws Exception {
+    void onDoctorsLoaded(List<MultiHeaderEntity> result) throws Exception {
         swipeRefreshLayout.finishRefresh();
         allItems = result;
         filterByArea();
@@ -706,7 +706,7 @@ public class HomeFragment extends BaseFragment {
      * Every loader calls finishRefresh, so whichever response arrives first ends the refresh
      * indicator.
      */
-    private void onRemindLoaded(RemindData result) throws Exception {
+    void onRemindLoaded(RemindData result) throws Exception {
         swipeRefreshLayout.finishRefresh();
         showRemind(result);
     }
@@ -724,7 +724,7 @@ public class HomeFragment extends BaseFragment {
                 .subscribe(this::onItemsLoaded, this::onItemsError);
     }
 
-    private void onItemsLoaded(List<DoctorItemData> result) throws Exception {
+    void onItemsLoaded(List<DoctorItemData> result) throws Exception {
         swipeRefreshLayout.finishRefresh();
         showDoctorItems(result);
     }
@@ -765,7 +765,7 @@ public class HomeFragment extends BaseFragment {
      * This is the only success path that leaves the loading view for content. An error page that
      * is already showing is kept.
      */
-    private void onBannerLoaded(AppBannerData result) throws Exception {
+    void onBannerLoaded(AppBannerData result) throws Exception {
         if (!isErrorShowing()) {
             contentViewHolder.showContent();
         }
@@ -778,7 +778,7 @@ public class HomeFragment extends BaseFragment {
      * generic error page. Other failures show the earlier content unless the error page (index 3)
      * is already up.
      */
-    private void onLoadError(Throwable throwable) throws Exception {
+    void onLoadError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
         swipeRefreshLayout.finishRefresh();
         if (throwable instanceof ApiException) {
@@ -909,9 +909,9 @@ public class HomeFragment extends BaseFragment {
      * only logged. Navigation happens only for URLs starting with "http", which includes https,
      * and the spm is appended to the URL.
      */
-    private void onBannerClick(List<ADBanner> bannerList, int position) {
+    void onBannerClick(List<ADBanner> bannerList, int position) {
         if (ClickUtils.isFastDoubleClick(1000)) return;
-        SpmFactory.createViewSpm().setSpm(String.format("android.homePage.banner.%d", position)).submit();
+        SpmFactory.createViewSpm().setSpm(String.format("android.homePage.banner.%d", position)).recordClick();
         ADBanner item = bannerList.get(position);
         ApiService.submitSimple(item.getAdId() + "", 0, "app").subscribe(new Observer<ApiResponse>() {
             @Override
@@ -997,7 +997,7 @@ public class HomeFragment extends BaseFragment {
     public void onServiceHideChange(EventModels.LoginStateEvent event) {
         // reset bottom services
         if (serviceWindows != null && serviceWindows.getBottomWindowList() != null) {
-            updateBottomServices(serviceWindows.getBottomWindowList(), event.collapsed,bottomWindowNum);
+            updateBottomServices(serviceWindows.getBottomWindowList(), event.loggedIn,bottomWindowNum);
         }
     }
 
@@ -1108,11 +1108,11 @@ public class HomeFragment extends BaseFragment {
         ApiService.fetchWithParams(map).subscribe(HomeFragment::onStatisticsUploaded, HomeFragment::onStatisticsError);
     }
 
-    private static void onStatisticsUploaded(Object object) throws Exception {
+    static void onStatisticsUploaded(Object object) throws Exception {
         LogUtils2.log("SPM", "已发送");
     }
 
-    private static void onStatisticsError(Throwable throwable) throws Exception {
+    static void onStatisticsError(Throwable throwable) throws Exception {
         LogUtils2.log("SPM", "网络连接失败");
     }
 
@@ -1139,7 +1139,7 @@ public class HomeFragment extends BaseFragment {
      */
     @Override
     public void onPause() {
-        SpmFactory.createTimerSpm().setSpm("android.homePage").setStartTime(startTime).submitTimer();
+        SpmFactory.createTimerSpm().setSpm("android.homePage").setStartTime(pageStartTime).send();
         super.onPause();
         if (null != banner && banner.isTurning()) {
             banner.stopTurning();

@@ -16,7 +16,7 @@ final class HomeItemsConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object list) {
+  public void accept(Object list) throws Exception {
     fragment.onItemsLoaded((List) list);
   }
 

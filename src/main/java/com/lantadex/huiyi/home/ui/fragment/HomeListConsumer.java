@@ -12,7 +12,7 @@ final class HomeListConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object list) {
+  public void accept(Object list) throws Exception {
     // Raw List cast, so element types are not checked here.
     fragment.onDoctorsLoaded((List) list);
   }

@@ -13,7 +13,7 @@ final class HomeObjectConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object result) {
+  public void accept(Object result) throws Exception {
     HomeFragment.onStatisticsUploaded(result);
   }
 

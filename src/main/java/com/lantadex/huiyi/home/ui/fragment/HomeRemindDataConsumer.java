@@ -12,7 +12,7 @@ final class HomeRemindDataConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object data) {
+  public void accept(Object data) throws Exception {
     // The raw Consumer leaves this cast unchecked; any other emitted type throws
     // ClassCastException here.
     fragment.onRemindLoaded((RemindData) data);

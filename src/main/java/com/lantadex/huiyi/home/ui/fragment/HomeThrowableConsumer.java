@@ -10,7 +10,7 @@ final class HomeThrowableConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object error) {
+  public void accept(Object error) throws Exception {
     fragment.onLoadError((Throwable) error);
   }
 

@@ -12,7 +12,7 @@ final class StatisticsErrorConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object error) {
+  public void accept(Object error) throws Exception {
     HomeFragment.onStatisticsError((Throwable) error);
   }
 

@@ -79,10 +79,10 @@ public class DistrictPopup {
                 adapter.notifyDataSetChanged();
             }
         });
-        SpmFactory.createViewSpm().setSpm("android.homePage.selectWindow.reset").setOnClickListener(getOnClickListener()).bind(resetView);
+        SpmFactory.createViewSpm().setSpm("android.homePage.selectWindow.reset").setOnClickListener(getOnClickListener()).bindTo(resetView);
 
 
-        SpmFactory.createViewSpm().setSpm("android.homePage.selectWindow.ok").setOnClickListener(getOnClickListener(listener)).bind(okView);
+        SpmFactory.createViewSpm().setSpm("android.homePage.selectWindow.ok").setOnClickListener(getOnClickListener(listener)).bindTo(okView);
 
         return this;
     }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.github.mzule.activityrouter.a.c_2;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.broswer.ui.BroswerActivity;
 import com.lantadex.huiyi.common.UrlConfig;
@@ -46,11 +46,11 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
-@c_2(
-    a = "department",
-    b = {"corpId", "unionId"},
-    c = "regMode",
-    e = "isHasLeaf"
+@Router(
+    value = "department",
+    stringParams = {"corpId", "unionId"},
+    intParams = "regMode",
+    booleanParams = "isHasLeaf"
 )
 public class DepartmentSelectActivity extends AppBarActivity {
   // Union id that switches on the two-tab department mode, with one cached result per tab and the
@@ -102,12 +102,12 @@ public class DepartmentSelectActivity extends AppBarActivity {
 
   @Override
   protected void onPause() {
-    SpmFactory.createTimerSpm().setSpm("android.department").setStartTime(enterTime).send();
+    SpmFactory.createTimerSpm().setSpm("android.department").setStartTime(pageStartTime).send();
     super.onPause();
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getLayoutResId() {
     return R.layout.activity_department_select;
   }
 
@@ -148,8 +148,8 @@ public class DepartmentSelectActivity extends AppBarActivity {
     mDepartSelect.addTab(tabAt, false);
     mDepartSelect.addTab(tabAt2, false);
 
-    SpmFactory.createViewSpm().setSpm("android.department.tab.normal").build().bindView(tabAt.getCustomView());
-    SpmFactory.createViewSpm().setSpm("android.department.tab.special").build().bindView(tabAt2.getCustomView());
+    SpmFactory.createViewSpm().setSpm("android.department.tab.normal").bindTo(tabAt.getCustomView());
+    SpmFactory.createViewSpm().setSpm("android.department.tab.special").bindTo(tabAt2.getCustomView());
 
     mFirstLevel.setLayoutManager(new LinearLayoutManager(this));
     mSecondLevel.setLayoutManager(new LinearLayoutManager(this));
@@ -164,7 +164,7 @@ public class DepartmentSelectActivity extends AppBarActivity {
     firstLevelAdapter.setListener(this::onFirstLevelClick);
     secondLevelAdapter.setListener(this::onSecondLevelClick);
 
-    mDepartSelect.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+    mDepartSelect.addOnTabSelectedListener(new TabSelectListener() {
       @Override
       public void onTabSelected(TabLayout.Tab tab) {
         // The tab bar is hidden outside the tab mode, so selections are ignored there.
@@ -242,7 +242,7 @@ public class DepartmentSelectActivity extends AppBarActivity {
       }
     });
 
-    mSearch.setOnTextChangeListener(new CommonSearchView.SearchListener() {
+    mSearch.setOnTextChangeListener(new DepartSearchListener() {
       @Override
       public void onTextChanged(Editable editable) {
         // Searching does nothing until a department item has loaded.
@@ -356,20 +356,33 @@ public class DepartmentSelectActivity extends AppBarActivity {
     });
   }
 
+  // Named bases of the tab and search listeners above, so the posted tasks can name their hosts.
+  abstract class TabSelectListener implements TabLayout.OnTabSelectedListener {
+    abstract void showFirstLevelList(DepartSelectItem item);
+
+    abstract void showTwoLevelList(DepartSelectItem item);
+  }
+
+  abstract class DepartSearchListener implements CommonSearchView.SearchListener {
+    abstract void showFirstLevelResults();
+
+    abstract void showTwoLevelResults();
+  }
+
   private void onFirstLevelClick(FirstLevelAdapter adapter, DepartLevelItem item, int position) {
     adapter.setSelectedPosition(position);
     secondLevelAdapter.setNewData(item.getSecondLevelItems());
   }
 
-  private void onSecondLevelClick(SecondLevelAdapter adapter, DepartLevelItem item, int position) {
+  void onSecondLevelClick(SecondLevelAdapter adapter, DepartLevelItem item, int position) {
     adapter.setSelectedPosition(position);
     // The booking page URL carries the department code and name, corpId, regMode, deptType and
     // unionId, plus the "android.department" tracking tag.
-    BroswerActivity.launch(this, AppUtils.appendSpm(AppUtils.appendDeptRegParams(UrlConfig.getUrlConfig2().getUrls().getAppointmentSelect(),
+    BroswerActivity.launch(this, AppUtils.appendSpm(AppUtils.appendDeptRegParams(UrlConfig.getUrlConfig2().getHospitalBean().getAppointmentSelect(),
         item.getDeptCode(), corpId, item.getName(), regMode, deptType, unionId), "android.department"));
   }
 
-  private void onRetryClick(View view) {
+  void onRetryClick(View view) {
     // Retry always starts again from the hospital step, even after a branch was picked.
     loadHospitalData();
   }
@@ -393,7 +406,7 @@ public class DepartmentSelectActivity extends AppBarActivity {
     }
   }
 
-  private void onHospitalDataLoaded(HospitalDataNew data) throws Exception {
+  void onHospitalDataLoaded(HospitalDataNew data) throws Exception {
     mRefresh.finishRefresh();
     List<LeafHospitalData> list = data.getLeafList();
     // The chooser appears only for two or more branches. With zero or one, departments load for
@@ -405,12 +418,12 @@ public class DepartmentSelectActivity extends AppBarActivity {
     }
   }
 
-  private void onHospitalDataError(Throwable e) throws Exception {
+  void onHospitalDataError(Throwable e) throws Exception {
     mRefresh.finishRefresh();
     if (e instanceof ApiException) {
-      mDepartmentSelect.showErrorMessage(e.getMessage());
+      mDepartmentSelect.showError(e.getMessage());
     } else {
-      mDepartmentSelect.showLoadError();
+      mDepartmentSelect.showError();
     }
   }
 
@@ -427,12 +440,12 @@ public class DepartmentSelectActivity extends AppBarActivity {
         .show();
   }
 
-  private void onChooserCancel(DialogInterface dialog) {
+  void onChooserCancel(DialogInterface dialog) {
     dialog.dismiss();
     finish();
   }
 
-  private void onCorpSelected(List list, DialogInterface dialog, int which) {
+  void onCorpSelected(List list, DialogInterface dialog, int which) {
     // Refresh then reloads this branch instead of asking again.
     leafMode = true;
     corpId = String.valueOf(((LeafHospitalData) list.get(which)).getCorpId());
@@ -449,7 +462,7 @@ public class DepartmentSelectActivity extends AppBarActivity {
         .subscribe(this::onDepartItemLoaded, this::onDepartLoadError);
   }
 
-  private void onNoticeLoaded(DepartSelectNotice notice) throws Exception {
+  void onNoticeLoaded(DepartSelectNotice notice) throws Exception {
     if (notice == null) {
       mTitle.setVisibility(View.GONE);
     } else {
@@ -467,11 +480,11 @@ public class DepartmentSelectActivity extends AppBarActivity {
     }
   }
 
-  private void onNoticeError(Throwable e) throws Exception {
+  void onNoticeError(Throwable e) throws Exception {
     mTitle.setVisibility(View.GONE);
   }
 
-  private void onDepartItemLoaded(DepartSelectItem item) throws Exception {
+  void onDepartItemLoaded(DepartSelectItem item) throws Exception {
     mRefresh.finishRefresh();
     // A null item or an empty first level shows the empty state. The item is still stored, so
     // search then has nothing to filter.
@@ -500,22 +513,22 @@ public class DepartmentSelectActivity extends AppBarActivity {
     }
   }
 
-  private void showFirstLevelList(DepartSelectItem item) {
+  void showFirstLevelList(DepartSelectItem item) {
     secondLevelAdapter.setNewData(item.getFirstLevelItems());
   }
 
-  private void showTwoLevelList(DepartSelectItem item) {
+  void showTwoLevelList(DepartSelectItem item) {
     List<DepartLevelItem> firstLevelItems = item.getFirstLevelItems();
     firstLevelAdapter.setData(firstLevelItems, 0);
     secondLevelAdapter.setNewData(firstLevelItems.get(0).getSecondLevelItems());
   }
 
-  private void onDepartLoadError(Throwable e) throws Exception {
+  void onDepartLoadError(Throwable e) throws Exception {
     mRefresh.finishRefresh();
     if (e instanceof ApiException) {
-      mDepartmentSelect.showErrorMessage(e.getMessage());
+      mDepartmentSelect.showError(e.getMessage());
     } else {
-      mDepartmentSelect.showLoadError();
+      mDepartmentSelect.showError();
     }
   }
 

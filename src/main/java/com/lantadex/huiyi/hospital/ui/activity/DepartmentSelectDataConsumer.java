@@ -16,7 +16,7 @@ final class DepartmentSelectDataConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object data) {
+  public void accept(Object data) throws Exception {
     // Nothing is checked first: a value that is not a HospitalDataNew fails this cast with
     // ClassCastException.
     this.activity.onHospitalDataLoaded((HospitalDataNew) data);

@@ -14,7 +14,7 @@ final class DepartmentSelectFailureConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object throwable) {
+  public void accept(Object throwable) throws Exception {
     // Notice errors go to onNoticeError, separately from the department and hospital data error
     // handlers.
     this.activity.onNoticeError((Throwable) throwable);

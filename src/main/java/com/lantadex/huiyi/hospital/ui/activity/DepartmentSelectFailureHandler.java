@@ -14,7 +14,7 @@ final class DepartmentSelectFailureHandler implements Consumer {
   }
 
   @Override
-  public void accept(Object throwable) {
+  public void accept(Object throwable) throws Exception {
     // Errors routed here reach onDepartLoadError, kept apart from onHospitalDataError and
     // onNoticeError.
     this.activity.onDepartLoadError((Throwable) throwable);

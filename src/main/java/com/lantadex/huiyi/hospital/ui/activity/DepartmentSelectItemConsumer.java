@@ -16,7 +16,7 @@ final class DepartmentSelectItemConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object item) {
+  public void accept(Object item) throws Exception {
     // The raw Consumer type means a value that is not a DepartSelectItem fails this cast with
     // ClassCastException at run time.
     this.activity.onDepartItemLoaded((DepartSelectItem) item);

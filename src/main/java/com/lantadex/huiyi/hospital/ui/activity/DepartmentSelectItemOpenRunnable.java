@@ -4,20 +4,20 @@ import com.lantadex.huiyi.hospital.entity.DepartSelectItem;
 
 /**
  * Makes the same first-level call as DepartmentSelectItemRunnable, but on a
- * DepartmentSelectActivity$1 instance instead of the activity.
+ * DepartmentSelectActivity.TabSelectListener instance instead of the activity.
  */
 final class DepartmentSelectItemOpenRunnable implements Runnable {
-  private final DepartmentSelectActivity$1 callback;
+  private final DepartmentSelectActivity.TabSelectListener callback;
 
   private final DepartSelectItem item;
 
-  private DepartmentSelectItemOpenRunnable(DepartmentSelectActivity$1 callback,
+  private DepartmentSelectItemOpenRunnable(DepartmentSelectActivity.TabSelectListener callback,
       DepartSelectItem item) {
     this.callback = callback;
     this.item = item;
   }
 
-  public static Runnable create(DepartmentSelectActivity$1 callback, DepartSelectItem item) {
+  public static Runnable create(DepartmentSelectActivity.TabSelectListener callback, DepartSelectItem item) {
     return new DepartmentSelectItemOpenRunnable(callback, item);
   }
 

@@ -7,17 +7,17 @@ import com.lantadex.huiyi.hospital.entity.DepartSelectItem;
  * passed to showTwoLevelList on each run.
  */
 final class DepartmentSelectItemSelectRunnable implements Runnable {
-  private final DepartmentSelectActivity$1 callback;
+  private final DepartmentSelectActivity.TabSelectListener callback;
 
   private final DepartSelectItem item;
 
-  private DepartmentSelectItemSelectRunnable(DepartmentSelectActivity$1 callback,
+  private DepartmentSelectItemSelectRunnable(DepartmentSelectActivity.TabSelectListener callback,
       DepartSelectItem item) {
     this.callback = callback;
     this.item = item;
   }
 
-  public static Runnable create(DepartmentSelectActivity$1 callback, DepartSelectItem item) {
+  public static Runnable create(DepartmentSelectActivity.TabSelectListener callback, DepartSelectItem item) {
     return new DepartmentSelectItemSelectRunnable(callback, item);
   }
 

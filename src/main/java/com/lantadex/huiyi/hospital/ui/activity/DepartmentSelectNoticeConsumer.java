@@ -16,7 +16,7 @@ final class DepartmentSelectNoticeConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object notice) {
+  public void accept(Object notice) throws Exception {
     // A value that is not a DepartSelectNotice fails this cast with ClassCastException before
     // reaching the activity.
     this.activity.onNoticeLoaded((DepartSelectNotice) notice);

@@ -2,16 +2,16 @@ package com.lantadex.huiyi.hospital.ui.activity;
 
 /**
  * Captures no item; each run calls showFirstLevelResults with no arguments on the
- * DepartmentSelectActivity$3 instance.
+ * DepartmentSelectActivity.DepartSearchListener instance.
  */
 final class DepartmentSelectRefreshRunnable implements Runnable {
-  private final DepartmentSelectActivity$3 callback;
+  private final DepartmentSelectActivity.DepartSearchListener callback;
 
-  private DepartmentSelectRefreshRunnable(DepartmentSelectActivity$3 callback) {
+  private DepartmentSelectRefreshRunnable(DepartmentSelectActivity.DepartSearchListener callback) {
     this.callback = callback;
   }
 
-  public static Runnable create(DepartmentSelectActivity$3 callback) {
+  public static Runnable create(DepartmentSelectActivity.DepartSearchListener callback) {
     return new DepartmentSelectRefreshRunnable(callback);
   }
 

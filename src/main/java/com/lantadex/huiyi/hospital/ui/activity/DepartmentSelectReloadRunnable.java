@@ -5,13 +5,13 @@ package com.lantadex.huiyi.hospital.ui.activity;
  * data.
  */
 final class DepartmentSelectReloadRunnable implements Runnable {
-  private final DepartmentSelectActivity$3 callback;
+  private final DepartmentSelectActivity.DepartSearchListener callback;
 
-  private DepartmentSelectReloadRunnable(DepartmentSelectActivity$3 callback) {
+  private DepartmentSelectReloadRunnable(DepartmentSelectActivity.DepartSearchListener callback) {
     this.callback = callback;
   }
 
-  public static Runnable create(DepartmentSelectActivity$3 callback) {
+  public static Runnable create(DepartmentSelectActivity.DepartSearchListener callback) {
     return new DepartmentSelectReloadRunnable(callback);
   }
 

@@ -14,7 +14,7 @@ final class DepartmentSelectThrowableConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object throwable) {
+  public void accept(Object throwable) throws Exception {
     // The raw Consumer accepts any Object; anything that is not a Throwable fails this cast with
     // ClassCastException.
     this.activity.onHospitalDataError((Throwable) throwable);

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.location.ui.activity;
 import android.view.View;
 
 /**
- * Adapts a view click into LocationActivity.access$12600 with the clicked view. It keeps a strong
+ * Adapts a view click into LocationActivity.openPermissionSettings with the clicked view. It keeps a strong
  * reference to the activity.
  */
 final class LocationActionClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class LocationActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		LocationActivity.access$12600(activity, view);
+		activity.openPermissionSettings(view);
 	}
 }

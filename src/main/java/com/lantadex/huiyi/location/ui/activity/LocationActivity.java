@@ -37,7 +37,7 @@ import com.lantadex.huiyi.common.EventModels;
 import com.lantadex.huiyi.common.FormsConfig;
 import com.lantadex.huiyi.common.api.ApiService;
 import com.lantadex.huiyi.common.api.response.CitysData;
-import com.lantadex.huiyi.common.tracking.PageTracker;
+import com.lantadex.huiyi.common.tracking.SpmFactory;
 import com.lantadex.huiyi.common.ui.BaseActivity;
 import com.lantadex.huiyi.common.utils.AppUtils;
 import com.lantadex.huiyi.common.utils.ClickUtils;
@@ -49,7 +49,7 @@ import com.lantadex.huiyi.common.widget.ContentViewHolder;
 import com.lantadex.huiyi.common.widget.CustomDialog;
 import com.lantadex.huiyi.home.ui.activity.MainActivity;
 import com.lantadex.huiyi.location.entity.UnionsBean;
-import com.lantadex.huiyi.location.other.PinyinConverter;
+import com.lantadex.huiyi.location.other.PinyinComparator;
 import com.lantadex.huiyi.location.other.SideBar;
 import com.lantadex.huiyi.location.other.UnionsBeanComparator;
 import com.lantadex.huiyi.location.ui.a.CitySortAdapter;
@@ -95,7 +95,6 @@ public class LocationActivity extends BaseActivity implements ActivityCompat.OnR
     private CitySortAdapter cityAdapter;
     private GridView hotCityGrid;
 
-    private PinyinConverter pinyinConverter;
     private UnionsBeanComparator cityComparator = new UnionsBeanComparator();
     private boolean isLaunchForResult = true;
 
@@ -117,7 +116,7 @@ public class LocationActivity extends BaseActivity implements ActivityCompat.OnR
 
     @Override
     protected void onPause() {
-        PageTracker.builder().spm("android.location").params(trackParams).send();
+        SpmFactory.createTimerSpm().setSpm("android.location").setStartTime(pageStartTime).send();
         super.onPause();
     }
 
@@ -140,12 +139,12 @@ public class LocationActivity extends BaseActivity implements ActivityCompat.OnR
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_location;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         context = this;
         // The hot-city grid becomes a list header and a blank 300 px footer is appended, both
         // before showCityList sets the adapter.
@@ -175,10 +174,10 @@ public class LocationActivity extends BaseActivity implements ActivityCompat.OnR
     final void onRetryClick(View view) {
 
         mContentViewHolder.showLoading();
-        initData();
+        loadInitialData();
     }
 
-    private void scrollToLetter(String letter) {
+    void scrollToLetter(String letter) {
         isScrolling = false;
         if (cityAdapter == null) {
             return;
@@ -243,7 +242,7 @@ public class LocationActivity extends BaseActivity implements ActivityCompat.OnR
 
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
 
         locationClient = new AMapLocationClient(this);
         locationOption = new AMapLocationClientOption();
@@ -263,7 +262,6 @@ public class LocationActivity extends BaseActivity implements ActivityCompat.OnR
         //设置定位监听
         locationClient.setLocationListener(this::handleLocation);
 
-        pinyinConverter = PinyinConverter.getInstance();
         tvlocation.setText("正在定位中~");
         // currentCity is handed to CitySortAdapter in showCityList and filterCities.
         currentCity = AppConfig.getInstance().getDefaultCityCode();
@@ -280,7 +278,7 @@ public class LocationActivity extends BaseActivity implements ActivityCompat.OnR
     }
 
 
-    private void handleLocation(AMapLocation location) {
+    void handleLocation(AMapLocation location) {
         if (location != null) {
             // A fix is used only when its location type is nonzero and its error code is 0;
             // anything else shows the failure text and then the permission snackbar.
@@ -330,13 +328,13 @@ public class LocationActivity extends BaseActivity implements ActivityCompat.OnR
         }
     }
 
-    private void onLocationRetry(View v) {
+    void onLocationRetry(View v) {
         startLocating();
     }
 
     //请求城市信息成功
 
-    private void onCitysLoaded(CitysData result) throws Exception {
+    void onCitysLoaded(CitysData result) throws Exception {
         mContentViewHolder.showContent();
         renderCities(result);
 
@@ -344,7 +342,7 @@ public class LocationActivity extends BaseActivity implements ActivityCompat.OnR
 
 
     //失败
-    private void onCitysError(Throwable throwable) throws Exception {
+    void onCitysError(Throwable throwable) throws Exception {
         // The error view is not shown when the holder's current view index is 3.
         if (mContentViewHolder.getCurrentViewIndex() != 3) {
             mContentViewHolder.showError();
@@ -405,7 +403,7 @@ public class LocationActivity extends BaseActivity implements ActivityCompat.OnR
     }
 
     @Override
-    protected void applyTransition() {
+    protected void playExitAnimation() {
         // The bottom-in transition applies only in result mode, matching launchForResult.
         if (isLaunchForResult) {
             ClickUtils.applyTransition("bottom-in", this);
@@ -453,7 +451,7 @@ public class LocationActivity extends BaseActivity implements ActivityCompat.OnR
     }
 
 
-    private void openPermissionSettings(View v) {
+    void openPermissionSettings(View v) {
         AppUtils.openAppSettings(LocationActivity.this);
     }
 
@@ -480,7 +478,7 @@ public class LocationActivity extends BaseActivity implements ActivityCompat.OnR
         for (int i = 0; i < presetCities.size(); i++) {
             if (!TextUtils.isEmpty(presetCities.get(i).getCity()) && presetCities.get(i).getCity().length() > 0) {
                 String city = presetCities.get(i).getCity();
-                String pinyin = pinyinConverter.toPinyin(city);
+                String pinyin = PinyinComparator.toPinyin(city);
                 // The sort letter is the upper-cased first pinyin character, e.g. pinyin starting
                 // with "b" gives "B". Anything outside A-Z becomes "#".
                 String sortString = pinyin.substring(0, 1).toUpperCase();// 正则表达式，判断首字母是否是英文字母
@@ -511,7 +509,7 @@ public class LocationActivity extends BaseActivity implements ActivityCompat.OnR
             for (UnionsBean sortModel : cities) {
                 String name = sortModel.getCity();
                 // A city matches when its name contains the filter or its pinyin starts with it.
-                if (name.indexOf(filterStr.toString()) != -1 || pinyinConverter.toPinyin(name).startsWith(filterStr.toString())) {
+                if (name.indexOf(filterStr.toString()) != -1 || PinyinComparator.toPinyin(name).startsWith(filterStr.toString())) {
                     filterDataList.add(sortModel);
                 }
             }
@@ -605,7 +603,7 @@ public class LocationActivity extends BaseActivity implements ActivityCompat.OnR
         AppConfig.getInstance().setCityQueryName(cityQueryName);
         AppConfig.getInstance().setSupportAreaSelect(supportAreaSelect);
         FormsConfig.getInstance().setUnionId(id);
-        EventBus.getDefault().d(new EventModels.ChatEvent());
+        EventBus.getDefault().post(new EventModels.ChatEvent());
 
         final PushAgent pushAgent = PushAgent.getInstance(this);
         // Logout must succeed before the union id and "Online" are added as push tags. A logout

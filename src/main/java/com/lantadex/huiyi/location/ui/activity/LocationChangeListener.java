@@ -4,7 +4,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 
 /**
- * Passes every location update from the AMap client to the activity through access$11800,
+ * Passes every location update from the AMap client to the activity through handleLocation,
  * unchanged.
  */
 final class LocationChangeListener implements AMapLocationListener {
@@ -20,6 +20,6 @@ final class LocationChangeListener implements AMapLocationListener {
 
 	@Override
 	public void onLocationChanged(AMapLocation aMapLocation) {
-		LocationActivity.access$11800(activity, aMapLocation);
+		activity.handleLocation(aMapLocation);
 	}
 }

@@ -20,7 +20,7 @@ final class LocationCitysLoadListener implements Consumer {
 	}
 
 	@Override
-	public void accept(Object citysData) {
-		LocationActivity.access$11900(activity, (CitysData) citysData);
+	public void accept(Object citysData) throws Exception {
+		activity.onCitysLoaded((CitysData) citysData);
 	}
 }

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * A raw Consumer whose cast requires the stream to deliver a Throwable. The error goes to
- * access$12200.
+ * onCitysError.
  */
 final class LocationErrorListener implements Consumer {
 	private final LocationActivity activity;
@@ -18,7 +18,7 @@ final class LocationErrorListener implements Consumer {
 	}
 
 	@Override
-	public void accept(Object throwable) {
-		LocationActivity.access$12200(activity, (Throwable) throwable);
+	public void accept(Object throwable) throws Exception {
+		activity.onCitysError((Throwable) throwable);
 	}
 }

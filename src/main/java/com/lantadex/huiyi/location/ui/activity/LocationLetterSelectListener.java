@@ -3,7 +3,7 @@ package com.lantadex.huiyi.location.ui.activity;
 import com.lantadex.huiyi.location.other.SideBar;
 
 /**
- * Passes each letter touched on the SideBar to the activity through access$12100, one call per
+ * Passes each letter touched on the SideBar to the activity through scrollToLetter, one call per
  * letter change.
  */
 final class LocationLetterSelectListener implements SideBar.OnTouchingLetterChangedListener {
@@ -19,6 +19,6 @@ final class LocationLetterSelectListener implements SideBar.OnTouchingLetterChan
 
 	@Override
 	public void onTouchingLetterChanged(String string) {
-		LocationActivity.access$12100(activity, string);
+		activity.scrollToLetter(string);
 	}
 }

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.location.ui.activity;
 import android.view.View;
 
 /**
- * Adapts a view click into LocationActivity.access$12400 with the clicked view. It keeps a strong
+ * Adapts a view click into LocationActivity.onLocationRetry with the clicked view. It keeps a strong
  * reference to the activity.
  */
 final class LocationRetryClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class LocationRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		LocationActivity.access$12400(activity, view);
+		activity.onLocationRetry(view);
 	}
 }

@@ -37,7 +37,7 @@ import com.obtaria.framework.widget.ActionSheet;
 
 import java.net.URISyntaxException;
 
-@com.github.mzule.activityrouter.a.c_2(a = "navigation", b = "corpId")
+@com.github.mzule.activityrouter.annotation.Router(value = "navigation", stringParams = "corpId")
 public class NavigateActivity extends AppBarActivity {
 	private AMap aMap;
 	private MarkerOptions markerOptions;
@@ -79,9 +79,9 @@ public class NavigateActivity extends AppBarActivity {
 		// The timer event is committed before super.onPause so it is recorded while the activity
 		// is still in its resumed state.
 		SpmFactory.createTimerSpm()
-				.spm("android.navigate")
-				.extra(spmExtra)
-				.commit();
+				.setSpm("android.navigate")
+				.setStartTime(pageStartTime)
+				.send();
 		super.onPause();
 		mMap.onPause();
 	}
@@ -94,12 +94,12 @@ public class NavigateActivity extends AppBarActivity {
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.activity_navigate;
 	}
 
 	@Override
-	protected void initData() {
+	protected void initViews() {
 		corpId = getIntent().getStringExtra("corpId");
 		mToolbar.setRightVisible(View.INVISIBLE);
 		// The map is fetched once here. showData uses aMap, so this must run before any config
@@ -110,9 +110,9 @@ public class NavigateActivity extends AppBarActivity {
 		mNavigate.setRetryListener(this::onRetryClick);
 		// Listeners go through the SPM binders so that each tap is tracked under its own key as
 		// well as handled.
-		SpmFactory.createViewSpm().spm("android.navigate.bottom.use").listener(this::onNavigateClick).bind(mUse);
-		SpmFactory.createViewSpm().spm("android.navigate.bottom.call").listener(this::onCallClick).bind(mCall);
-		SpmFactory.createViewSpm().spm("android.navigate.bottom.didi").listener(this::onDidiClick).bind(mDiDi);
+		SpmFactory.createViewSpm().setSpm("android.navigate.bottom.use").setOnClickListener(this::onNavigateClick).bindTo(mUse);
+		SpmFactory.createViewSpm().setSpm("android.navigate.bottom.call").setOnClickListener(this::onCallClick).bindTo(mCall);
+		SpmFactory.createViewSpm().setSpm("android.navigate.bottom.didi").setOnClickListener(this::onDidiClick).bindTo(mDiDi);
 	}
 
 	private void onRetryClick(View view) {
@@ -147,7 +147,7 @@ public class NavigateActivity extends AppBarActivity {
 	}
 
 	@Override
-	protected void onRetry() {
+	protected void loadInitialData() {
 		loadData();
 	}
 
@@ -269,7 +269,7 @@ public class NavigateActivity extends AppBarActivity {
 				if (AppUtils.isPackageInstalled(NavigateActivity.this, "com.autonavi.minimap")) {
 					try {
 						// Any failure while launching AMap navigation is only logged.
-						AppUtils.openAMapNavi(v.getContext(), getString(R.string.app_name), String.valueOf(latitude), String.valueOf(longitude), hospitalName);
+						AppUtils.openAmapRoute(v.getContext(), getString(R.string.app_name), String.valueOf(latitude), String.valueOf(longitude), hospitalName);
 					} catch (Exception e) {
 						LogUtils2.log("Exception", e.getMessage());
 					}

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-@com.github.mzule.activityrouter.a.c_2(a = "msgDetail", c = "msgType")
+@com.github.mzule.activityrouter.annotation.Router(value = "msgDetail", intParams = "msgType")
 public class MessageDetailActivity extends AppBarActivity {
 
 
@@ -67,12 +67,12 @@ public class MessageDetailActivity extends AppBarActivity {
     private boolean isNewMsgType;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_message_detail;
     }
 
     @Override
-    protected void initIntentData() {
+    protected void readIntentExtras() {
         // Missing extras give msgType 0 and the non-paged mode. Type 0 has no title branch, so the
         // title falls back to "消息".
         msgType = getIntent().getIntExtra("msgType", 0);
@@ -80,7 +80,7 @@ public class MessageDetailActivity extends AppBarActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         activity = this;
 
         // Types 15 and 18 also get their own adapter in the non-paged branch below, so keep the
@@ -94,7 +94,7 @@ public class MessageDetailActivity extends AppBarActivity {
 
         }
 
-        setAppBarStyle(4);
+        setToolbarRightVisibility(4);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -161,7 +161,7 @@ public class MessageDetailActivity extends AppBarActivity {
 
     int pageSize=30;
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         // The url is looked up once per loadData, and refreshes reuse it. It is "" when the config
         // has no entry for msgType.
         url = findMessageUrl(msgType);
@@ -198,7 +198,7 @@ public class MessageDetailActivity extends AppBarActivity {
     void onMessagesLoaded(boolean isLoadMore,MessagePageList messagePageList) throws Exception {
 
         swipeRefreshLayout.finishRefresh();
-        showRetry.hideRetryView();
+        showRetry.showContent();
 
         if(isLoadMore){
 
@@ -240,7 +240,7 @@ public class MessageDetailActivity extends AppBarActivity {
      */
     void onMessagesError(boolean isLoadMore, Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        showRetry.showRetryView();
+        showRetry.showError();
         swipeRefreshLayout.finishRefresh();
         if(isLoadMore){
             if(newMsgAdapter.isLoading()){
@@ -270,7 +270,7 @@ public class MessageDetailActivity extends AppBarActivity {
         // This timer event is sent on every pause. startTime is not declared in this class, so it
         // comes from AppBarActivity.
         SpmFactory.createTimerSpm()
-                .setStartTime(startTime)
+                .setStartTime(pageStartTime)
                 .setSpm("android.messageDetail")
                 .send();
     }
@@ -288,7 +288,7 @@ public class MessageDetailActivity extends AppBarActivity {
     void onListLoaded(List<Message> messagesList) throws Exception {
         showMessages(messagesList);
         swipeRefreshLayout.finishRefresh();
-        showRetry.hideRetryView();
+        showRetry.showContent();
     }
 
     /**
@@ -297,7 +297,7 @@ public class MessageDetailActivity extends AppBarActivity {
     void onListError(Throwable throwable) throws Exception {
         ToastUtils.show(MessageDetailActivity.this, throwable.getMessage());
         swipeRefreshLayout.finishRefresh();
-        showRetry.showRetryView();
+        showRetry.showError();
     }
 
     /**
@@ -319,7 +319,7 @@ public class MessageDetailActivity extends AppBarActivity {
      * id.
      */
     void openMessage(Message message) {
-        if (!NetworkUtils.isNetworkAvailable() && message.isCanRedirect()) {
+        if (!NetworkUtils.isNetworkAvailable(activity) && message.isCanRedirect()) {
             if (url != null && message != null) {
                 switch (msgType) {
                     case 1:
@@ -344,7 +344,7 @@ public class MessageDetailActivity extends AppBarActivity {
                         BroswerActivity.launch((Activity) activity, AppUtils.appendSpm(AppUtils.appendRepUnion(url, String.valueOf(message.getThirdPointId()), message.getCorpId() + ""), "android.message"), "right-in");
                         break;
                     case 21:
-                        BroswerActivity.launch((Activity) activity, AppUtils.appendSpm(AppUtils.appendThirdPointUnion(url, String.valueOf(message.getThirdPointId()), message.getCorpId() + ""), "android.message"), "right-in");
+                        BroswerActivity.launch((Activity) activity, AppUtils.appendSpm(AppUtils.appendCheckUnion(url, String.valueOf(message.getThirdPointId()), message.getCorpId() + ""), "android.message"), "right-in");
                         break;
                     default:
                         BroswerActivity.launch((Activity) activity, AppUtils.appendSpm(AppUtils.appendPatientUnion(url, String.valueOf(message.getPointId()), message.getCorpId() + ""), "android.message"), "right-in");
@@ -395,7 +395,7 @@ public class MessageDetailActivity extends AppBarActivity {
      */
     static void onMarkReadSuccess(Boolean result) throws Exception {
         LogUtils2.log("setread", result.toString());
-        EventBus.getDefault().d(new EventModels.NetworkEvent(true));
+        EventBus.getDefault().post(new EventModels.NetworkEvent(true));
     }
 
     static void logMarkReadError(Throwable throwable) throws Exception {

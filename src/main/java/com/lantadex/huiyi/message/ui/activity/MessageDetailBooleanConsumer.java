@@ -17,7 +17,7 @@ final class MessageDetailBooleanConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object value) {
+  public void accept(Object value) throws Exception {
     MessageDetailActivity.onMarkReadSuccess((java.lang.Boolean) value);
   }
 }

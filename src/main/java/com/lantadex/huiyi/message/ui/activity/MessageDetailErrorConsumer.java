@@ -17,7 +17,7 @@ final class MessageDetailErrorConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object error) {
+  public void accept(Object error) throws Exception {
     MessageDetailActivity.logMarkReadError((java.lang.Throwable) error);
   }
 }

@@ -19,7 +19,7 @@ import com.obtaria.framework.data.network.response.ApiResponse;
 
 import org.greenrobot.eventbus.EventBus;
 
-@com.github.mzule.activityrouter.a.c_2(a = "messageSet")
+@com.github.mzule.activityrouter.annotation.Router(value = "messageSet")
 public class MessageSettingActivity extends AppBarActivity {
 
     @BindView(R.id.set_toggle_guide)
@@ -28,14 +28,14 @@ public class MessageSettingActivity extends AppBarActivity {
     SwitchCompat setToggleMessageNews;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_message_setting;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTitle("消息设置");
-        setAppBarStyle(4);
+        setToolbarRightVisibility(4);
 
         setToggleGuide.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -57,7 +57,7 @@ public class MessageSettingActivity extends AppBarActivity {
                         setToggleGuide.setChecked(false);
 
                     }
-                    EventBus.getDefault().d(new EventModels.NetworkEvent(true));
+                    EventBus.getDefault().post(new EventModels.NetworkEvent(true));
 
                 }else{
                     // revert the switch when the server rejects the change
@@ -92,7 +92,7 @@ public class MessageSettingActivity extends AppBarActivity {
                     setToggleMessageNews.setChecked(false);
 
                 }
-                EventBus.getDefault().d(new EventModels.NetworkEvent(true));
+                EventBus.getDefault().post(new EventModels.NetworkEvent(true));
             }
 
             void logError(Throwable throwable) throws Exception {
@@ -137,7 +137,7 @@ public class MessageSettingActivity extends AppBarActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
 
     }
 

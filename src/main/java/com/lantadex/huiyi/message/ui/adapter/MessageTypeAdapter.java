@@ -132,8 +132,8 @@ public class MessageTypeAdapter extends RecyclerView.Adapter {
             // clickListener is read at tap time, so a listener set after binding still applies.
             SpmFactory
                     .createViewSpm()
-                    .withSpm("android.message.list." + position)
-                    .withClickListener(new View.OnClickListener() {
+                    .setSpm("android.message.list." + position)
+                    .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (clickListener != null) {

@@ -65,8 +65,8 @@ public class MsgCommentAdapter extends MsgDetailBaseAdapter {
     // The tracking id includes the row position. clickListener is read at tap time, so a null
     // listener simply ignores the tap.
     SpmFactory.createViewSpm()
-        .withSpm("android.messageDetail.list." + position)
-        .withClickListener(new View.OnClickListener() {
+        .setSpm("android.messageDetail.list." + position)
+        .setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
             if (clickListener != null) {

@@ -86,8 +86,8 @@ public class MsgDetailAdapter extends MsgDetailBaseAdapter {
 
     SpmFactory
         .createViewSpm()
-        .withSpm("android.messageDetail.list." + position)
-        .withClickListener(new View.OnClickListener() {
+        .setSpm("android.messageDetail.list." + position)
+        .setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
             if (clickListener != null) {

@@ -73,21 +73,21 @@ public class ResetPhoneNum1Activity extends AppBarMVPActivity implements View.On
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
         phoneNumber = UserSession.getInstance().getPhoneNumber();
 
         presenter = new ResetPhonePresenterImpl(this);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_reset_num;
     }
 
     @Override
     protected void initViews() {
-        setAppBarStyle(4);
+        setToolbarRightVisibility(4);
         setTitle("重设手机号");
         try {
             // Masks the middle four digits, e.g. "13812345678" becomes "138****5678". A null or
@@ -140,7 +140,7 @@ public class ResetPhoneNum1Activity extends AppBarMVPActivity implements View.On
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
 
     }
 

@@ -60,8 +60,8 @@ public class ResetPhoneNum2Activity extends AppBarMVPActivity implements View.On
     boolean counting = false;
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
         accessToken = getIntent().getStringExtra("accessToken");
         presenter = new ResetPhoneNumPresenter(this);
     }
@@ -99,24 +99,24 @@ public class ResetPhoneNum2Activity extends AppBarMVPActivity implements View.On
     private FormValidator sendButtonState;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_reset_phone_num2;
     }
 
     @Override
-    protected void initView() {
-        setAppBarStyle(4);
+    protected void initViews() {
+        setToolbarRightVisibility(4);
         setTitle("重设手机号");
         imgResetPhoneNum.setOnClickListener(this);
         btnSendIdentify.setOnClickListener(this);
         tvNext.setOnClickListener(this);
         // The clear icon's visibility follows whether the phone field passes TextRule.
         new FormValidator<>(imgResetPhoneNum)
-                .setApplier(new VisibilityStateApplier())
+                .setStateApplier(new VisibilityStateApplier())
                 .add(new TextRule(etPhoneNum));
 
         sendButtonState = new FormValidator<>(btnSendIdentify)
-                .setApplier(new FormValidator.StateApplier<Button>() {
+                .setStateApplier(new FormValidator.StateApplier<Button>() {
                     @Override
                     public void apply(Button target, boolean enabled) {
                         if (enabled) {
@@ -152,7 +152,7 @@ public class ResetPhoneNum2Activity extends AppBarMVPActivity implements View.On
         sendButtonState.setEnabled(!counting);
 
         new FormValidator<>(tvNext)
-                .setApplier(new FormValidator.StateApplier<TextView>() {
+                .setStateApplier(new FormValidator.StateApplier<TextView>() {
                     @Override
                     public void apply(TextView target, boolean enabled) {
                         if (enabled) {
@@ -186,7 +186,7 @@ public class ResetPhoneNum2Activity extends AppBarMVPActivity implements View.On
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListeners() {
 
     }
 

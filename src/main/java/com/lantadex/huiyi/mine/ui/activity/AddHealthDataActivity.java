@@ -63,28 +63,28 @@ public class AddHealthDataActivity extends AppBarActivity implements View.OnClic
     private int selectedPatientIndex = 0;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_add_health_data;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mToolbar.setRightVisible(View.INVISIBLE);
         setTitle(getString(R.string.mime_health_data));
 
         headView = LayoutInflater.from(this).inflate(R.layout.item_addhealth_head, null);
         patientNameView = (TextView) headView.findViewById(R.id.tv_patient_name);
 
-        SpmFactory.createViewSpm().setSpm("android.addhealthydata.patientname.1").setClickListener(this).bind(patientNameView);
+        SpmFactory.createViewSpm().setSpm("android.addhealthydata.patientname.1").setOnClickListener(this).bindTo(patientNameView);
 
         footView = LayoutInflater.from(this).inflate(R.layout.item_addhealth_foot, null);
         saveButton = (RippleButton) footView.findViewById(R.id.btn_save);
 
-        SpmFactory.createViewSpm().setSpm("android.addhealthydata.save.1").setClickListener(this).bind(saveButton);
+        SpmFactory.createViewSpm().setSpm("android.addhealthydata.save.1").setOnClickListener(this).bindTo(saveButton);
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
         // The two requests run independently, and either may finish first.
         loadPatients();
         loadHealthFormater();
@@ -313,7 +313,7 @@ public class AddHealthDataActivity extends AppBarActivity implements View.OnClic
 
                     public void onSaveResult(Boolean result) {
                         if (result) {
-                            EventBus.getDefault().d(new EventModels.TitleEvent("healthdata"));
+                            EventBus.getDefault().post(new EventModels.TitleEvent("healthdata"));
                             ToastUtils.show(AddHealthDataActivity.this.getContext(), "保存成功");
                             AddHealthDataActivity.this.finish();
                         } else {

@@ -26,7 +26,7 @@ import com.lantadex.huiyi.mine.ui.adapter.BillDataAdapter;
 
 import io.reactivex.functions.Consumer;
 
-@com.github.mzule.activityrouter.a.c_2(a = "bill", b = "unionId")
+@com.github.mzule.activityrouter.annotation.Router(value = "bill", stringParams = "unionId")
 public class BillDataActivity extends AppBarActivity {
     @BindView(R.id.show_refresh)
     MaterialRefreshLayout showRefresh;
@@ -46,12 +46,12 @@ public class BillDataActivity extends AppBarActivity {
     private BillDataAdapter adapter;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_bill_data;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         unionId = getIntent().getStringExtra("unionId");
         mToolbar.setRightVisible(View.INVISIBLE);
         setTitle(getString(R.string.mime_bill_data));
@@ -86,7 +86,7 @@ public class BillDataActivity extends AppBarActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
         pageNo = 1;
         loadBills(false);
     }
@@ -150,7 +150,7 @@ public class BillDataActivity extends AppBarActivity {
                             noData.setVisibility(View.VISIBLE);
                             recycleView.setVisibility(View.GONE);
                         }
-                        billDataShowretry.showRetry();
+                        billDataShowretry.showError();
                     }
                 });
     }
@@ -159,7 +159,7 @@ public class BillDataActivity extends AppBarActivity {
     protected void onPause() {
         super.onPause();
         // Records time spent on this page, from pageStartTime, each time the page is paused.
-        SpmFactory.createTimerSpm().setSpm("android.bill").setStartTime(pageStartTime).commit();
+        SpmFactory.createTimerSpm().setSpm("android.bill").setStartTime(pageStartTime).send();
     }
 
     public static void lauch(Activity context) {

@@ -14,7 +14,7 @@ import com.lantadex.huiyi.common.ui.AppBarActivity;
 import com.lantadex.huiyi.common.widget.ContentViewHolder;
 import com.lantadex.huiyi.mine.entity.BillDetail;
 
-@com.github.mzule.activityrouter.a.c_2(a = "billDetail", b = "corpId", c = "id")
+@com.github.mzule.activityrouter.annotation.Router(value = "billDetail", stringParams = "corpId", intParams = "id")
 public class BillDetailActivity extends AppBarActivity {
 
     @BindView(R.id.bill_state)
@@ -45,12 +45,12 @@ public class BillDetailActivity extends AppBarActivity {
     String corpId;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_bill_detail;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mToolbar.setRightVisible(View.INVISIBLE);
         setTitle(getString(R.string.mime_bill_desc));
 
@@ -63,7 +63,7 @@ public class BillDetailActivity extends AppBarActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
         // These keys must match the ones written by lauch.
         billId = getIntent().getLongExtra("id", 0L);
         corpId = getIntent().getStringExtra("corpId");

@@ -45,12 +45,12 @@ public class BlackDetailActivity extends AppBarActivity {
     private static final String ruleNote ="预约成功后不取消也不去就诊，包括到医院后超过最迟取号时间，记为爽约一次";
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_black_detail;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTitle("爽约订单详情");
         mToolbar.setRightVisible(View.INVISIBLE);
         // Null when the extra is missing. initData then leaves every field empty.
@@ -58,7 +58,7 @@ public class BlackDetailActivity extends AppBarActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
         if (blackListData != null) {
             blackListCorpName.setText(blackListData.getCorpName());
             blackListDeptName.setText(blackListData.getDeptName());
@@ -86,19 +86,19 @@ public class BlackDetailActivity extends AppBarActivity {
         }
     }
 
-    private void openFeedback(View view) {
+    void openFeedback(View view) {
         // Nothing opens when ClickUtils.isRapidClick reports a rapid click.
         if (!ClickUtils.isRapidClick()) {
-            BroswerActivity.launch(this, AppUtils.appendSpm(AppUtils.appendId(UrlConfig.getUrlConfig2().
-                            getWebUrls().getFeedback(), String.valueOf(blackListData.getId())),
+            BroswerActivity.launch(this, AppUtils.appendSpm(AppUtils.appendIdParam(UrlConfig.getUrlConfig2().
+                            getMyBean().getFeedback(), String.valueOf(blackListData.getId())),
                     "android.blackDetail"));
         }
     }
 
-    private void openFeedbackDetail(View view) {
+    void openFeedbackDetail(View view) {
         // The record id is added with appendBlackId, while the complaint page uses appendId.
         BroswerActivity.launch(this, AppUtils.appendSpm(AppUtils.appendBlackId(UrlConfig.getUrlConfig2().
-                        getWebUrls().getFeedbackDetail(), String.valueOf(blackListData.getId())),
+                        getMyBean().getFeedbackDetail(), String.valueOf(blackListData.getId())),
                 "android.blackDetail"));
     }
 
@@ -107,7 +107,7 @@ public class BlackDetailActivity extends AppBarActivity {
     protected void onPause() {
         super.onPause();
         SpmFactory.createTimerSpm().setSpm("android.billDetail")
-                .setStartTime(mStartTime)
+                .setStartTime(pageStartTime)
                 .send();
 
     }
@@ -139,7 +139,7 @@ public class BlackDetailActivity extends AppBarActivity {
      */
     final void onComplainConfirm(BlackListItemData data,DialogInterface dialog, int which) {
 
-        BroswerActivity.launch(this, AppUtils.appendSpm(AppUtils.appendId(UrlConfig.getUrlConfig2().getWebUrls()
+        BroswerActivity.launch(this, AppUtils.appendSpm(AppUtils.appendIdParam(UrlConfig.getUrlConfig2().getMyBean()
                         .getFeedback(), String.valueOf(data.getId())),
                 "android.blackDetail"));
 

@@ -23,6 +23,6 @@ final class BlackDetailClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    BlackDetailActivity.onViewClicked(activity, view);
+    activity.openFeedback(view);
   }
 }

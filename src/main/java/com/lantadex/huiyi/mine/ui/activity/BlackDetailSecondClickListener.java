@@ -23,6 +23,6 @@ final class BlackDetailSecondClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    BlackDetailActivity.onSecondViewClicked(activity, view);
+    activity.openFeedbackDetail(view);
   }
 }

@@ -27,7 +27,7 @@ import com.obtaria.framework.data.network.exception.ApiException;
 
 import java.util.List;
 
-@com.github.mzule.activityrouter.a.c_2(a = "blackList")
+@com.github.mzule.activityrouter.annotation.Router(value = "blackList")
 public class BlackListActivity extends AppBarActivity {
 
     @BindView(R.id.black_list)
@@ -51,18 +51,18 @@ public class BlackListActivity extends AppBarActivity {
     @Override
     protected void onPause() {
         SpmFactory.createTimerSpm().setSpm("android.blackList")
-                .setStartTime(mStartTime)
+                .setStartTime(pageStartTime)
                 .send();
         super.onPause();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_black_list;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTitle(getString(R.string.mine_black_list));
         mToolbar.setRightVisible(View.INVISIBLE);
 
@@ -91,16 +91,16 @@ public class BlackListActivity extends AppBarActivity {
         mBlackList.setAdapter(adapter);
     }
 
-    private void openComplainRule(View view) {
-        BroswerActivity.launch(this, AppUtils.appendSpm(UrlConfig.getUrlConfig2().getWebUrls().getBlackListComplainRule(), "android.blackList"));
+    void openComplainRule(View view) {
+        BroswerActivity.launch(this, AppUtils.appendSpm(UrlConfig.getUrlConfig2().getMyBean().getBlackListComplainRule(), "android.blackList"));
     }
 
-    private void onRetry(View view) {
+    void onRetry(View view) {
         requestList();
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
         requestList();
     }
 
@@ -112,7 +112,7 @@ public class BlackListActivity extends AppBarActivity {
                 .subscribe(this::showList, this::showError);
     }
 
-    private void showList(List datas) throws Exception {
+    void showList(List datas) throws Exception {
         // Stops the refresh spinner for both empty and non-empty results.
         mRefresh.finishRefresh();
         // On an empty result the adapter keeps its previous items, and only the empty view is
@@ -128,7 +128,7 @@ public class BlackListActivity extends AppBarActivity {
         }
     }
 
-    private void showError(Throwable throwable) throws Exception {
+    void showError(Throwable throwable) throws Exception {
         mRefresh.finishRefresh();
         // ApiException messages are shown as they are. Any other error shows the network error
         // view.

@@ -23,6 +23,6 @@ final class BlackListClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    BlackListActivity.onViewClicked(activity, view);
+    activity.openComplainRule(view);
   }
 }

@@ -18,9 +18,9 @@ final class BlackListErrorConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object value) {
+  public void accept(Object value) throws Exception {
     // Receives the stream's error. A non-Throwable value fails the cast with ClassCastException
     // before onFailure runs.
-    BlackListActivity.onFailure(activity, (Throwable) value);
+    activity.showError((Throwable) value);
   }
 }

@@ -20,9 +20,9 @@ final class BlackListResultConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object value) {
+  public void accept(Object value) throws Exception {
     // The emitted value is cast to a raw List, so its elements reach fillData unchecked. A
     // non-List value throws ClassCastException.
-    BlackListActivity.fillData(activity, (List) value);
+    activity.showList((List) value);
   }
 }

@@ -23,6 +23,6 @@ final class BlackListSecondClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    BlackListActivity.onSecondViewClicked(activity, view);
+    activity.onRetry(view);
   }
 }

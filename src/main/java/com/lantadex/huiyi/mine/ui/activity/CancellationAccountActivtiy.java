@@ -36,7 +36,7 @@ public class CancellationAccountActivtiy extends AppBarActivity {
     private String errorMessage;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.cancellation_account_activity;
     }
 
@@ -66,7 +66,7 @@ public class CancellationAccountActivtiy extends AppBarActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         // An empty code string is sent here; the same call with a real code is made from the
         // verification screen.
         ApiService.deleteBy(UserSession.getInstance().getPhoneNumber(), "",

@@ -46,7 +46,7 @@ public class CancellationAccountVerificationActivtiy extends AppBarActivity impl
     private boolean counting = false;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.cancellation_account_verification_activity;
     }
 
@@ -67,7 +67,7 @@ public class CancellationAccountVerificationActivtiy extends AppBarActivity impl
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
 
     }
 

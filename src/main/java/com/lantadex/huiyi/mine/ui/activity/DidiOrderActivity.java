@@ -21,7 +21,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.common.ui.AppBarActivity;
 import com.lantadex.huiyi.common.utils.DateUtils;
-import com.lantadex.huiyi.common.utils.TransitionUtils;
+import com.lantadex.huiyi.common.utils.ClickUtils;
 import com.lantadex.huiyi.common.widget.ContentViewHolder;
 import com.lantadex.huiyi.common.widget.swiperefresh.MaterialRefreshLayout;
 import com.lantadex.huiyi.common.widget.swiperefresh.MaterialRefreshListener;
@@ -72,7 +72,7 @@ public class DidiOrderActivity extends AppBarActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_didi_order;
     }
 
@@ -154,7 +154,7 @@ public class DidiOrderActivity extends AppBarActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         // Only resets the page; the fetch itself happens in onResume.
         currentPage = 1;
     }
@@ -259,7 +259,7 @@ public class DidiOrderActivity extends AppBarActivity {
             }.execute(currentPage, PAGE_SIZE);
         } else {
             // With no DIOpenSDK.a result, the retry view is shown instead of loading.
-            mDidiOrder.showRetry(RETRY);
+            mDidiOrder.showError(RETRY);
         }
     }
 
@@ -268,6 +268,6 @@ public class DidiOrderActivity extends AppBarActivity {
         context.startActivity(intent);
 
         // The transition is applied after startActivity so it affects this launch.
-        TransitionUtils.applyTransition("right-in", context);
+        ClickUtils.applyTransition("right-in", context);
     }
 }

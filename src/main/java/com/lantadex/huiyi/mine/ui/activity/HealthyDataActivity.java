@@ -80,7 +80,7 @@ public class HealthyDataActivity extends AppBarActivity implements View.OnClickL
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_healthy_data;
     }
 
@@ -100,9 +100,9 @@ public class HealthyDataActivity extends AppBarActivity implements View.OnClickL
         this.recycleView.setAdapter(this.healthDataAdapter);
         // Tracking is attached to the three clickable views. The spm strings are the keys the
         // tracker reports.
-        SpmFactory.createViewSpm().setSpm("android.healthdata.add.1").setContext(this).bindView(this.addHealthData);
-        SpmFactory.createViewSpm().setSpm("android.healthdata.selectmonth.1").setContext(this).bindView(this.reportMonth);
-        SpmFactory.createViewSpm().setSpm("android.healthdata.selectyear.1").setContext(this).bindView(this.reportYear);
+        SpmFactory.createViewSpm().setSpm("android.healthdata.add.1").setOnClickListener(this).bindTo(this.addHealthData);
+        SpmFactory.createViewSpm().setSpm("android.healthdata.selectmonth.1").setOnClickListener(this).bindTo(this.reportMonth);
+        SpmFactory.createViewSpm().setSpm("android.healthdata.selectyear.1").setOnClickListener(this).bindTo(this.reportYear);
         this.swipeLayoutRefresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
@@ -172,7 +172,7 @@ public class HealthyDataActivity extends AppBarActivity implements View.OnClickL
         this.noData.setVisibility(8);
         this.recycleView.setVisibility(8);
         this.swipeLayoutRefresh.finishRefresh();
-        this.contentShowretry.showRetry();
+        this.contentShowretry.showError();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class HealthyDataActivity extends AppBarActivity implements View.OnClickL
     @Override
     protected void onPause() {
         // The page timer is sent before super.onPause().
-        SpmFactory.createTimerSpm().setSpm("android.healthData").setPageName(this.pageName).send();
+        SpmFactory.createTimerSpm().setSpm("android.healthData").setStartTime(this.pageStartTime).send();
         super.onPause();
     }
 

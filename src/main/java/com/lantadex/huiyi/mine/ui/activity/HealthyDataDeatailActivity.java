@@ -59,7 +59,7 @@ public class HealthyDataDeatailActivity extends AppBarActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_healthy_data_deatail;
     }
 
@@ -133,7 +133,7 @@ public class HealthyDataDeatailActivity extends AppBarActivity {
                 // The spinner is stopped and the retry view is shown, so the user can call
                 // loadDetail again.
                 HealthyDataDeatailActivity.this.swipeLayout.finishRefresh();
-                HealthyDataDeatailActivity.this.retry.showRetry();
+                HealthyDataDeatailActivity.this.retry.showError();
             }
         });
     }
@@ -145,7 +145,7 @@ public class HealthyDataDeatailActivity extends AppBarActivity {
 
     @Override
     protected void onPause() {
-        SpmFactory.createTimerSpm().setSpm("android.healthydetail").setPageName(this.pageName).send();
+        SpmFactory.createTimerSpm().setSpm("android.healthydetail").setStartTime(this.pageStartTime).send();
         super.onPause();
     }
 

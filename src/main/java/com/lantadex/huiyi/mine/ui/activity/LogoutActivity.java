@@ -38,13 +38,13 @@ public class LogoutActivity extends AppBarActivity {
     private boolean pendingRefresh;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_logout;
     }
 
     @Override
     protected void initViews() {
-        setToolbarRightVisible(4);
+        setToolbarRightVisibility(4);
         this.setTitle("设置");
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(1);
@@ -89,7 +89,7 @@ public class LogoutActivity extends AppBarActivity {
     protected void onPause() {
         super.onPause();
         SpmFactory.createTimerSpm().setSpm("android.setting")
-                .setPageName(this.pageName).send();
+                .setStartTime(this.pageStartTime).send();
     }
 
     /**

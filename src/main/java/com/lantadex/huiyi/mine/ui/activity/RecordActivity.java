@@ -56,7 +56,7 @@ public class RecordActivity extends AppBarActivity {
 
     @Override
     protected void onPause() {
-        SpmFactory.createTimerSpm().setSpm(SPM_PAGE).setStartTime(this.pageStartTime).build();
+        SpmFactory.createTimerSpm().setSpm(SPM_PAGE).setStartTime(this.pageStartTime).send();
         super.onPause();
     }
 
@@ -87,7 +87,7 @@ public class RecordActivity extends AppBarActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_record;
     }
 
@@ -151,7 +151,7 @@ public class RecordActivity extends AppBarActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
 
     }
 
@@ -178,8 +178,7 @@ public class RecordActivity extends AppBarActivity {
 
             // The view-log key is SPM_PAGE plus "." plus the pinyin of the tab title.
             SpmFactory.createViewSpm()
-                    .setSpm(String.format(Locale.getDefault(),  SPM_PAGE + ".%s", PinyinComparator.toPinyin(title)))
-                    .build().bindView(tabTitle);
+                    .setSpm(String.format(Locale.getDefault(),  SPM_PAGE + ".%s", PinyinComparator.toPinyin(title))).bindTo(tabTitle);
         }
     }
 }

@@ -44,12 +44,12 @@ public class ReportActivity extends AppBarActivity {
     @Override
     protected void onPause() {
         // Logs the time from pageStartTime to pause under the report page key.
-        SpmFactory.createTimerSpm().setSpm("android.report").setStartTime(this.pageStartTime).build();
+        SpmFactory.createTimerSpm().setSpm("android.report").setStartTime(this.pageStartTime).send();
         super.onPause();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_report;
     }
 
@@ -70,7 +70,7 @@ public class ReportActivity extends AppBarActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
 
     }
 

@@ -72,12 +72,12 @@ public class ReportDetailActivity extends AppBarActivity {
 
     @Override
     protected void onPause() {
-        SpmFactory.createTimerSpm().setSpm("android.reportDetail").setStartTime(this.pageStartTime).build();
+        SpmFactory.createTimerSpm().setSpm("android.reportDetail").setStartTime(this.pageStartTime).send();
         super.onPause();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_report_detail;
     }
 
@@ -137,7 +137,7 @@ public class ReportDetailActivity extends AppBarActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
         if (type == 1) {
             ApiService.fetchReportCheckout(paramId, corpId)
                     .subscribe(this::bindCheckout,

@@ -87,14 +87,14 @@ public class SettingActivity extends AppBarActivity {
     };
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_setting;
     }
 
     @Override
     protected void initViews() {
         setTitle("设置");
-        setAppBarStyle(4);
+        setToolbarRightVisibility(4);
 
         String env = "ONLINE";
         mEnviroment.setText(String.format("当前环境:%s", env));
@@ -108,13 +108,13 @@ public class SettingActivity extends AppBarActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         mDidiShow.setOnClickListener(this::onDidiShowClick);
         mDidiLogin.setOnClickListener(this::onDidiLoginClick);
         mDidiList.setOnClickListener(this::onDidiListClick);
         // The date row is wired through SpmFactory with id "android.setting.1.5", so each tap is
         // tracked as well as opening the picker.
-        SpmFactory.createViewSpm().setSpm("android.setting.1.5").setOnClickListener(this::onSelectDateClick).attachTo(mSelectDate);
+        SpmFactory.createViewSpm().setSpm("android.setting.1.5").setOnClickListener(this::onSelectDateClick).bindTo(mSelectDate);
         // Clearing starts when the ripple animation completes, not on the touch itself.
         clearCache.setOnRippleCompleteListener(this::onClearCacheClick);
         // Static, so it holds no reference to the activity. It writes the toggle state straight to
@@ -367,7 +367,7 @@ public class SettingActivity extends AppBarActivity {
         super.onPause();
         // Reports time since enterTime on every pause, so a visit that is paused and resumed
         // reports more than once.
-        SpmFactory.createTimerSpm().setSpm("android.setting").setStartTime(enterTime).send();
+        SpmFactory.createTimerSpm().setSpm("android.setting").setStartTime(pageStartTime).send();
     }
 
     /**

@@ -93,9 +93,9 @@ public class BillDataAdapter extends BaseQuickAdapter<BillData, BaseViewHolder> 
 
         LinearLayout linearLayout = (LinearLayout)holder.getView(R.id.item_billdata);
         SpmFactory.createViewSpm()
-                .setTrackName(String.format("android.bill.list.%d", holder.getLayoutPosition() - getHeaderLayoutCount()))
+                .setSpm(String.format("android.bill.list.%d", holder.getLayoutPosition() - getHeaderLayoutCount()))
 
-                .setClickListener(new View.OnClickListener() {
+                .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Repeated rapid taps are dropped so the detail screen is not opened
@@ -106,7 +106,7 @@ public class BillDataAdapter extends BaseQuickAdapter<BillData, BaseViewHolder> 
                         BillDetailActivity.lauch(context, String.valueOf(bill.getCorpId()), bill.getId());
                     }
                 })
-                .bindView(linearLayout);
+                .bindTo(linearLayout);
     }
 
     /**

@@ -108,12 +108,12 @@ public class BlackAdapter extends BaseMultiItemQuickAdapter<BlackListItemDatas, 
                 "1".equals(item.getMedAmPm()) ? "上午" : "下午", item.getStartTime(), item.getEndTime()));
 
         SpmFactory.createViewSpm()
-                .setTrackName(String.format(MASK_BUTTON_TRACK_FORMAT, helper.getLayoutPosition() - getHeaderLayoutCount()))
-                .setClickListener(v -> openBlackDetail(item, v))
-                .bindView(helper.getView(R.id.black_list_layout));
+                .setSpm(String.format(MASK_BUTTON_TRACK_FORMAT, helper.getLayoutPosition() - getHeaderLayoutCount()))
+                .setOnClickListener(v -> openBlackDetail(item, v))
+                .bindTo(helper.getView(R.id.black_list_layout));
     }
 
-    private void openBlackDetail(BlackListItemDatas item, View view) {
+    void openBlackDetail(BlackListItemDatas item, View view) {
         if (ClickUtils.isRapidClick()) {
             return;
         }
@@ -126,12 +126,12 @@ public class BlackAdapter extends BaseMultiItemQuickAdapter<BlackListItemDatas, 
     }
 
     @Override
-    public BlackListStatusViewHolder createStatusHolder(ViewGroup parent) {
+    public BlackListStatusViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return new BlackListStatusViewHolder(mLayoutInflater.inflate(R.layout.head_common_second, parent, false));
     }
 
     @Override
-    public void bindStatusHolder(BlackListStatusViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(BlackListStatusViewHolder holder, int position) {
         fillStatusHolder(holder, position);
     }
 

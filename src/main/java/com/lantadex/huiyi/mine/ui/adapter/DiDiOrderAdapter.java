@@ -44,9 +44,9 @@ public class DiDiOrderAdapter extends BaseQuickAdapter<DiDiOrderItem, BaseViewHo
         holder.setText(R.id.didi_order_item_from_address, item.getFromname());
         holder.setText(R.id.didi_order_item_to_address, item.getToname());
         SpmFactory.createViewSpm()
-                .setTrackName(String.format("android.didi.orderList.%d", holder.getLayoutPosition() - getHeaderLayoutCount()))
-                .setClickListener(v -> openOrderDetail(item, v))
-                .bindView(holder.getView(R.id.didi_order_item));
+                .setSpm(String.format("android.didi.orderList.%d", holder.getLayoutPosition() - getHeaderLayoutCount()))
+                .setOnClickListener(v -> openOrderDetail(item, v))
+                .bindTo(holder.getView(R.id.didi_order_item));
     }
 
     private void openOrderDetail(DiDiOrderItem item, View v) {

@@ -43,10 +43,10 @@ public class HealthDataAdapter extends BaseQuickAdapter<HealthyRecord, BaseViewH
           holder.setText(R.id.tv_patient_name, record.getName());
           final LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.item_healthdata);
           SpmFactory.createViewSpm()
-                  .setTrackName(String.format("android.healthdata.list.%d", holder.getLayoutPosition() - getHeaderLayoutCount()))
+                  .setSpm(String.format("android.healthdata.list.%d", holder.getLayoutPosition() - getHeaderLayoutCount()))
 
-                  .setClickListener(v -> openRecordDetail(record, v))
-                  .bindView(linearLayout);
+                  .setOnClickListener(v -> openRecordDetail(record, v))
+                  .bindTo(linearLayout);
      }
 
      private void openRecordDetail(HealthyRecord healthyRecord, View v) {

@@ -26,7 +26,7 @@ import com.lantadex.huiyi.common.widget.banner.AdBannerHolder;
 import com.lantadex.huiyi.login.ui.activity.login.LoginActivity;
 import com.lantadex.huiyi.mine.entity.MineItem;
 import com.lantadex.huiyi.mine.entity.MineSection;
-import com.lantadex.huiyi.mine.util.MineItemFilter;
+import com.lantadex.huiyi.mine.filter.MineItemFilter;
 import com.lantadex.huiyi.searches.entity.AppAd;
 import com.obtaria.framework.widget.RemoteImageView;
 
@@ -154,7 +154,7 @@ public class NewMineAdapter extends BaseSectionQuickAdapter<MineSection, BaseVie
                     return new AdBannerHolder();
                 }
             }, bannerList)
-                    .a(false)
+                    .setPointViewVisible(false)
                     .setOnItemClickListener(position -> openBanner(position))
                     .setCanLoop(false);
         } else {

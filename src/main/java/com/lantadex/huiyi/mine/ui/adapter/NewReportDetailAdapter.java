@@ -42,12 +42,12 @@ public class NewReportDetailAdapter extends BaseQuickAdapter implements HeaderAd
     private static final int HIGHLIGHT_COLOR = Color.parseColor("#76acf8");
 
     @Override
-    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return createTitleViewHolder(parent);
     }
 
     @Override
-    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindTitleViewHolder((BaseViewHolder) holder, position);
     }
 

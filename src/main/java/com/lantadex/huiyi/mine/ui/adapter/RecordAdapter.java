@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.broswer.ui.BroswerActivity;
 import com.lantadex.huiyi.common.UrlConfig;
-import com.lantadex.huiyi.common.tracking.SpmTracker;
+import com.lantadex.huiyi.common.tracking.SpmFactory;
 import com.lantadex.huiyi.common.utils.AppUtils;
 import com.lantadex.huiyi.common.utils.ClickUtils;
 import com.lantadex.huiyi.mine.entity.RecordItemData;
@@ -51,10 +51,10 @@ public class RecordAdapter extends BaseQuickAdapter {
         baseViewHolder.setTextColor(R.id.record_type, data.getRecordTypeColor());
         // Header rows are subtracted so the first data row is tracked as index 0. With one header,
         // layout position 1 becomes "android.mine.recordList.0".
-        SpmTracker.createViewSpm()
-                .withId(String.format("android.mine.recordList.%d", baseViewHolder.getLayoutPosition() - getHeaderLayoutCount()))
-                .withListener(v -> openRecordDetail(data, v))
-                .bind(baseViewHolder.getView(R.id.item_record));
+        SpmFactory.createViewSpm()
+                .setSpm(String.format("android.mine.recordList.%d", baseViewHolder.getLayoutPosition() - getHeaderLayoutCount()))
+                .setOnClickListener(v -> openRecordDetail(data, v))
+                .bindTo(baseViewHolder.getView(R.id.item_record));
     }
 
     static void openRecordDetail(RecordItemData data, View v) {

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lantadex.huiyi.R;
-import com.lantadex.huiyi.common.utils.DisplayUtils;
+import com.lantadex.huiyi.common.utils.ClickUtils;
 import com.lantadex.huiyi.common.widget.recyclerview.HeaderAdapter;
 import com.lantadex.huiyi.mine.entity.ReportCheckoutListData;
 import com.lantadex.huiyi.mine.entity.ReportDetailImageData;
@@ -289,11 +289,11 @@ public class ReportDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         return null;
                     }
                     // A Drawable's bounds start empty, so without this it would draw nothing. The
-                    // intrinsic size is passed through DisplayUtils.dp2px using the holder's
+                    // intrinsic size is passed through ClickUtils.dpToPx using the holder's
                     // context.
                     drawable.setBounds(0, 0,
-                            DisplayUtils.dp2px(holder.itemView.getContext(), (float) drawable.getIntrinsicWidth()),
-                            DisplayUtils.dp2px(holder.itemView.getContext(), (float) drawable.getIntrinsicHeight()));
+                            ClickUtils.dpToPx(holder.itemView.getContext(), (float) drawable.getIntrinsicWidth()),
+                            ClickUtils.dpToPx(holder.itemView.getContext(), (float) drawable.getIntrinsicHeight()));
                     return drawable;
                 }
             }, null);
@@ -328,8 +328,8 @@ public class ReportDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         return null;
                     }
                     drawable.setBounds(0, 0,
-                            DisplayUtils.dp2px(holder.itemView.getContext(), (float) drawable.getIntrinsicWidth()),
-                            DisplayUtils.dp2px(holder.itemView.getContext(), (float) drawable.getIntrinsicHeight()));
+                            ClickUtils.dpToPx(holder.itemView.getContext(), (float) drawable.getIntrinsicWidth()),
+                            ClickUtils.dpToPx(holder.itemView.getContext(), (float) drawable.getIntrinsicHeight()));
                     return drawable;
                 }
             }, null);

@@ -147,7 +147,7 @@ public class SettingAdapter extends RecyclerView.Adapter {
             // The spm tag is built from the item tag, e.g. tag "about" gives
             // "android.mime.setting.about".
             SpmFactory.createViewSpm().setSpm(String.format("android.mime.setting.%s", item.getTag()))
-                    .setClickListener(new View.OnClickListener() {
+                    .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Drops rapid repeat taps so one tap cannot open a route twice.
@@ -311,7 +311,7 @@ public class SettingAdapter extends RecyclerView.Adapter {
 
                 // The logout button's click listener goes through the tracking wrapper, which
                 // records this spm tag.
-                SpmFactory.createViewSpm().setSpm("android.setting.logout.1").setClickListener(this).bindTo(loginOutBtn);
+                SpmFactory.createViewSpm().setSpm("android.setting.logout.1").setOnClickListener(this).bindTo(loginOutBtn);
             } else {
                 resetPhoneNum.setVisibility(View.GONE);
                 loginOutBtn.setVisibility(View.GONE);

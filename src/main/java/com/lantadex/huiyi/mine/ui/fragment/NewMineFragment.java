@@ -13,7 +13,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.common.AppConfig;
 import com.lantadex.huiyi.common.EventModels;
-import com.lantadex.huiyi.common.MineConfig;
+import com.lantadex.huiyi.common.UrlConfig;
 import com.lantadex.huiyi.common.UserSession;
 import com.lantadex.huiyi.common.api.ApiService;
 import com.lantadex.huiyi.common.tracking.SpmFactory;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Mine tab. It builds the sectioned list from MineConfig, loads a banner and the blacklist count,
+ * Mine tab. It builds the sectioned list from the mine config, loads a banner and the blacklist count,
  * and rebuilds on login or config events.
  */
 public class NewMineFragment extends BaseFragment {
@@ -51,13 +51,13 @@ public class NewMineFragment extends BaseFragment {
     private boolean dataStale = true;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_mine;
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews(View rootView) {
+        super.initViews(rootView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         refreshLayout.setPureScrollModeOn(true);
@@ -85,7 +85,7 @@ public class NewMineFragment extends BaseFragment {
     }
 
     private void setupMineList() {
-        List<MineTest> mineData = MineConfig.getInstance().getMineData();
+        List<MineTest> mineData = UrlConfig.getUrlConfig2().getMineTests();
         // With null mine data no adapter is built or replaced, so ad loading and count
         // notifications keep using the previous adapter, if any.
         if (mineData != null) {
@@ -99,7 +99,7 @@ public class NewMineFragment extends BaseFragment {
                 }
                 for (int j = 0; j < mineData.get(i).getColumn().size(); j++) {
                     MineItem item = mineData.get(i).getColumn().get(j);
-                    if (MineItemFilter.isEnabled(item) && MineItemFilter.isAllowed(item)) {
+                    if (MineItemFilter.isVisibleForUnion(item) && MineItemFilter.isVersionSupported(item)) {
                         // Position flag within a column: 1 for the first item, 2 for the last, 0
                         // in between. Four items give 1,0,0,2, and a one-item column gets 1.
                         if (j == 0) {
@@ -126,15 +126,15 @@ public class NewMineFragment extends BaseFragment {
             }
             // Every rebuild creates a new adapter, so the banner is fetched again for it.
             this.adapter = new NewMineAdapter(getActivity(), sections);
-            this.adapter.setHeaderItems(mineData.get(0).getColumn());
+            this.adapter.setMineItems(mineData.get(0).getColumn());
             mRecyclerView.setAdapter(this.adapter);
             loadAd();
         }
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.mRecyclerView.getLayoutParams();
         // Pushes the list down by the system status bar height, read from the platform dimen
         // resource. The other margins are kept.
@@ -191,7 +191,7 @@ public class NewMineFragment extends BaseFragment {
     public void onPause() {
         // Reports time spent on this screen using startTime from BaseFragment, before the base
         // pause runs.
-        SpmFactory.createTimerSpm().setSpm("android.mine").setStartTime(this.startTime).send();
+        SpmFactory.createTimerSpm().setSpm("android.mine").setStartTime(this.pageStartTime).send();
         super.onPause();
     }
 

@@ -87,8 +87,8 @@ public class RecordFragment extends BaseFragment {
    */
   @Override public void onPause() {
     SpmFactory.createTimerSpm()
-        .setSpmId("anroid.reservation_" + type)
-        .setStartTime(startTime)
+        .setSpm("anroid.reservation_" + type)
+        .setStartTime(pageStartTime)
         .send();
     super.onPause();
   }
@@ -111,7 +111,7 @@ public class RecordFragment extends BaseFragment {
     type = arguments.getInt("type", 0);
   }
 
-  @Override protected int getLayoutId() {
+  @Override protected int getLayoutResId() {
     return R.layout.fragment_record;
   }
 
@@ -139,11 +139,11 @@ public class RecordFragment extends BaseFragment {
   }
 
   @Override
-  public void initView(View view) {
+  public void initViews(View view) {
     // Pull to refresh always restarts from page 1 and replaces the list.
     mRefresh.setMaterialRefreshListener(new MaterialRefreshListener() {
       @Override
-      public void a(MaterialRefreshLayout refreshLayout) {
+      public void onRefresh(MaterialRefreshLayout refreshLayout) {
         currentPage = 1;
         requestRecords(false);
       }
@@ -346,7 +346,7 @@ public class RecordFragment extends BaseFragment {
   }
 
   @Override
-  public void loadData() {
+  public void loadInitialData() {
     currentPage = 1;
     requestRecords(false);
   }
@@ -388,7 +388,7 @@ public class RecordFragment extends BaseFragment {
   private void onRecordsLoaded(boolean loadMore, NewRecordData data) throws Exception {
     // Content is shown and the refresh is ended before any branch, including null data.
     mRecord.showContent();
-    mRefresh.i();
+    mRefresh.finishRefresh();
     if (loadMore) {
       if (data == null) {
         if (recordAdapter.isLoading()) {
@@ -448,7 +448,7 @@ public class RecordFragment extends BaseFragment {
 
 
   private void onRecordsError(boolean loadMore, Throwable throwable) throws Exception {
-    mRefresh.i();
+    mRefresh.finishRefresh();
     // A load-more failure leaves the rows in place and only marks the adapter.
     if (loadMore) {
       if (recordAdapter.isLoading()) {
@@ -463,7 +463,7 @@ public class RecordFragment extends BaseFragment {
           LoginActivity.launch(this, "right-in", 250);
         }
       } else {
-        mRecord.showNetError();
+        mRecord.showNetworkError();
       }
     }
   }

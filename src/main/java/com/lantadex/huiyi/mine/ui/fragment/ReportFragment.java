@@ -79,8 +79,8 @@ public class ReportFragment extends BaseFragment {
   @Override public void onPause() {
     // Id ends with the type, e.g. type 2 gives "android.report2".
     SpmFactory.createTimerSpm()
-        .setSpmId("android.report" + type)
-        .setStartTime(startTime)
+        .setSpm("android.report" + type)
+        .setStartTime(pageStartTime)
         .send();
     super.onPause();
   }
@@ -98,19 +98,19 @@ public class ReportFragment extends BaseFragment {
     corpId = arguments.getString("corpId", corpId);
   }
 
-  @Override protected int getLayoutId() {
+  @Override protected int getLayoutResId() {
     return R.layout.fragment_report;
   }
 
   @Override
-  public void initView(View view) {
+  public void initViews(View view) {
     adapter = new ReportAdapter(type);
     mReportList.setLayoutManager(new LinearLayoutManager(getActivity()));
     mReportList.setAdapter(adapter);
 
     mRefresh.setMaterialRefreshListener(new MaterialRefreshListener() {
       @Override
-      public void a(MaterialRefreshLayout refreshLayout) {
+      public void onRefresh(MaterialRefreshLayout refreshLayout) {
         loadReport();
       }
     });
@@ -123,7 +123,7 @@ public class ReportFragment extends BaseFragment {
   }
 
   @Override
-  public void loadData() {
+  public void loadInitialData() {
     loadReport();
   }
 
@@ -150,7 +150,7 @@ public class ReportFragment extends BaseFragment {
 
   private void onReportLoaded(ReportData reportData) throws Exception {
     // Refresh is ended before the result is shown.
-    mRefresh.i();
+    mRefresh.finishRefresh();
     // 显示标题
     if (TextUtils.isEmpty(reportData.getTitle())) {
       mTitle.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class ReportFragment extends BaseFragment {
   }
 
   private void onReportError(Throwable throwable) throws Exception {
-    mRefresh.i();
+    mRefresh.finishRefresh();
     if (throwable instanceof ApiException) {
       mViewHolder.showError(throwable.getMessage());
       boolean loginInvalid = SessionUtils.isLoginInvalid(throwable.getMessage());
@@ -179,7 +179,7 @@ public class ReportFragment extends BaseFragment {
         LoginActivity.launch(getActivity(), "right-in");
       }
     } else {
-      mViewHolder.showNetError();
+      mViewHolder.showNetworkError();
     }
   }
 

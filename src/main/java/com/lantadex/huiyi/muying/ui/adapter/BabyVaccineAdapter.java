@@ -68,8 +68,8 @@ public class BabyVaccineAdapter extends BaseQuickAdapter<BabyVaccine, BaseViewHo
         // The tracking key ends in the pinyin of the formatted month, so vaccines sharing a month
         // share a key.
         SpmFactory.createViewSpm()
-                .setKey("android.vaccinePlanList.list." + PinyinComparator.toPinyin(month))
-                .setClickListener(new View.OnClickListener() {
+                .setSpm("android.vaccinePlanList.list." + PinyinComparator.toPinyin(month))
+                .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                       VaccinationDetailActivity.lauch(activity,vaccine.getId());

@@ -44,8 +44,8 @@ public class BabyVaccinePlanAdapter extends BaseQuickAdapter<BabyVaccine, BaseVi
         // The key ends in the vaccine id, so each row gets its own tracking key, unlike the
         // month-based key in BabyVaccineAdapter.
         SpmFactory.createViewSpm()
-                .setKey("android.vaccineLatest.list." +vaccine.getId())
-                .setClickListener(view -> onVaccineClick(vaccine, view))
+                .setSpm("android.vaccineLatest.list." +vaccine.getId())
+                .setOnClickListener(view -> onVaccineClick(vaccine, view))
                 .bindTo(layout);
     }
 

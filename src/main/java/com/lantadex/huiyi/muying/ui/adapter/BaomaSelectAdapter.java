@@ -41,12 +41,12 @@ public class BaomaSelectAdapter extends BaseQuickAdapter<PatientData, BaseViewHo
 
     protected void bindPatient(final BaseViewHolder helper, final PatientData data) {
         helper.setText(R.id.item_baoma_name, data.getPatientName());
-        helper.setText(R.id.item_baoma_age, String.format(Locale.getDefault(), "%d岁", IdCardUtils.calcAge(data.getIdNo())));
+        helper.setText(R.id.item_baoma_age, String.format(Locale.getDefault(), "%d岁", IdCardUtils.getAge(data.getIdNo())));
         final int position = helper.getLayoutPosition() - getHeaderLayoutCount();
 
         SpmFactory.createViewSpm()
-                .setKey("android.chooseMom.item."+data.getId())
-                .setClickListener(view -> selectPatient(data, view))
+                .setSpm("android.chooseMom.item."+data.getId())
+                .setOnClickListener(view -> selectPatient(data, view))
                 .bindTo(helper.getView(R.id.item_baoma))
         ;
 

@@ -37,8 +37,8 @@ public class DieteticHealthAdapter extends BaseQuickAdapter<CanEatData.FoodDataB
         helper.setText(R.id.item_dietetic_health_title,food.getTypeName());
 
         SpmFactory.createViewSpm()
-                .setKey("android.canEat.classify." + PinyinComparator.toPinyin(food.getTypeName()))
-                .setClickListener(view -> onFoodClick(food, position, view))
+                .setSpm("android.canEat.classify." + PinyinComparator.toPinyin(food.getTypeName()))
+                .setOnClickListener(view -> onFoodClick(food, position, view))
                 .bindTo(helper.getView(R.id.item_dietetic_health));
     }
 

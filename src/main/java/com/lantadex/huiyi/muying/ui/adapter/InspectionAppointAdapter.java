@@ -41,12 +41,12 @@ public class InspectionAppointAdapter extends BaseQuickAdapter<InspectionAppoint
 
         // Both keys end in the title's pinyin, and the list and record keys differ only in their
         // middle segment.
-        SpmFactory.createViewSpm().setKey("android.productionInspectionAppointment.list." + PinyinComparator.toPinyin(data.getTitle()))
-                .setClickListener(view -> onAppointClick(data, view))
+        SpmFactory.createViewSpm().setSpm("android.productionInspectionAppointment.list." + PinyinComparator.toPinyin(data.getTitle()))
+                .setOnClickListener(view -> onAppointClick(data, view))
                 .bindTo(helper.getView(R.id.item_inspection_appoint));
 
-        SpmFactory.createViewSpm().setKey("android.productionInspectionAppointment.record." + PinyinComparator.toPinyin(data.getTitle()))
-                .setClickListener(view -> onRecordClick(data, view))
+        SpmFactory.createViewSpm().setSpm("android.productionInspectionAppointment.record." + PinyinComparator.toPinyin(data.getTitle()))
+                .setOnClickListener(view -> onRecordClick(data, view))
                 .bindTo(helper.getView(R.id.item_inspection_appoint_record));
     }
 

@@ -168,7 +168,7 @@ public class MuYingIndexAdapter extends BaseHelperAdapter {
         
         SpmFactory.createViewSpm().setSpm("android.momBabyHomePage.tips.0")
                 .setOnClickListener(TextSwitchClickListener.create(MuYingIndexAdapter.this, tipView))
-                .bindView(helper.getView(R.id.item_muying_tips));
+                .bindTo(helper.getView(R.id.item_muying_tips));
 
     }
 
@@ -188,7 +188,7 @@ public class MuYingIndexAdapter extends BaseHelperAdapter {
         moreView.setText(item.getContent());
         SpmFactory.createViewSpm().setSpm("android.momBabyHomePage.school.more")
                 .setOnClickListener(FooterClickListener.create(this, item, position, moreView))
-                .bindView(moreView);
+                .bindTo(moreView);
     }
 
     /**
@@ -249,7 +249,7 @@ public class MuYingIndexAdapter extends BaseHelperAdapter {
         SpmFactory.createViewSpm().setSpm("android.momBabyHomePage.school." +
                 PinyinComparator.toPinyin(item.getTitle()))
                 .setOnClickListener(NewsItemClickListener.create(item))
-                .bindView(helper.getView(R.id.item_muying_gravida_school));
+                .bindTo(helper.getView(R.id.item_muying_gravida_school));
     }
 
     /**

@@ -60,7 +60,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<CanEatData.FoodDataBea
         final int position = helper.getLayoutPosition() - getHeaderLayoutCount();
         SpmFactory.createViewSpm().setSpm("android.canEatList.list." + bean.getCode())
                 .setOnClickListener(CanEatClickListener.create(this, foodBean, position))
-                .bindView(helper.getView(R.id.item_search_result));
+                .bindTo(helper.getView(R.id.item_search_result));
     }
 
     /**

@@ -63,23 +63,23 @@ public class SingleItemActivity extends AppBarActivity {
     private int classifyId;
 
     @Override
-    protected void initParams() {
-        super.initParams();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
         // These keys must match the extras written by launch; the id is -1 when it is absent.
         this.title = getIntent().getStringExtra("webview_title");
         this.classifyId = getIntent().getIntExtra("classfyId", -1);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_single_item;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTitle(title);
 
-        setAppBarMode(4);
+        setToolbarRightVisibility(4);
 
         // Retrying after an error restarts from the first page.
         mContentViewHolder.setRetryListener(this::reloadFirstPage);
@@ -140,7 +140,7 @@ public class SingleItemActivity extends AppBarActivity {
         });
     }
 
-    private void reloadFirstPage(View view) {
+    void reloadFirstPage(View view) {
         page = 1;
         loadPage(false);
     }
@@ -150,7 +150,7 @@ public class SingleItemActivity extends AppBarActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         loadPage(false);
     }
 
@@ -167,7 +167,7 @@ public class SingleItemActivity extends AppBarActivity {
         ApiService.fetchMyNewsClassify(classifyId, null, null, page, 20).subscribe(data -> onPageLoaded(isLoadMore, data), throwable -> onPageError(isLoadMore, throwable));
     }
 
-    private void onPageLoaded(boolean isLoadMore, MyNewsClassifyData data) throws Exception {
+    void onPageLoaded(boolean isLoadMore, MyNewsClassifyData data) throws Exception {
         // Always ends the pull-to-refresh spinner, whichever branch follows.
         refreshLayout.finishRefresh();
         if (isLoadMore) {
@@ -217,7 +217,7 @@ public class SingleItemActivity extends AppBarActivity {
         }
     }
 
-    private void onPageError(boolean isLoadMore, Throwable throwable) throws Exception {
+    void onPageError(boolean isLoadMore, Throwable throwable) throws Exception {
         refreshLayout.finishRefresh();
         if (isLoadMore) {
             if (adapter.isLoading()) {

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * RxJava error callback that casts the value to Throwable and forwards it, with the flag fixed at
- * creation, to SingleItemActivity.access$11900.
+ * creation, to SingleItemActivity.onPageError.
  */
 final class SingleItemErrorConsumer implements Consumer {
   private final SingleItemActivity activity;
@@ -16,8 +16,8 @@ final class SingleItemErrorConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object value) {
-    SingleItemActivity.access$11900(activity, flag, (Throwable) value);
+  public void accept(Object value) throws Exception {
+    activity.onPageError(flag, (Throwable) value);
   }
 
   public static Consumer create(SingleItemActivity activity, boolean flag) {

@@ -75,23 +75,23 @@ public class SinglePosterActivity extends AppBarActivity {
     private MyNewsData.DoctBean doctor;
 
     @Override
-    protected void initParams() {
-        super.initParams();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
         // These keys must match the extras written by launch; the type is -1 when it is absent.
         this.publisherId = getIntent().getStringExtra("publisherId");
         this.publisherType = getIntent().getIntExtra("publisherType", -1);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_single_item;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTitle("健康头条");
 
-        setAppBarMode(4);
+        setToolbarRightVisibility(4);
 
         // Retrying after an error restarts from the first page.
         mContentViewHolder.setRetryListener(this::reloadFirstPage);
@@ -154,13 +154,13 @@ public class SinglePosterActivity extends AppBarActivity {
         });
     }
 
-    private void reloadFirstPage(View view) {
+    void reloadFirstPage(View view) {
         page = 1;
         loadPage(false);
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         loadPage(false);
     }
 
@@ -176,7 +176,7 @@ public class SinglePosterActivity extends AppBarActivity {
         ApiService.fetchMyNewsClassify(null, publisherId, publisherType, page, 20).subscribe(data -> onPageLoaded(isLoadMore, data), throwable -> onPageError(isLoadMore, throwable));
     }
 
-    private void onPageLoaded(boolean isLoadMore, MyNewsClassifyData data) throws Exception {
+    void onPageLoaded(boolean isLoadMore, MyNewsClassifyData data) throws Exception {
         // Always ends the pull-to-refresh spinner, whichever branch follows.
         refreshLayout.finishRefresh();
         // The article count comes from the server's total record number, not from the rows loaded
@@ -224,7 +224,7 @@ public class SinglePosterActivity extends AppBarActivity {
                     // falls back to the doctor avatar placeholder.
                     MyNewsData.PublisherBean bean = records.get(0).getPublisher();
                     titleView.setText(bean.getPublisherName());
-                    Glide.with(getContext()).load(bean.getPublisherLogo()).apply(new RequestOptions().c(R.mipmap.ic_avatar_doctor)).into(iconView);
+                    Glide.with(getContext()).load(bean.getPublisherLogo()).apply(new RequestOptions().error(R.mipmap.ic_avatar_doctor)).into(iconView);
                     doctor = records.get(0).getDoct();
                     page++;
                 }
@@ -232,7 +232,7 @@ public class SinglePosterActivity extends AppBarActivity {
         }
     }
 
-    private void onPageError(boolean isLoadMore, Throwable throwable) throws Exception {
+    void onPageError(boolean isLoadMore, Throwable throwable) throws Exception {
         refreshLayout.finishRefresh();
         if (isLoadMore) {
             if (adapter.isLoading()) {

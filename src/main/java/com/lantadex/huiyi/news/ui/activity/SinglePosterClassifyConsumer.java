@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Success callback that casts each emitted value to MyNewsClassifyData and passes it, with the
- * creation-time flag, to SinglePosterActivity.access$11800.
+ * creation-time flag, to SinglePosterActivity.onPageLoaded.
  */
 final class SinglePosterClassifyConsumer implements Consumer {
   private final SinglePosterActivity activity;
@@ -18,8 +18,8 @@ final class SinglePosterClassifyConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object value) {
-    SinglePosterActivity.access$11800(activity, flag, (MyNewsClassifyData) value);
+  public void accept(Object value) throws Exception {
+    activity.onPageLoaded(flag, (MyNewsClassifyData) value);
   }
 
   public static Consumer create(SinglePosterActivity activity, boolean flag) {

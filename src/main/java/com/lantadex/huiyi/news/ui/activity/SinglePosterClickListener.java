@@ -3,7 +3,7 @@ package com.lantadex.huiyi.news.ui.activity;
 import android.view.View;
 
 /**
- * Click handler that passes the clicked view to SinglePosterActivity.access$11700 and keeps a
+ * Click handler that passes the clicked view to SinglePosterActivity.reloadFirstPage and keeps a
  * strong reference to the activity.
  */
 final class SinglePosterClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ final class SinglePosterClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SinglePosterActivity.access$11700(activity, view);
+    activity.reloadFirstPage(view);
   }
 
   public static View.OnClickListener create(SinglePosterActivity activity) {

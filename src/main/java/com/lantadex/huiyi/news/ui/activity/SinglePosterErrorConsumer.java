@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Error callback that casts the value to Throwable and passes it, with the flag given to create(),
- * to SinglePosterActivity.access$11900.
+ * to SinglePosterActivity.onPageError.
  */
 final class SinglePosterErrorConsumer implements Consumer {
   private final SinglePosterActivity activity;
@@ -16,8 +16,8 @@ final class SinglePosterErrorConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object value) {
-    SinglePosterActivity.access$11900(activity, flag, (Throwable) value);
+  public void accept(Object value) throws Exception {
+    activity.onPageError(flag, (Throwable) value);
   }
 
   public static Consumer create(SinglePosterActivity activity, boolean flag) {

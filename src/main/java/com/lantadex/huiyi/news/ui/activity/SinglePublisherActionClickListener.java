@@ -3,7 +3,7 @@ package com.lantadex.huiyi.news.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to SinglePublisherActivity.access$12000, not to access$11700 as
+ * Forwards clicks to SinglePublisherActivity.onGoClick, not to onRetry as
  * SinglePublisherClickListener does. Swapping the two changes which handler runs.
  */
 final class SinglePublisherActionClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ final class SinglePublisherActionClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SinglePublisherActivity.access$12000(activity, view);
+    activity.onGoClick(view);
   }
 
   public static View.OnClickListener create(SinglePublisherActivity activity) {

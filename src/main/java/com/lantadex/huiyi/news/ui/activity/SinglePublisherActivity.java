@@ -51,7 +51,7 @@ import java.util.List;
  * Registers this screen under the route "singlePublisher"; the listed names match the extras read
  * in readExtras, so both must be renamed together.
  */
-@com.github.mzule.activityrouter.a.c_2(a = "singlePublisher", b = {"publisherId", "publisherType"})
+@com.github.mzule.activityrouter.annotation.Router(value = "singlePublisher", stringParams = {"publisherId", "publisherType"})
 public class SinglePublisherActivity extends AppBarActivity {
     private String publisherId;
     private int publisherType;
@@ -60,8 +60,8 @@ public class SinglePublisherActivity extends AppBarActivity {
     // Reads the extras written by launch. A missing publisherType becomes -1, which matches
     // neither 1 nor 3, so the header button gets no text set here and does nothing on tap.
     @Override
-    protected void readExtras() {
-        super.readExtras();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
         this.publisherId = getIntent().getStringExtra("publisherId");
         publisherType = getIntent().getIntExtra("publisherType", -1);
     }
@@ -86,14 +86,14 @@ public class SinglePublisherActivity extends AppBarActivity {
     private TextView goView;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_single_item;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTitle("健康头条");
-        setContentStatus(4);
+        setToolbarRightVisibility(4);
         mContentViewHolder.setRetryListener(this::onRetry);
         // Pull-to-refresh restarts from the first page, so the list is replaced rather than
         // extended.
@@ -111,8 +111,8 @@ public class SinglePublisherActivity extends AppBarActivity {
         View mHeaderView = View.inflate(this, R.layout.layout_publisher_header, null);
         SpmFactory.createViewSpm()
                 .setSpm("android.newsTopic.head." + publisherId)
-                .setClickListener(this::onGoClick)
-                .attachTo(mHeaderView.findViewById(R.id.rl_header));
+                .setOnClickListener(this::onGoClick)
+                .bindTo(mHeaderView.findViewById(R.id.rl_header));
         iconView = mHeaderView.findViewById(R.id.img_icon);
         nameView = mHeaderView.findViewById(R.id.tv_name);
         classifyView = mHeaderView.findViewById(R.id.tv_classify);
@@ -166,14 +166,14 @@ public class SinglePublisherActivity extends AppBarActivity {
         });
     }
 
-    private void onRetry(View v) {
+    void onRetry(View v) {
         pageIndex = 1;
         loadNews(false);
     }
 
     // Type 1 goes through the hospital check. Type 3 needs the doctor taken from the first loaded
     // record, so tapping before any page has loaded shows a toast.
-    private void onGoClick(View view) {
+    void onGoClick(View view) {
         if (publisherType == 1) {
             checkHospitalAndOpen(this.publisherId);
         } else if (publisherType == 3) {
@@ -232,7 +232,7 @@ public class SinglePublisherActivity extends AppBarActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         loadNews(false);
     }
 
@@ -251,7 +251,7 @@ public class SinglePublisherActivity extends AppBarActivity {
     }
 
     // finishRefresh runs first so the refresh spinner stops whatever the outcome.
-    private void onNewsLoaded(boolean isLoadMore, MyNewsClassifyData classifyData) throws Exception {
+    void onNewsLoaded(boolean isLoadMore, MyNewsClassifyData classifyData) throws Exception {
         refreshLayout.finishRefresh();
         articleCountView.setText("文章 " + classifyData.getTotalRecordNum());
         if (isLoadMore) {
@@ -313,7 +313,7 @@ public class SinglePublisherActivity extends AppBarActivity {
         }
     }
 
-    private void onNewsError(boolean isLoadMore, Throwable throwable) throws Exception {
+    void onNewsError(boolean isLoadMore, Throwable throwable) throws Exception {
         refreshLayout.finishRefresh();
         if (isLoadMore) {
             if (adapter.isLoading()) {
@@ -338,7 +338,7 @@ public class SinglePublisherActivity extends AppBarActivity {
     }
 
     private void openDoctorPage() {
-        String urlTemplate = ApiUrls.getH5BaseUrl() + "examplecorp/h5-cli/" + AppConfig.getInstance().getH5VersionOrDefault() + "/doctor.html";
+        String urlTemplate = ApiUrls.getStaticHost() + "examplecorp/h5-cli/" + AppConfig.getInstance().getH5VersionOrDefault() + "/doctor.html";
         doctor.getCorpName();
         doctor.getDoctName();
         doctor.getCorpId();

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Success callback that casts the emitted value to MyNewsClassifyData and passes it, with the
- * creation-time flag, to SinglePublisherActivity.access$11800. A value of any other type throws
+ * creation-time flag, to SinglePublisherActivity.onNewsLoaded. A value of any other type throws
  * ClassCastException.
  */
 final class SinglePublisherClassifyConsumer implements Consumer {
@@ -19,8 +19,8 @@ final class SinglePublisherClassifyConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object value) {
-    SinglePublisherActivity.access$11800(activity, flag, (MyNewsClassifyData) value);
+  public void accept(Object value) throws Exception {
+    activity.onNewsLoaded(flag, (MyNewsClassifyData) value);
   }
 
   public static Consumer create(SinglePublisherActivity activity, boolean flag) {

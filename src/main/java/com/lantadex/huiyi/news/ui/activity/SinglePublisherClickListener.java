@@ -3,8 +3,8 @@ package com.lantadex.huiyi.news.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to SinglePublisherActivity.access$11700. SinglePublisherActionClickListener
- * routes to access$12000 instead, so each listener calls only one of them.
+ * Forwards clicks to SinglePublisherActivity.onRetry. SinglePublisherActionClickListener
+ * routes to onGoClick instead, so each listener calls only one of them.
  */
 final class SinglePublisherClickListener implements View.OnClickListener {
   private final SinglePublisherActivity activity;
@@ -15,7 +15,7 @@ final class SinglePublisherClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SinglePublisherActivity.access$11700(activity, view);
+    activity.onRetry(view);
   }
 
   public static View.OnClickListener create(SinglePublisherActivity activity) {

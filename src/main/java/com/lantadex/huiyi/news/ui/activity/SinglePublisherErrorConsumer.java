@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Error callback that casts the value to Throwable and passes it, with the flag chosen in
- * create(), to SinglePublisherActivity.access$11900.
+ * create(), to SinglePublisherActivity.onNewsError.
  */
 final class SinglePublisherErrorConsumer implements Consumer {
   private final SinglePublisherActivity activity;
@@ -16,8 +16,8 @@ final class SinglePublisherErrorConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object value) {
-    SinglePublisherActivity.access$11900(activity, flag, (Throwable) value);
+  public void accept(Object value) throws Exception {
+    activity.onNewsError(flag, (Throwable) value);
   }
 
   public static Consumer create(SinglePublisherActivity activity, boolean flag) {

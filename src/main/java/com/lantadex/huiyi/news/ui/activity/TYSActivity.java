@@ -37,8 +37,8 @@ public class TYSActivity extends AppBarActivity {
     private int classifyId;
 
     @Override
-    protected void readExtras() {
-        super.readExtras();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
         // The keys "webview_title" and "classfyId" must stay as written to match launch. A missing
         // classfyId becomes -1.
         this.title = getIntent().getStringExtra("webview_title");
@@ -57,14 +57,14 @@ public class TYSActivity extends AppBarActivity {
     private List<MyNewsData> items = new ArrayList<>();
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_single_item;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTitle("听医说");
-        setContentStatus(4);
+        setToolbarRightVisibility(4);
         mContentViewHolder.setRetryListener(this::onRetry);
         refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
@@ -113,7 +113,7 @@ public class TYSActivity extends AppBarActivity {
         });
     }
 
-    private void onRetry(View v) {
+    void onRetry(View v) {
         pageIndex = 1;
         loadNews(false);
     }
@@ -123,7 +123,7 @@ public class TYSActivity extends AppBarActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         loadNews(false);
     }
 
@@ -137,7 +137,7 @@ public class TYSActivity extends AppBarActivity {
                         throwable -> onNewsError(isLoadMore, throwable));
     }
 
-    private void onNewsLoaded(boolean isLoadMore, MyNewsClassifyData classifyData) throws Exception {
+    void onNewsLoaded(boolean isLoadMore, MyNewsClassifyData classifyData) throws Exception {
         refreshLayout.finishRefresh();
         if (isLoadMore) {
             if (classifyData == null) {
@@ -187,7 +187,7 @@ public class TYSActivity extends AppBarActivity {
         }
     }
 
-    private void onNewsError(boolean isLoadMore, Throwable throwable) throws Exception {
+    void onNewsError(boolean isLoadMore, Throwable throwable) throws Exception {
         refreshLayout.finishRefresh();
         if (isLoadMore) {
             if (adapter.isLoading()) {

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Success callback that casts each value to MyNewsClassifyData and passes it, with the fixed flag,
- * to TYSActivity.access$11800.
+ * to TYSActivity.onNewsLoaded.
  */
 final class TysClassifyConsumer implements Consumer {
   private final TYSActivity activity;
@@ -18,8 +18,8 @@ final class TysClassifyConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object value) {
-    TYSActivity.access$11800(activity, flag, (MyNewsClassifyData) value);
+  public void accept(Object value) throws Exception {
+    activity.onNewsLoaded(flag, (MyNewsClassifyData) value);
   }
 
   public static Consumer create(TYSActivity activity, boolean flag) {

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.news.ui.activity;
 import android.view.View;
 
 /**
- * Routes every click on the attached view, together with that view, to TYSActivity.access$11700.
+ * Routes every click on the attached view, together with that view, to TYSActivity.onRetry.
  */
 final class TysClickListener implements View.OnClickListener {
   private final TYSActivity activity;
@@ -14,7 +14,7 @@ final class TysClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    TYSActivity.access$11700(activity, view);
+    activity.onRetry(view);
   }
 
   public static View.OnClickListener create(TYSActivity activity) {

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Error callback that hands the Throwable and the flag given at creation to
- * TYSActivity.access$11900.
+ * TYSActivity.onNewsError.
  */
 final class TysErrorConsumer implements Consumer {
   private final TYSActivity activity;
@@ -16,8 +16,8 @@ final class TysErrorConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object value) {
-    TYSActivity.access$11900(activity, flag, (Throwable) value);
+  public void accept(Object value) throws Exception {
+    activity.onNewsError(flag, (Throwable) value);
   }
 
   public static Consumer create(TYSActivity activity, boolean flag) {

@@ -9,8 +9,9 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.f.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.xiao.nicevideoplayer.NiceAudioPlayer;
@@ -26,7 +27,7 @@ import com.lantadex.huiyi.common.utils.AppUtils;
 import com.lantadex.huiyi.common.utils.ClickUtils;
 import com.lantadex.huiyi.common.utils.DateUtils;
 import com.lantadex.huiyi.common.utils.StringUtils2;
-import com.lantadex.huiyi.headlines.news.RoundedCornersTransformation;
+import com.lantadex.huiyi.headlines.news.RoundedCornerTransformation;
 import com.lantadex.huiyi.news.entity.MyNewsData;
 
 import java.util.List;
@@ -72,7 +73,7 @@ public class ItemNewsListAdapter extends BaseMultiItemQuickAdapter<MyNewsData, B
         // The click target is wired only for items that have a publisher. The tracking key uses
         // the layout position, so position 3 gives "android.newsTopic.listHead.3".
         if (item.getPublisher() != null) {
-            SpmFactory.createViewSpm().setSpm(String.format("android.newsTopic.listHead.%s", holder.getLayoutPosition())).setOnClickListener(view -> animateAndOpen(item, view)).attachTo(holder.getView(R.id.rl_container));
+            SpmFactory.createViewSpm().setSpm(String.format("android.newsTopic.listHead.%s", holder.getLayoutPosition())).setOnClickListener(view -> animateAndOpen(item, view)).bindTo(holder.getView(R.id.rl_container));
 
         }
     }
@@ -101,7 +102,7 @@ public class ItemNewsListAdapter extends BaseMultiItemQuickAdapter<MyNewsData, B
         TextView title = holder.getView(R.id.tvContentTitle);
         setTitle(title, data);
         // The player gets the URL returned by the application's proxy, not the raw multimedia URL.
-        String proxyUrl = HuiyiApplication.getProxy(mContext).a(data.getMultimediaUrl());
+        String proxyUrl = HuiyiApplication.getProxy(mContext).getProxyUrl(data.getMultimediaUrl());
 
         NiceAudioPlayer audioPlayer = holder.getView(R.id.audio_player);
         audioPlayer.setMaxLength(data.getResourcesTime());
@@ -139,22 +140,21 @@ public class ItemNewsListAdapter extends BaseMultiItemQuickAdapter<MyNewsData, B
         NiceVideoPlayer videoPlayer = holder.getView(R.id.video);
         videoPlayer.setController(controller);
 
-        String proxyUrl = HuiyiApplication.getProxy(mContext).a(data.getMultimediaUrl());
+        String proxyUrl = HuiyiApplication.getProxy(mContext).getProxyUrl(data.getMultimediaUrl());
 
         //封面
-        final RoundedCornersTransformation cornersTransform = new RoundedCornersTransformation(mContext,
+        final RoundedCornerTransformation cornersTransform = new RoundedCornerTransformation(mContext,
                 ClickUtils.dpToPx(mContext, 12));
         // ClickUtils.dpToPx converts 12 dp to pixels for the transformation. Only the first two
         // corner flags are set.
-        cornersTransform.setCorners(true, true, false, false);
-        com.bumptech.glide.f.b.c_2 transitionOptions = new com.bumptech.glide.f.b.c_2.a_2(800).a(true).a();
+        cornersTransform.setSquareCorners(true, true, false, false);
+        DrawableCrossFadeFactory transitionOptions = new DrawableCrossFadeFactory.Builder(800).setCrossFadeEnabled(true).build();
         // The cover is loaded into the controller's image view, so the controller must already
         // exist at this point.
-        com.bumptech.glide.d_2
-                .c(mContext)
-                .b(data.getCoverUrl())
-                .a(new h().a(cornersTransform).c(R.drawable.icon_new_error).a(R.drawable.img_default_pure).b(R.drawable.icon_new_error))
-                .a(com.bumptech.glide.load.d.c.c_2.a((g) transitionOptions)).a(controller.imageView());
+        Glide.with(mContext)
+                .load(data.getCoverUrl())
+                .apply(new RequestOptions().transform(cornersTransform).error(R.drawable.icon_new_error).placeholder(R.drawable.img_default_pure).fallback(R.drawable.icon_new_error))
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(transitionOptions)).into(controller.imageView());
         videoPlayer.setUp(proxyUrl, null);
     }
 
@@ -187,15 +187,14 @@ public class ItemNewsListAdapter extends BaseMultiItemQuickAdapter<MyNewsData, B
         if (!TextUtils.isEmpty(data.getTitleImg())) {
             holder.setVisible(R.id.rl_txt_content,false);
             holder.setVisible(R.id.iconCover, true);
-            final RoundedCornersTransformation cornersTransform = new RoundedCornersTransformation(mContext,
+            final RoundedCornerTransformation cornersTransform = new RoundedCornerTransformation(mContext,
                     ClickUtils.dpToPx(mContext, 12));
-            cornersTransform.setCorners(true, true, false, false);
+            cornersTransform.setSquareCorners(true, true, false, false);
 
-            com.bumptech.glide.d_2
-                    .c(mContext)
-                    .b(data.getTitleImg())
-                    .a(new h().a(cornersTransform).c(R.drawable.icon_new_error).a(R.drawable.icon_new_preview).b(R.drawable.icon_new_error))
-                    .a((ImageView) holder.getView(R.id.iconCover));
+            Glide.with(mContext)
+                    .load(data.getTitleImg())
+                    .apply(new RequestOptions().transform(cornersTransform).error(R.drawable.icon_new_error).placeholder(R.drawable.icon_new_preview).fallback(R.drawable.icon_new_error))
+                    .into((ImageView) holder.getView(R.id.iconCover));
         } else {
             holder.setVisible(R.id.iconCover, false);
             holder.setVisible(R.id.rl_txt_content,true);
@@ -228,20 +227,19 @@ public class ItemNewsListAdapter extends BaseMultiItemQuickAdapter<MyNewsData, B
         setTitle(title, data);
 
         //封面
-        final RoundedCornersTransformation cornersTransform = new RoundedCornersTransformation(mContext,
+        final RoundedCornerTransformation cornersTransform = new RoundedCornerTransformation(mContext,
                 ClickUtils.dpToPx(mContext, 12));
-        cornersTransform.setCorners(true, true, false, false);
+        cornersTransform.setSquareCorners(true, true, false, false);
 
-        com.bumptech.glide.d_2
-                .c(mContext)
-                .b(data.getTitleImg())
-                .a(new h().a(cornersTransform).c(R.drawable.icon_new_error).a(R.drawable.icon_new_preview).b(R.drawable.icon_new_error))
-                .a((ImageView) holder.getView(R.id.iconCover));
+        Glide.with(mContext)
+                .load(data.getTitleImg())
+                .apply(new RequestOptions().transform(cornersTransform).error(R.drawable.icon_new_error).placeholder(R.drawable.icon_new_preview).fallback(R.drawable.icon_new_error))
+                .into((ImageView) holder.getView(R.id.iconCover));
 
     }
 
     private String formatPublishTime(MyNewsData data) {
-        return DateUtils.formatTime(data.getPublishTime());
+        return DateUtils.getRelativeTimeText(data.getPublishTime());
     }
 
     /**
@@ -251,7 +249,7 @@ public class ItemNewsListAdapter extends BaseMultiItemQuickAdapter<MyNewsData, B
      */
     private void openArticle(MyNewsData data) {
         String uri = "/article-details.html";
-        String url = ApiUrls.getStaticHost() + "yuantu/h5-cli/" + AppConfig.getInstance().getH5Path() + uri;
+        String url = ApiUrls.getStaticHost() + "yuantu/h5-cli/" + AppConfig.getInstance().getH5VersionOrDefault() + uri;
         url = AppUtils.appendIdUnion(url, data.getId() + "");
         // The launch is skipped if appendIdUnion returns an empty string.
         if (!TextUtils.isEmpty(url)) {

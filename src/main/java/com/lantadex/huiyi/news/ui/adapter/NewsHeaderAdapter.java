@@ -3,6 +3,7 @@ package com.lantadex.huiyi.news.ui.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lantadex.huiyi.R;
@@ -26,13 +27,13 @@ public class NewsHeaderAdapter extends BaseQuickAdapter<ClassifysData, BaseViewH
     }
 
     protected void bindItem(BaseViewHolder holder, ClassifysData item) {
-        com.bumptech.glide.d_2.c(mContext)
-                .b(item.getImg())
-                .a((ImageView) holder.getView(R.id.img_icon));
+        Glide.with(mContext)
+                .load(item.getImg())
+                .into((ImageView) holder.getView(R.id.img_icon));
         holder.setText(R.id.tv_title, item.getName());
         // The tracking key uses the item id, so id 7 gives "android.news.header.7" and the key
         // stays fixed when items move.
-        SpmFactory.createViewSpm().setSpm(String.format("android.news.header.%s",item.getId())).setOnClickListener(view -> openSingleItem(item, view)).attachTo(holder.getView(R.id.layout));
+        SpmFactory.createViewSpm().setSpm(String.format("android.news.header.%s",item.getId())).setOnClickListener(view -> openSingleItem(item, view)).bindTo(holder.getView(R.id.layout));
     }
 
     private void openSingleItem(ClassifysData item, View target) {

@@ -45,7 +45,7 @@ public class TYSAdapter extends BaseQuickAdapter{
         SpmFactory.createViewSpm()
                 .setSpm("android.information.list_." + item.getClassifyId()+"."+(helper.getLayoutPosition()-getHeaderLayoutCount()))
                 .setOnClickListener(view -> onContentClick(item, view))
-                .bindView(helper.getView(R.id.item_news_list));
+                .bindTo(helper.getView(R.id.item_news_list));
     }
 
     /**

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.f.h;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.xiao.nicevideoplayer.NiceAudioPlayer;
@@ -76,7 +76,7 @@ public class TYSListAdapter extends BaseMultiItemQuickAdapter {
         SpmFactory.createViewSpm()
                 .setSpm(String.format("android.newsPoster.list.%s", item.getId()))
                 .setOnClickListener(view -> onContentClick(item, view))
-                .bindView(helper.getView(R.id.rl_content));
+                .bindTo(helper.getView(R.id.rl_content));
     }
 
     /**
@@ -100,11 +100,11 @@ public class TYSListAdapter extends BaseMultiItemQuickAdapter {
         if (item.getPublisher() != null) {
             // The resource passed with the logo request is home_item_deafult for publisher type 1
             // and ic_avatar_doctor for any other type.
-            Glide.c(mContext)
-                    .b(item.getPublisher().getPublisherLogo())
-                    .a(new h()
-                            .c(item.getPublisher().getPublisherType() == 1 ? R.mipmap.home_item_deafult : R.mipmap.ic_avatar_doctor))
-                    .a(((ImageView) helper.getView(R.id.img_icon)));
+            Glide.with(mContext)
+                    .load(item.getPublisher().getPublisherLogo())
+                    .apply(new RequestOptions()
+                            .error(item.getPublisher().getPublisherType() == 1 ? R.mipmap.home_item_deafult : R.mipmap.ic_avatar_doctor))
+                    .into(((ImageView) helper.getView(R.id.img_icon)));
             helper.setText(R.id.tv_publisher, item.getPublisher().getPublisherName());
             // Visibility is set in both branches because reused rows may carry a tag from an
             // earlier item.
@@ -137,11 +137,11 @@ public class TYSListAdapter extends BaseMultiItemQuickAdapter {
     private void bindVideoItem(BaseViewHolder helper, MyNewsData item) {
 
         if (item.getPublisher() != null) {
-            Glide.c(mContext)
-                    .b(item.getPublisher().getPublisherLogo())
-                    .a(new h()
-                            .c(item.getPublisher().getPublisherType() == 1 ? R.mipmap.home_item_deafult : R.mipmap.ic_avatar_doctor))
-                    .a(((ImageView) helper.getView(R.id.img_icon)));
+            Glide.with(mContext)
+                    .load(item.getPublisher().getPublisherLogo())
+                    .apply(new RequestOptions()
+                            .error(item.getPublisher().getPublisherType() == 1 ? R.mipmap.home_item_deafult : R.mipmap.ic_avatar_doctor))
+                    .into(((ImageView) helper.getView(R.id.img_icon)));
             helper.setText(R.id.tv_publisher, item.getPublisher().getPublisherName());
             if (TextUtils.isEmpty(item.getPublisher().getPublisherTag())) {
                 helper.setVisible(R.id.tv_tag, false);
@@ -164,11 +164,11 @@ public class TYSListAdapter extends BaseMultiItemQuickAdapter {
 
 
         final String playUrl = HuiyiApplication.getProxy(mContext).getProxyUrl(item.getMultimediaUrl());
-        com.bumptech.glide.f.b.c_2 listener = new com.bumptech.glide.f.b.c_2.a_2(800).a(true).a();
-        Glide.c(mContext).b(item.getCoverUrl())
-                .a(new h().a(R.drawable.img_default_pure))
-                .a(com.bumptech.glide.load.d.c.c_2.a((g) listener))
-                .a(controller.imageView());
+        DrawableCrossFadeFactory listener = new DrawableCrossFadeFactory.Builder(800).setCrossFadeEnabled(true).build();
+        Glide.with(mContext).load(item.getCoverUrl())
+                .apply(new RequestOptions().placeholder(R.drawable.img_default_pure))
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(listener))
+                .into(controller.imageView());
         player.setUp(playUrl, null);
 
         StringBuffer bottom = new StringBuffer();
@@ -180,12 +180,12 @@ public class TYSListAdapter extends BaseMultiItemQuickAdapter {
     private void bindTextItem(BaseViewHolder helper, MyNewsData item) {
 
         if (item.getPublisher() != null) {
-            Glide.c(mContext)
-                    .b(item.getPublisher().getPublisherLogo())
-                    .a(new h()
-                            .c(item.getPublisher().getPublisherType() == 1 ? R.mipmap.home_item_deafult : R.mipmap.ic_avatar_doctor))
+            Glide.with(mContext)
+                    .load(item.getPublisher().getPublisherLogo())
+                    .apply(new RequestOptions()
+                            .error(item.getPublisher().getPublisherType() == 1 ? R.mipmap.home_item_deafult : R.mipmap.ic_avatar_doctor))
 
-                    .a(((ImageView) helper.getView(R.id.img_icon)));
+                    .into(((ImageView) helper.getView(R.id.img_icon)));
             helper.setText(R.id.tv_publisher, item.getPublisher().getPublisherName());
             if (TextUtils.isEmpty(item.getPublisher().getPublisherTag())) {
                 helper.setVisible(R.id.tv_tag, false);
@@ -222,11 +222,11 @@ public class TYSListAdapter extends BaseMultiItemQuickAdapter {
     private void bindImageItem(BaseViewHolder helper, MyNewsData item) {
 
         if (item.getPublisher() != null) {
-            Glide.c(mContext)
-                    .b(item.getPublisher().getPublisherLogo())
-                    .a(new h()
-                            .c(item.getPublisher().getPublisherType() == 1 ? R.mipmap.home_item_deafult : R.mipmap.ic_avatar_doctor))
-                    .a(((ImageView) helper.getView(R.id.img_icon)));
+            Glide.with(mContext)
+                    .load(item.getPublisher().getPublisherLogo())
+                    .apply(new RequestOptions()
+                            .error(item.getPublisher().getPublisherType() == 1 ? R.mipmap.home_item_deafult : R.mipmap.ic_avatar_doctor))
+                    .into(((ImageView) helper.getView(R.id.img_icon)));
             helper.setText(R.id.tv_publisher, item.getPublisher().getPublisherName());
             if (TextUtils.isEmpty(item.getPublisher().getPublisherTag())) {
                 helper.setVisible(R.id.tv_tag, false);
@@ -244,14 +244,14 @@ public class TYSListAdapter extends BaseMultiItemQuickAdapter {
 
         // The item must carry at least three picture URLs. Fewer than three throws
         // IndexOutOfBoundsException.
-        Glide.c(mContext).b(item.getPictures().get(0))
-                .a(((ImageView) helper.getView(R.id.img_1)));
+        Glide.with(mContext).load(item.getPictures().get(0))
+                .into(((ImageView) helper.getView(R.id.img_1)));
 
-        Glide.c(mContext).b(item.getPictures().get(1))
-                .a(((ImageView) helper.getView(R.id.img_2)));
+        Glide.with(mContext).load(item.getPictures().get(1))
+                .into(((ImageView) helper.getView(R.id.img_2)));
 
-        Glide.c(mContext).b(item.getPictures().get(2))
-                .a(((ImageView) helper.getView(R.id.img_3)));
+        Glide.with(mContext).load(item.getPictures().get(2))
+                .into(((ImageView) helper.getView(R.id.img_3)));
 
 
         // 阅读/评论数

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.news.ui.fragment;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error consumer that hands each Throwable to NewsFragment.access$12200 together with the flag
+ * Error consumer that hands each Throwable to NewsFragment.onRecordsError together with the flag
  * fixed at creation.
  */
 final class NewsErrorHandler implements Consumer<Throwable> {
@@ -16,8 +16,8 @@ final class NewsErrorHandler implements Consumer<Throwable> {
   }
 
   @Override
-  public void accept(Throwable throwable) {
-    NewsFragment.access$12200(fragment, flag, throwable);
+  public void accept(Throwable throwable) throws Exception {
+    fragment.onRecordsError(flag, throwable);
   }
 
   public static Consumer<Throwable> create(NewsFragment fragment, boolean flag) {

@@ -72,7 +72,7 @@ public class NewsFragment extends BaseFragment {
     private List<MyNewsData> allRecords = new ArrayList<>();
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_news;
     }
 
@@ -125,8 +125,8 @@ public class NewsFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View view) {
-        super.initView(view);
+    public void initViews(View view) {
+        super.initViews(view);
         // 顶部留出状态栏高度
         ViewGroup.MarginLayoutParams layoutParams
                 = (ViewGroup.MarginLayoutParams) mContentViewHolder.getLayoutParams();
@@ -413,7 +413,7 @@ public class NewsFragment extends BaseFragment {
      * A load-more failure only marks the footer as failed. A full reload maps errors to the empty,
      * error or network states the same way as the category request.
      */
-    private void onRecordsError(boolean refresh, Throwable e) throws Exception {
+    void onRecordsError(boolean refresh, Throwable e) throws Exception {
         refreshLayout.finishRefresh();
         if (refresh) {
             //加载失败
@@ -441,7 +441,7 @@ public class NewsFragment extends BaseFragment {
         super.onPause();
         // Commits the time spent on this page since pageEnterTime, and stops playback when the
         // page leaves the foreground.
-        SpmFactory.getInstance().spm("android.information").enterTime(pageEnterTime).commit();
+        SpmFactory.createTimerSpm().setSpm("android.information").setStartTime(pageStartTime).send();
         NiceMediaPlayerManager.instance().releaseNiceVideoPlayer();
     }
 }

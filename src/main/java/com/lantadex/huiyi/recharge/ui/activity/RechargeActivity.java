@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@com.github.mzule.activityrouter.a.c_2(a = "recharge", b = "corpId")
+@com.github.mzule.activityrouter.annotation.Router(value = "recharge", stringParams = "corpId")
 public class RechargeActivity extends AppBarActivity {
 
     public static final String ACCOUNT_CHOICE_TAG = "AccountChoice";
@@ -209,12 +209,12 @@ public class RechargeActivity extends AppBarActivity {
     protected void onPause() {
         // startTime is the inherited time the screen was shown. The timing event is sent each time
         // the screen leaves the foreground.
-        SpmFactory.createTimerSpm().spm("android.recharge").startTime(startTime).send();
+        SpmFactory.createTimerSpm().setSpm("android.recharge").setStartTime(pageStartTime).send();
         super.onPause();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_recharge;
     }
 
@@ -237,25 +237,25 @@ public class RechargeActivity extends AppBarActivity {
         });
 
         SpmFactory.createViewSpm()
-                .clickListener(this::onNameSelectClick)
-                .spm("android.recharge.head.name").attachTo(mNameSelect);
+                .setOnClickListener(this::onNameSelectClick)
+                .setSpm("android.recharge.head.name").bindTo(mNameSelect);
 
         SpmFactory.createViewSpm()
-                .clickListener(this::onAccountSelectClick)
-                .spm("android.recharge.head.account").attachTo(mAccountSelect);
+                .setOnClickListener(this::onAccountSelectClick)
+                .setSpm("android.recharge.head.account").bindTo(mAccountSelect);
 
         mZFB.setOnCheckedChangeListener(this::onZfbChecked);
         mWeiXin.setOnCheckedChangeListener(this::onWeiXinChecked);
 
         SpmFactory.createViewSpm()
-                .clickListener(this::onZfbClick)
-                .spm("android.recharge.center.ali")
-                .attachTo(mPayZFB);
+                .setOnClickListener(this::onZfbClick)
+                .setSpm("android.recharge.center.ali")
+                .bindTo(mPayZFB);
 
         SpmFactory.createViewSpm()
-                .clickListener(this::onWeiXinClick)
-                .spm("android.recharge.center.weixin")
-                .attachTo(mPayWeiXin);
+                .setOnClickListener(this::onWeiXinClick)
+                .setSpm("android.recharge.center.weixin")
+                .bindTo(mPayWeiXin);
 
         mDelete.setOnClickListener(this::onDeleteClick);
 
@@ -328,8 +328,8 @@ public class RechargeActivity extends AppBarActivity {
         });
 
         SpmFactory.createViewSpm()
-                .spm("android.charge.bottom.confirm")
-                .clickListener(this::onConfirmClick).attachTo(mConfirm);
+                .setSpm("android.charge.bottom.confirm")
+                .setOnClickListener(this::onConfirmClick).bindTo(mConfirm);
     }
 
     private void onNameSelectClick(View view) {
@@ -528,7 +528,7 @@ public class RechargeActivity extends AppBarActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
         refreshData();
     }
 
@@ -561,7 +561,7 @@ public class RechargeActivity extends AppBarActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        if((t instanceof ApiException) && SessionUtils.isSessionInvalid(t.getMessage())) {
+                        if((t instanceof ApiException) && SessionUtils.isLoginInvalid(t.getMessage())) {
                             LoginActivity.launch(RechargeActivity.this, "right-in");
                         }
                     }

@@ -14,7 +14,7 @@ import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.common.AppConfig;
 import com.lantadex.huiyi.common.api.ApiService;
 import com.lantadex.huiyi.common.ui.AppBarActivity;
-import com.lantadex.huiyi.common.utils.TransitionUtils;
+import com.lantadex.huiyi.common.utils.ClickUtils;
 import com.lantadex.huiyi.common.widget.ContentViewHolder;
 import com.lantadex.huiyi.common.widget.swiperefresh.MaterialRefreshLayout;
 import com.lantadex.huiyi.common.widget.swiperefresh.MaterialRefreshListener;
@@ -34,14 +34,14 @@ public class RemindListActivity extends AppBarActivity {
     ContentViewHolder showRetry;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_remind_list;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTitle("就医提醒");
-        setTitleBarStyle(4);
+        setToolbarRightVisibility(4);
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -62,13 +62,13 @@ public class RemindListActivity extends AppBarActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         loadRemindList();
     }
 
     private void loadRemindList() {
         // The spinner starts before the request, and both result callbacks stop it.
-        swipeRefreshLayout.startRefresh();
+        swipeRefreshLayout.autoRefresh();
         // Reminds are fetched for the currently configured city. The callbacks touch views, so the
         // transformer must deliver results on the UI thread.
         ApiService.fetchReminds(AppConfig.getInstance().getCurrentCityCode())
@@ -108,6 +108,6 @@ public class RemindListActivity extends AppBarActivity {
         Intent intent = new Intent(context, RemindListActivity.class);
         context.startActivity(intent);
         // The context must be an Activity, or this cast throws.
-        TransitionUtils.setTransition("right-in", (Activity)context);
+        ClickUtils.applyTransition("right-in", (Activity)context);
     }
 }

@@ -69,7 +69,7 @@ public class RemindListAdapter extends BaseQuickAdapter<RemindItemData, BaseView
         // The spm id carries the row position, so row 2 gives android.homePage.remind.2. A new
         // click listener is bound to the row's item on each bind.
         SpmFactory.createViewSpm().setOnClickListener(RemindClickListener.create(item))
-                .setSpm(String.format(Locale.getDefault(), "android.homePage.remind.%d", baseViewHolder.getPosition())).bindView(baseViewHolder.getView(R.id.item_remind));
+                .setSpm(String.format(Locale.getDefault(), "android.homePage.remind.%d", baseViewHolder.getPosition())).bindTo(baseViewHolder.getView(R.id.item_remind));
     }
 
     /**
@@ -90,7 +90,7 @@ public class RemindListAdapter extends BaseQuickAdapter<RemindItemData, BaseView
                             String.valueOf(item.getPatientId()));
                     break;
                 case 2:
-                    path = AppUtils.appendIdUnion(urlConfig.getHomeBean().getRemindRegisterDetails(), String.valueOf(item.getCorpId()), String.valueOf(item.getPointId()));
+                    path = AppUtils.appendCorpIdUnion(urlConfig.getHomeBean().getRemindRegisterDetails(), String.valueOf(item.getCorpId()), String.valueOf(item.getPointId()));
                     break;
                 default:
                     break;

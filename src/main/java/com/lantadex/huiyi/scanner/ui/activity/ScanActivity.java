@@ -64,11 +64,11 @@ public class ScanActivity extends AppBarActivity {
     protected void onPause() {
         super.onPause();
         // Sends time on this screen, counted from startTime, on every pause.
-        SpmFactory.createTimerSpm().setSpm("android.scan").setStartTime(startTime).send();
+        SpmFactory.createTimerSpm().setSpm("android.scan").setStartTime(pageStartTime).send();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_scan;
     }
 
@@ -110,7 +110,7 @@ public class ScanActivity extends AppBarActivity {
     }
 
     @Override
-    protected void onRetry() {
+    protected void loadInitialData() {
         loadPatients();
     }
 
@@ -124,7 +124,7 @@ public class ScanActivity extends AppBarActivity {
     }
 
     @Override
-    protected void playAnimation() {
+    protected void playExitAnimation() {
         if (animationType != null) {
             ClickUtils.applyTransition(animationType, this);
         }

@@ -61,7 +61,7 @@ public class PatientsAdapter extends BaseQuickAdapter {
         // bound.
         int position = holder.getLayoutPosition() - getHeaderLayoutCount();
         final String field = String.format(patientEventFormat, patientListBean.getId());
-        SpmFactory.createViewSpm().withKey(field).withClickListener(PatientClickListener.create(this, patientBoundCard, position)).attachTo(item);
+        SpmFactory.createViewSpm().setSpm(field).setOnClickListener(PatientClickListener.create(this, patientBoundCard, position)).bindTo(item);
     }
 
     /**

@@ -62,7 +62,7 @@ public class DidiSearchActivity extends BaseActivity implements View.OnClickList
     String keyword;//即所在城市
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_didi_search;
     }
 
@@ -73,8 +73,8 @@ public class DidiSearchActivity extends BaseActivity implements View.OnClickList
         hospitalToolbarBack.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "iconfont.ttf"));
         hospitalToolbarSearchIcon.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "iconfont.ttf"));
 
-        SpmFactory.createViewSpm().spm("android.didiSearch.back.1")
-                .with(this).bindTo(hospitalToolbarBack);
+        SpmFactory.createViewSpm().setSpm("android.didiSearch.back.1")
+                .setOnClickListener(this).bindTo(hospitalToolbarBack);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         searchRecycleview.setLayoutManager(layoutManager);
@@ -144,7 +144,7 @@ public class DidiSearchActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
         fetchCorpList();
     }
 

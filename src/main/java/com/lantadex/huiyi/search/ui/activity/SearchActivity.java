@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
 /**
  * 搜索医院、科室和医生
  */
-@com.github.mzule.activityrouter.a.c_2(a = "search", b = "corpId", c = "sourceId")
+@com.github.mzule.activityrouter.annotation.Router(value = "search", stringParams = "corpId", intParams = "sourceId")
 public class SearchActivity extends BaseActivity {
     /**
      * 页面动画类型
@@ -72,18 +72,18 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void onPause() {
         SpmFactory.createTimerSpm()
-                .spm("android.search")
-                .params(spmParams).send();
+                .setSpm("android.search")
+                .setStartTime(pageStartTime).send();
         super.onPause();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_search;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The screen is set up from sourceId. When the extra is absent it is 0. It picks the hint,
         // the API that search() calls and the history store that is used.
         animationType = getIntent().getStringExtra("animationType");
@@ -118,7 +118,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         showHistory();
     }
 
@@ -339,7 +339,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * The extra keys match the ones read in initView() and search(). "right-in" is stored for this
+     * The extra keys match the ones read in initViews() and search(). "right-in" is stored for this
      * screen and also applied to the caller right away.
      */
     public static final void lauch(Activity activity, String corpId, int sourceId) {
@@ -352,7 +352,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void applyAnimationType() {
+    protected void playExitAnimation() {
         // The transition is only applied when the intent carried animationType, as lauch() sets
         // it.
         if (animationType != null) {

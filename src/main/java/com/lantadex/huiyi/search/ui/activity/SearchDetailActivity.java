@@ -28,7 +28,7 @@ import java.util.List;
 public class SearchDetailActivity extends AppBarActivity {
 
     /**
-     * These keys are shared by lauch() and loadData(). Both must change together.
+     * These keys are shared by lauch() and loadInitialData(). Both must change together.
      */
     private static final String tagCodeKey = "TAGCODE"; // 列表类型
 
@@ -44,15 +44,15 @@ public class SearchDetailActivity extends AppBarActivity {
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_search_detail;
 
     }
 
     @Override
-    protected void initView() {
-        setNavigationMode(4);
-        // The doctor title is a placeholder until loadData() sets the title from tagCode.
+    protected void initViews() {
+        setToolbarRightVisibility(4);
+        // The doctor title is a placeholder until loadInitialData() sets the title from tagCode.
         setTitle(doctorTitle);
 
         recyclerView = (RecyclerView) findViewById(R.id.lv_detail);
@@ -66,12 +66,12 @@ public class SearchDetailActivity extends AppBarActivity {
     protected void onPause() {
         super.onPause();
         SpmFactory.createTimerSpm()
-                .spm("android.searchDetail")
-                .params(spmParams).send();
+                .setSpm("android.searchDetail")
+                .setStartTime(pageStartTime).send();
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
 
         int tagCode = getIntent().getIntExtra(tagCodeKey, 0);
 

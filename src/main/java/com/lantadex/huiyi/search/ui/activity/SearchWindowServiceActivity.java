@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-@com.github.mzule.activityrouter.a.c_2(a = "windowServiceSearch", b = "unionId")
+@com.github.mzule.activityrouter.annotation.Router(value = "windowServiceSearch", stringParams = "unionId")
 public class SearchWindowServiceActivity extends BaseActivity {
 
     /**
@@ -68,18 +68,18 @@ public class SearchWindowServiceActivity extends BaseActivity {
     @Override
     protected void onPause() {
         SpmFactory.createTimerSpm()
-                .spm("android.windowServiceSearch")
-                .params(spmParams).send();
+                .setSpm("android.windowServiceSearch")
+                .setStartTime(pageStartTime).send();
         super.onPause();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_search_window_service;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         unionId = getIntent().getStringExtra("unionId");
         // The icon font is used for the glyphs of the search icon and the back button.
         Typeface iconfont = Typeface.createFromAsset(getContext().getAssets(), "iconfont.ttf");
@@ -95,9 +95,9 @@ public class SearchWindowServiceActivity extends BaseActivity {
         mSearchList.setAdapter(adapter);
 
         SpmFactory.createViewSpm()
-                .spm("android.homePage.navgationBar.1")
-                .listener(this::onBackClick)
-                .bind(mBack);
+                .setSpm("android.homePage.navgationBar.1")
+                .setOnClickListener(this::onBackClick)
+                .bindTo(mBack);
         mSearchClear.setOnClickListener(this::onClearClick);
         mBottomService.setRetryListener(this::onRetryClick);
         mSearch.addTextChangedListener(new TextWatcher() {
@@ -202,12 +202,12 @@ public class SearchWindowServiceActivity extends BaseActivity {
         requestServices();
     }
 
-    private void onSearchClick(View v) {
+    void onSearchClick(View v) {
         mSearch.setCursorVisible(true);// 点击时显示光标
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         requestServices();
     }
 
@@ -219,14 +219,14 @@ public class SearchWindowServiceActivity extends BaseActivity {
      * A null result keeps the previous list. The current query is not filtered again here. New
      * data is only used on the next edit.
      */
-    private void onServicesLoaded(List<ConvertWindowService> windowServices) throws Exception {
+    void onServicesLoaded(List<ConvertWindowService> windowServices) throws Exception {
         mBottomService.showContent();
         if (windowServices != null) {
             this.windowServices = windowServices;
         }
     }
 
-    private void onServicesError(Throwable throwable) throws Exception {
+    void onServicesError(Throwable throwable) throws Exception {
         // An ApiException shows its own message. Any other error shows the network error, and its
         // retry calls requestServices() again.
         if (throwable instanceof ApiException) {

@@ -24,7 +24,7 @@ final class ServiceListConsumer implements Consumer {
   }
 
    @Override
-   public void accept(Object o) {
+   public void accept(Object o) throws Exception {
     this.activity.onServicesLoaded((List)o);
   }
 }

@@ -136,8 +136,8 @@ public class DeptDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // "android.moreDept.list12".
             SpmFactory.createViewSpm()
                     .setSpm("android.moreDept.list" + deptDetailVo.getCorpId())
-                    .setClickListener(view -> openDept(deptDetailVo, view))
-                    .bindView(itemView);
+                    .setOnClickListener(view -> openDept(deptDetailVo, view))
+                    .bindTo(itemView);
 
         }
 
@@ -146,7 +146,7 @@ public class DeptDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          * to open the page.
          */
         void openDept(DeptListBean deptListBean, View view) {
-            BroswerActivity.launch((Activity) context,AppUtils.getDeptUrl(deptListBean.getCorpId(), deptListBean.getDeptCode(), deptListBean.getDeptName()));
+            BroswerActivity.launch((Activity) context,AppUtils.buildDocListUrl(deptListBean.getCorpId(), deptListBean.getDeptCode(), deptListBean.getDeptName()));
         }
     }
 

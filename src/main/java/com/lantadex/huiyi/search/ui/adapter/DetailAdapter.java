@@ -142,8 +142,8 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // "android.moreDept.list.2" in both modes.
             SpmFactory.createViewSpm()
                     .setSpm("android.moreDept.list." + position)
-                    .setClickListener(view -> openDetail(fuzzyVo, name, tags, address, view))
-                    .bindView(itemView);
+                    .setOnClickListener(view -> openDetail(fuzzyVo, name, tags, address, view))
+                    .bindTo(itemView);
 
         }
 
@@ -154,10 +154,10 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         void openDetail(FuzzySearchSchVo searchVo, String name, String tag, String address, View view) {
             switch (mode) {
                 case 1:
-                    BroswerActivity.launch((Activity) context, AppUtils.getDoctorUrl(searchVo.getCorpId(), searchVo.getDeptCode(), searchVo.getDoctCode(), name, tag == null ? "" : tag, address));
+                    BroswerActivity.launch((Activity) context, AppUtils.buildDoctorDetailUrl(searchVo.getCorpId(), searchVo.getDeptCode(), searchVo.getDoctCode(), name, tag == null ? "" : tag, address));
                     break;
                 case 2:
-                    BroswerActivity.launch((Activity) context, AppUtils.getDeptUrl(searchVo.getCorpId(), searchVo.getDeptCode(), searchVo.getName()));
+                    BroswerActivity.launch((Activity) context, AppUtils.buildDocListUrl(searchVo.getCorpId(), searchVo.getDeptCode(), searchVo.getName()));
                     break;
                 default:
                     break;

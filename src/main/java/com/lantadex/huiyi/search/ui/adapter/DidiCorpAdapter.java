@@ -42,7 +42,7 @@ public class DidiCorpAdapter extends BaseQuickAdapter {
         // "android.didisearch.corp.0".
         SpmFactory.createViewSpm()
                 .setSpm("android.didisearch.corp." + helper.getLayoutPosition())
-                .setClickListener(new View.OnClickListener() {
+                .setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -58,6 +58,6 @@ public class DidiCorpAdapter extends BaseQuickAdapter {
                         }
                     }
                 })
-                .bindView(linearLayout);
+                .bindTo(linearLayout);
     }
 }

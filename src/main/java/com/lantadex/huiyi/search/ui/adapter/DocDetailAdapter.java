@@ -125,7 +125,7 @@ public class DocDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             SpmFactory.createViewSpm()
                     .setSpm("android.moreDoctor.list" + position)
                     .setOnClickListener(view -> openDoctorDetail(bean, docName, docAddress, view))
-                    .attachTo(itemView);
+                    .bindTo(itemView);
         }
 
         /**

@@ -488,7 +488,7 @@ public class NewMainSeachAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     switch (viewType) {
                         case 1:
                             BroswerActivity.launch((Activity) context, AppUtils.appendSpm(
-                                    AppUtils.getDoctorUrl(
+                                    AppUtils.buildDoctorDetailUrl(
                                             doctor.getCorpId(),
                                             doctor.getDeptCode(),
                                             doctor.getDoctCode(),
@@ -498,11 +498,11 @@ public class NewMainSeachAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             break;
                         case 2:
                             BroswerActivity.launch((Activity) context, AppUtils.appendSpm(
-                                    AppUtils.getCorpUrl(corp.getCorpId()), "android.searchMain"));
+                                    AppUtils.buildCorpDrtailUrl(corp.getCorpId()), "android.searchMain"));
                             break;
                         case 3:
                             BroswerActivity.launch((Activity) context, AppUtils.appendSpm(
-                                    AppUtils.getDeptUrl(
+                                    AppUtils.buildDocListUrl(
                                             dept.getCorpId(),
                                             dept.getDeptCode(),
                                             dept.getDeptName()), "android.searchMain"));

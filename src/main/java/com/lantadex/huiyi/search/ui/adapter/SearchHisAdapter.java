@@ -65,7 +65,7 @@ public class SearchHisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((HistoryItem) holder).item.setText(history.get(history.size() - position));
             SpmFactory.createViewSpm().setSpm("android.searchHistory.list." + (position + 1))
                     .setOnClickListener(v -> onHistoryItemClick(position, v))
-                    .bindView(((HistoryItem) holder).itemView);
+                    .bindTo(((HistoryItem) holder).itemView);
         }
     }
 
@@ -131,7 +131,7 @@ public class SearchHisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ButterKnife.bind(this, itemView);
             SpmFactory.createViewSpm().setSpm("android.searchHistory.clearItem.1")
                     .setOnClickListener(v -> onClearClicked(v))
-                    .bindView(tv_clear);
+                    .bindTo(tv_clear);
 
 
         }

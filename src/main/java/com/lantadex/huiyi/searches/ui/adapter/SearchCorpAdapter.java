@@ -81,7 +81,7 @@ public class SearchCorpAdapter extends BaseQuickAdapter<CorpBean.ItemsBean, Base
         // The tracking id ends with the corp id, so corp id 12 gives "android.searchCorp.list.12".
         SpmFactory.createViewSpm()
                 .setSpm("android.searchCorp.list." + item.getCorp_id())
-                .setClickListener(v -> onItemClick(item, v))
+                .setOnClickListener(v -> onItemClick(item, v))
                 .bindTo(view);
     }
 

@@ -48,7 +48,7 @@ public class SearchDeptAdapter extends BaseQuickAdapter<DeptsBean.ItemsBean, Bas
 
         SpmFactory.createViewSpm()
                 .setSpm("")
-                .setClickListener(v -> onItemClick(item, v))
+                .setOnClickListener(v -> onItemClick(item, v))
                 .bindTo(view);
     }
 

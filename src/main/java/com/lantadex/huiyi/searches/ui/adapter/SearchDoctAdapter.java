@@ -68,7 +68,7 @@ public class SearchDoctAdapter extends BaseQuickAdapter<DoctsBean.ItemsBean, Bas
 
         SpmFactory.createViewSpm()
                 .setSpm("")
-                .setClickListener(v -> onItemClick(item, v))
+                .setOnClickListener(v -> onItemClick(item, v))
                 .bindTo(view);
     }
 

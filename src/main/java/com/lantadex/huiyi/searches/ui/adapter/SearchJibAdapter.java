@@ -43,7 +43,7 @@ public class SearchJibAdapter extends BaseQuickAdapter<JibBean.ItemsBean, BaseVi
 
         SpmFactory.createViewSpm()
                 .setSpm("")
-                .setClickListener(v -> onItemClick(item, v))
+                .setOnClickListener(v -> onItemClick(item, v))
                 .bindTo(view);
     }
 

@@ -115,8 +115,8 @@ public class SearchMainAdapter extends BaseMultiItemQuickAdapter<SearchMainBean,
         helper.setText(R.id.item_tittle, StringUtils2.highlightKeyword(activity, bean.getName()))
                 .setText(R.id.item_detail, StringUtils2.highlightKeyword(activity, bean.getSearch_summary().replaceAll("\n", "")));
         View v = helper.getView(R.id.item_layout);
-        SpmFactory.createViewSpm().setKey("android.searchZzk.list." + bean.getId())
-                .setClickListener(SearchMainZzkItemClickListener.create(this, bean))
+        SpmFactory.createViewSpm().setSpm("android.searchZzk.list." + bean.getId())
+                .setOnClickListener(SearchMainZzkItemClickListener.create(this, bean))
                 .bindTo(v);
     }
 
@@ -159,8 +159,8 @@ public class SearchMainAdapter extends BaseMultiItemQuickAdapter<SearchMainBean,
         helper.setText(R.id.item_tittle, StringUtils2.highlightKeyword(activity, item.getTitle()))
                 .setText(R.id.item_detail, StringUtils2.highlightKeyword(activity, item.getSummary().replaceAll("\n", "")));
         View v = helper.getView(R.id.item_layout);
-        SpmFactory.createViewSpm().setKey("android.searchNews.list."+item.getId())
-                .setClickListener(SearchMainNewsItemClickListener.create(this, item))
+        SpmFactory.createViewSpm().setSpm("android.searchNews.list."+item.getId())
+                .setOnClickListener(SearchMainNewsItemClickListener.create(this, item))
                 .bindTo(v);
     }
 
@@ -172,8 +172,8 @@ public class SearchMainAdapter extends BaseMultiItemQuickAdapter<SearchMainBean,
         helper.setText(R.id.item_tittle, StringUtils2.highlightKeyword(activity, bean.getCorp_name()))
                 .setText(R.id.item_detail, StringUtils2.highlightKeyword(activity, bean.getDept_name()));
         View v = helper.getView(R.id.item_layout);
-        SpmFactory.createViewSpm().setKey("android.searchDept.list." + bean.getDept_code())
-                .setClickListener(SearchMainDeptItemClickListener.create(this, bean))
+        SpmFactory.createViewSpm().setSpm("android.searchDept.list." + bean.getDept_code())
+                .setOnClickListener(SearchMainDeptItemClickListener.create(this, bean))
                 .bindTo(v);
     }
 
@@ -214,8 +214,8 @@ public class SearchMainAdapter extends BaseMultiItemQuickAdapter<SearchMainBean,
         remoteImageView.setBitmapTransformation(new RoundTransformation(activity, 10));
         remoteImageView.setImageUriWithDefaultResource(R.mipmap.home_item_deafult, bean.getCorp_logo());
         View v = helper.getView(R.id.item_layout);
-        SpmFactory.createViewSpm().setKey("android.searchCorp.list."+bean.getCorp_id())
-                .setClickListener(SearchMainCorpItemClickListener.create(this, bean))
+        SpmFactory.createViewSpm().setSpm("android.searchCorp.list."+bean.getCorp_id())
+                .setOnClickListener(SearchMainCorpItemClickListener.create(this, bean))
                 .bindTo(v);
         // layout_exact is set in both branches so a recycled row never keeps the exact block from
         // another item.
@@ -258,8 +258,8 @@ public class SearchMainAdapter extends BaseMultiItemQuickAdapter<SearchMainBean,
                 .setText(R.id.item_detail, String.format("%s %s", StringUtils2.highlightKeyword(activity, bean.getCorp_name()), StringUtils2.highlightKeyword(activity, bean.getDept_name())))
                 .setText(R.id.item_detail_name, String.format("%s", StringUtils2.highlightKeyword(activity, bean.getDoct_spec())));
         View v = helper.getView(R.id.item_layout);
-        SpmFactory.createViewSpm().setKey("android.searchDoct.list."+bean.getDoct_code())
-                .setClickListener(SearchMainDoctItemClickListener.create(this, bean))
+        SpmFactory.createViewSpm().setSpm("android.searchDoct.list."+bean.getDoct_code())
+                .setOnClickListener(SearchMainDoctItemClickListener.create(this, bean))
                 .bindTo(v);
         // Both an empty score and "0" hide the remark.
         if (TextUtils.isEmpty(bean.getScore()) || bean.getScore().equals("0")) {
@@ -295,8 +295,8 @@ public class SearchMainAdapter extends BaseMultiItemQuickAdapter<SearchMainBean,
         helper.setText(R.id.item_tittle, StringUtils2.highlightKeyword(activity, bean.getName()))
                 .setText(R.id.item_detail, StringUtils2.highlightKeyword(activity, bean.getSearch_summary().replaceAll("\n", "")));
         View v = helper.getView(R.id.item_layout);
-        SpmFactory.createViewSpm().setKey("android.searchJib.list." + bean.getCode())
-                .setClickListener(SearchMainJibItemClickListener.create(this, bean))
+        SpmFactory.createViewSpm().setSpm("android.searchJib.list." + bean.getCode())
+                .setOnClickListener(SearchMainJibItemClickListener.create(this, bean))
                 .bindTo(v);
     }
 

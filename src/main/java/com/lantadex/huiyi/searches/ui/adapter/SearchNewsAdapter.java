@@ -38,8 +38,8 @@ public class SearchNewsAdapter extends BaseQuickAdapter {
         helper.setText(R.id.item_tittle, StringUtils2.highlightKeyword(mContext, item.getTitle()))
                 .setText(R.id.item_detail, StringUtils2.highlightKeyword(mContext, item.getSummary().replaceAll("\n", "")));
         View viewTarget = helper.getView(R.id.item_layout);
-        SpmFactory.createViewSpm().setKey("")
-                .setClickListener(SearchNewsItemClickListener.create(this, item))
+        SpmFactory.createViewSpm().setSpm("")
+                .setOnClickListener(SearchNewsItemClickListener.create(this, item))
                 .bindTo(viewTarget);
     }
 

@@ -39,8 +39,8 @@ public class SearchZzkAdapter extends BaseQuickAdapter {
         helper.setText(R.id.item_tittle, StringUtils2.highlightKeyword(context, item.getName()))
                 .setText(R.id.item_detail, StringUtils2.highlightKeyword(context, item.getSearch_summary().replaceAll("\n", "")));
         View viewTarget = helper.getView(R.id.item_layout);
-        SpmFactory.createViewSpm().setKey("android.searchZzk.list."+item.getCode())
-                .setClickListener(SearchZzkItemClickListener.create(this, item))
+        SpmFactory.createViewSpm().setSpm("android.searchZzk.list."+item.getCode())
+                .setOnClickListener(SearchZzkItemClickListener.create(this, item))
                 .bindTo(viewTarget);
     }
 

@@ -107,7 +107,7 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
             countDownTimer.cancel();
             if(code == 1022){
                 //执行提交等操作
-                ESSCManager.setFaceResult(result);
+                ESSCManager.setFaceDetectListener(result);
                 // A failure while building or submitting the photo only logs and finishes;
                 // resultCallback is not called on this path.
                 try{
@@ -129,15 +129,15 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
             countDownTimer.start();
             if(result!=null) {
                 if(code==2000){
-                    ESSCManager.setEyeBlinkResult(result);
+                    ESSCManager.setFaceLivenessListener(result);
                 }else if(code==2020){
-                    ESSCManager.setHeadRightResult(result);
+                    ESSCManager.setFaceVerifyListener(result);
                 }else if(code==2010){
-                    ESSCManager.setMouthOpenResult(result);
+                    ESSCManager.setFaceAuthListener(result);
                 }else if(code==2040){
-                    ESSCManager.setHeadNodResult(result);
+                    ESSCManager.setFaceResultListener(result);
                 }else if(code==2030){
-                    ESSCManager.setHeadShakeResult(result);
+                    ESSCManager.setFaceOtherListener(result);
                 }
             }
         }
@@ -157,11 +157,8 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
     };
 
 
-    static {
-        // The native face detection library is loaded once, when the class is loaded, before any
-        // FaceDetector call.
-        System.loadLibrary("face_detect");
-    }
+    // The native face detection library (libface_detect) belongs to the face SDK, whose stand-in
+    // needs none: it is not loaded.
 
     private void updateFaceStatus(int code){
         blinkTimeText.setText(FaceTips.getFaceTip(code));
@@ -425,11 +422,11 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
 
     private void resetDetection(){
         //应该清除数据
-        ESSCManager.setEyeBlinkResult(null);
-        ESSCManager.setHeadRightResult(null);
-        ESSCManager.setMouthOpenResult(null);
-        ESSCManager.setHeadNodResult(null);
-        ESSCManager.setHeadShakeResult( null);
+        ESSCManager.setFaceLivenessListener(null);
+        ESSCManager.setFaceVerifyListener(null);
+        ESSCManager.setFaceAuthListener(null);
+        ESSCManager.setFaceResultListener(null);
+        ESSCManager.setFaceOtherListener( null);
         ArrayList<Integer> filters = new ArrayList<>();
         // The action list holds only 2000, so the detector is asked for that single action.
         filters.add(2000);

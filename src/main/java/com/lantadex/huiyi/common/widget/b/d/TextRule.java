@@ -15,6 +15,19 @@ public class TextRule extends ValidationRule<EditText, TextWatcher> {
         super(value, condition);
     }
 
+    /**
+     * The watcher that re-validates the form when the text changes; null keeps the default one.
+     * A subclass returns its own, e.g. one that also formats the text.
+     */
+    public TextWatcher createTextWatcher() {
+        return null;
+    }
+
+    @Override
+    public TextWatcher getTarget() {
+        return createTextWatcher();
+    }
+
     @Override
     public boolean check() {
         // Trims first, so input that is only whitespace counts as empty and fails.

@@ -38,13 +38,13 @@ public class FetalHeartConnectFragment extends BaseFragment implements View.OnCl
     TextView tvStart;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_fetalheart_connect;
     }
 
     @Override
-    public void initView(View view) {
-        super.initView(view);
+    public void initViews(View view) {
+        super.initViews(view);
         // The initial state is read from the host, so this cast requires the fragment to be
         // attached only to FetalHeartMeasureActivity.
         boolean isEquipmentConnected = ((FetalHeartMeasureActivity) getActivity()).isEquipmentConnected;
@@ -61,8 +61,8 @@ public class FetalHeartConnectFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void loadInitialData() {
+        super.loadInitialData();
     }
 
     public void showConnectedState(){

@@ -34,13 +34,13 @@ public class FetalHeartGuideFragment extends BaseFragment {
     DeviceButton btnStartMeasure;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_fetalheart_guide;
     }
 
     @Override
-    public void initView(View view) {
-        super.initView(view);
+    public void initViews(View view) {
+        super.initViews(view);
         // Same cast as on the connect page: the host must be FetalHeartMeasureActivity.
         boolean isEquipmentConnected = ((FetalHeartMeasureActivity) getActivity()).isEquipmentConnected;
         if(isEquipmentConnected){

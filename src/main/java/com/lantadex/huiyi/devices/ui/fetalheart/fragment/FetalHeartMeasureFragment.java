@@ -73,18 +73,18 @@ public class FetalHeartMeasureFragment extends BaseFragment implements View.OnCl
     };
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_fetalheart_messure;
     }
 
     @Override
-    public void initView(View view) {
-        super.initView(view);
+    public void initViews(View view) {
+        super.initViews(view);
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void loadInitialData() {
+        super.loadInitialData();
         tvRecord.setOnClickListener(this);
         tvRecordTips.setVisibility(View.GONE);
         startMeasure();

@@ -13,17 +13,17 @@ import com.lantadex.huiyi.common.ui.AppBarActivity;
 public class TestActivity extends AppBarActivity {
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.aactivity_test;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTitle("测试也");
     }
 
     @Override
-    protected void onPrepare() {
+    protected void loadInitialData() {
 
     }
 

@@ -27,13 +27,13 @@ public class OximeterGuideFragment extends BaseFragment {
     DeviceButton btnStartMeasure;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_oximeter_guide;
     }
 
     @Override
-    public void initView(View view) {
-        super.initView(view);
+    public void initViews(View view) {
+        super.initViews(view);
         List<Integer> bannerItems = new ArrayList<>();
         bannerItems.add(R.mipmap.banner_oximeter_1);
         bannerItems.add(R.mipmap.banner_oximeter_2);

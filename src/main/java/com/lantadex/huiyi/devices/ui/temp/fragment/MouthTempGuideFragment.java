@@ -21,7 +21,7 @@ public class MouthTempGuideFragment extends BaseFragment {
     ConvenientBanner banner;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_mouthtemp_guide;
     }
 

@@ -27,7 +27,7 @@ public class TonoMeterGuideFragment extends BaseFragment {
     DeviceButton btnStartMeasure;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_tonometer_guide;
     }
 

@@ -29,13 +29,13 @@ public class UrinalysisGuideFragment extends BaseFragment {
     DeviceButton btnStartMeasure;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_urinalysis_guide;
     }
 
     @Override
-    public void initView(View rootView) {
-        super.initView(rootView);
+    public void initViews(View rootView) {
+        super.initViews(rootView);
         // The five banner images are shown in the order they are added.
         List localImages = new ArrayList();
         localImages.add(R.mipmap.banner_urinalysis_1);

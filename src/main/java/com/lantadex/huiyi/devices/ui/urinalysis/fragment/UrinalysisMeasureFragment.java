@@ -23,13 +23,13 @@ public class UrinalysisMeasureFragment extends BaseFragment {
     ProgressView progressView;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_urinalysis_measure;
     }
 
     @Override
-    public void initView(View rootView) {
-        super.initView(rootView);
+    public void initViews(View rootView) {
+        super.initViews(rootView);
         // Every new view starts in the init state.
         showInitLayout();
     }
@@ -52,8 +52,8 @@ public class UrinalysisMeasureFragment extends BaseFragment {
     }
 
     @Override
-    public void refresh() {
-        super.refresh();
+    public void loadInitialData() {
+        super.loadInitialData();
     }
 
 }

@@ -45,7 +45,7 @@ public class HomeDistrictChoiceAdapter extends BaseQuickAdapter {
         if (listener != null) {
             // The tracking id ends with the row's position at bind time, for example
             // android.homePage.selectWindow.3.
-            SpmFactory.createViewSpm().setSpm(String.format("android.homePage.selectWindow.%s", helper.getLayoutPosition())).setOnClickListener(getOnClickListener(helper)).bind(helper.getView(R.id.tv_city));
+            SpmFactory.createViewSpm().setSpm(String.format("android.homePage.selectWindow.%s", helper.getLayoutPosition())).setOnClickListener(getOnClickListener(helper)).bindTo(helper.getView(R.id.tv_city));
         }
 
     }

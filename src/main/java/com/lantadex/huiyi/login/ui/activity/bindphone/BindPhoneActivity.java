@@ -105,7 +105,7 @@ public class BindPhoneActivity extends MVPBaseActivity implements BindPhoneContr
 
     @Override
     public void initPresenter() {
-        this.presenter = new PresenterImpl(this);
+        this.presenter = new BindPhonePresenterImpl(this);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class BindPhoneActivity extends MVPBaseActivity implements BindPhoneContr
     }
 
     @Override
-    protected void initPresenter2() {
+    protected void readIntentExtras() {
         // Keys must match those written in launchForResult; a key missing from the caller's map
         // arrives here as null.
         this.openId = getIntent().getStringExtra("openid");
@@ -123,7 +123,7 @@ public class BindPhoneActivity extends MVPBaseActivity implements BindPhoneContr
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_bind_phone;
     }
 
@@ -187,7 +187,7 @@ public class BindPhoneActivity extends MVPBaseActivity implements BindPhoneContr
         // Submit is enabled only when the phone field has 13+ characters and code and password 6+.
         // When disabled its click listener is removed, so submitBind cannot fire from a tap until
         // the rules pass.
-        new FormValidator<>(this.mPhoneNumberButton).setApplier(new FormValidator.StateApplier<TextView>() {
+        new FormValidator<>(this.mPhoneNumberButton).setStateApplier(new FormValidator.StateApplier<TextView>() {
             @Override
             public void apply(TextView view, boolean enabled) {
                 if (enabled) {
@@ -216,11 +216,11 @@ public class BindPhoneActivity extends MVPBaseActivity implements BindPhoneContr
         ).add(new TextRule(etPasswordNum, new MinLengthRule(6)));
 
         // Each clear icon is shown or hidden by its own validator over one field.
-        new FormValidator<>(this.mResetPhoneNum).setApplier(new VisibilityStateApplier())
+        new FormValidator<>(this.mResetPhoneNum).setStateApplier(new VisibilityStateApplier())
                 .add(new TextRule(etPhoneNum));
-        new FormValidator<>(this.mResetIdentify).setApplier(new VisibilityStateApplier())
+        new FormValidator<>(this.mResetIdentify).setStateApplier(new VisibilityStateApplier())
                 .add(new TextRule(etVelCode));
-        new FormValidator<>(this.resetPasswordNum).setApplier(new VisibilityStateApplier())
+        new FormValidator<>(this.resetPasswordNum).setStateApplier(new VisibilityStateApplier())
                 .add(new TextRule(etPasswordNum));
     }
 
@@ -245,7 +245,7 @@ public class BindPhoneActivity extends MVPBaseActivity implements BindPhoneContr
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
     }
 
     @Override
@@ -274,7 +274,7 @@ public class BindPhoneActivity extends MVPBaseActivity implements BindPhoneContr
     @Override
     protected void onPause() {
         // Submitted before super.onPause, measured from lastResumeTime.
-        SpmFactory.createTimerSpm().setPage("android.findpwd").setStartTime(this.lastResumeTime).submit();
+        SpmFactory.createTimerSpm().setSpm("android.findpwd").setStartTime(this.pageStartTime).send();
         super.onPause();
     }
 
@@ -361,11 +361,11 @@ public class BindPhoneActivity extends MVPBaseActivity implements BindPhoneContr
     public void verifySuccessEvent(EventModels.ShareInfo shareInfo) {
         String phoneNum = this.etPhoneNum.getText().toString();
         phoneNum = phoneNum.replace(" ", "");
-        String headImgUrl = shareInfo.headImgUrl;
-        String nickName = shareInfo.nickName;
-        String openId = shareInfo.openId;
-        String unionId = shareInfo.unionId;
-        String event = shareInfo.event;
+        String headImgUrl = shareInfo.avatar;
+        String nickName = shareInfo.title;
+        String openId = shareInfo.id;
+        String unionId = shareInfo.name;
+        String event = shareInfo.content;
         if (!event.equals("close")) {
             presenter.bindThirdParty(phoneNum, 3, openId, unionId, headImgUrl, nickName);
         }

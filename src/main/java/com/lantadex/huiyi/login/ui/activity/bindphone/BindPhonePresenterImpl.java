@@ -143,7 +143,7 @@ public class BindPhonePresenterImpl extends BasePresenter<BindPhoneContract.Bind
     private boolean saveLoginData(Response<ApiResponse<LoginData>> response) {
         //Parse cookies
         Headers headers = response.headers();
-        List<Cookie> cookies = Cookie.parseAll(HttpUrl.g(ApiUrls.getRouteHost() + "user-web/restapi/common/ytUsers/login"), headers);
+        List<Cookie> cookies = Cookie.parseAll(HttpUrl.get(ApiUrls.getRouteHost() + "user-web/restapi/common/ytUsers/login"), headers);
         //response body
         ApiResponse<LoginData> body = response.body();
         boolean loginSuccess = false;
@@ -176,7 +176,7 @@ public class BindPhonePresenterImpl extends BasePresenter<BindPhoneContract.Bind
             // The same cookie list is handed to the web view layer.
             BridgeWebView.setCookies(cookies);
             UserSession.getInstance().uploadToken();
-            EventBus.a().d(new EventModels.ExitEvent());
+            EventBus.getDefault().post(new EventModels.ExitEvent());
             // Set last, so true means every store step above has run.
             loginSuccess = true;
         }

@@ -90,12 +90,12 @@ public class ForgetPwdActivity extends MVPBaseActivity
     }
 
     @Override
-    protected void initPresenter2() {
+    protected void readIntentExtras() {
 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_replace_psd;
     }
 
@@ -127,7 +127,7 @@ public class ForgetPwdActivity extends MVPBaseActivity
         formValidator = new FormValidator<TextView>(identifying_send)
                 .add(new TextRule(etPhoneNum, new MinLengthRule(13)) {
                     @Override
-                    public TextWatcher createWatcher() {
+                    public TextWatcher createTextWatcher() {
                         return new PhoneNumberFormatWatcher(getValue()) {
                             @Override
                             public void afterTextChanged(Editable editable) {
@@ -158,10 +158,10 @@ public class ForgetPwdActivity extends MVPBaseActivity
         // The Next button needs both rules: a phone of at least 13 characters and a code of at
         // least 6. NextButtonStateListener swaps its background and click listener.
         new FormValidator<TextView>(mPhoneNumberButton)
-                .setApplier(new NextButtonStateListener(this))
+                .setStateApplier(new NextButtonStateListener(this))
                 .add(new TextRule(etPhoneNum, new MinLengthRule(13)) {
                     @Override
-                    public TextWatcher createWatcher() {
+                    public TextWatcher createTextWatcher() {
                         return new PhoneNumberFormatWatcher(getValue()) {
                             @Override
                             public void afterTextChanged(Editable editable) {
@@ -175,16 +175,16 @@ public class ForgetPwdActivity extends MVPBaseActivity
         // Clear icons follow whether their field has text. Focus changes also update them through
         // updateClearButton.
         new FormValidator<ImageView>(mResetPhoneNum)
-                .setApplier(new VisibilityStateApplier())
+                .setStateApplier(new VisibilityStateApplier())
                 .add(new TextRule(etPhoneNum));
 
         new FormValidator<ImageView>(mResetIdentify)
-                .setApplier(new VisibilityStateApplier())
+                .setStateApplier(new VisibilityStateApplier())
                 .add(new TextRule(etVelCode));
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
 
     }
 
@@ -211,11 +211,11 @@ public class ForgetPwdActivity extends MVPBaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void verifySuccessEvent(EventModels.ShareInfo backInfo) {
         String phone = etPhoneNum.getText().toString().replace(" ", "");
-        String nick = backInfo.nick;
-        String avatarUrl = backInfo.avatarUrl;
-        String token = backInfo.token;
-        String openId = backInfo.openId;
-        if (!backInfo.status.equals("close")) {
+        String nick = backInfo.title;
+        String avatarUrl = backInfo.avatar;
+        String token = backInfo.id;
+        String openId = backInfo.name;
+        if (!backInfo.content.equals("close")) {
             presenter.submitVerification(phone,
                     2,
                     token,
@@ -257,9 +257,9 @@ public class ForgetPwdActivity extends MVPBaseActivity
     protected void onPause() {
         // Logs time spent on the page, measured from lastResumeTime, before the superclass pauses.
         SpmFactory.createTimerSpm()
-                .setPage("android.findpwd")
-                .setStartTime(lastResumeTime)
-                .commit();
+                .setSpm("android.findpwd")
+                .setStartTime(pageStartTime)
+                .send();
         super.onPause();
     }
 

@@ -20,7 +20,7 @@ final class ButtonStateListener implements FormValidator.StateApplier {
     }
 
     @Override
-    public void onChanged(Object view, boolean isValid) {
+    public void apply(Object view, boolean isValid) {
         activity.setLoginButtonEnabled(view, isValid);
     }
 

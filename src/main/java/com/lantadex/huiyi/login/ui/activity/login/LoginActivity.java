@@ -124,12 +124,12 @@ public class LoginActivity extends MVPBaseActivity implements LoginContract.Logi
 
 
     @Override
-    protected void initIntentData() {
+    protected void readIntentExtras() {
         animationType = getIntent().getStringExtra("animationType");
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_login;
     }
 
@@ -140,7 +140,7 @@ public class LoginActivity extends MVPBaseActivity implements LoginContract.Logi
     void setLoginButtonEnabled(Object inputVerifyView, boolean isValid) {
         if (isValid) {
             mPhoneNumberButton.setBackgroundResource(R.drawable.bg_drawable_login);
-            mPhoneNumberButton.setOnClickListener(LoginViewClickListener.createInstance(this));
+            mPhoneNumberButton.setOnClickListener(LoginViewClickListener.create(this));
         } else {
             mPhoneNumberButton.setBackgroundResource(R.drawable.bg_drawable_login_un);
             mPhoneNumberButton.setOnClickListener(null);
@@ -175,7 +175,7 @@ public class LoginActivity extends MVPBaseActivity implements LoginContract.Logi
         // The login button is enabled only when the phone text has at least 13 characters and the
         // password at least 6. Spaces the format watcher inserts count toward the 13.
         new FormValidator<>(mPhoneNumberButton)
-                .add(ButtonStateListener.of(this))
+                .setStateApplier(ButtonStateListener.of(this))
                 .add(new TextRule(mPhoneNumberView, new MinLengthRule(13)) {
                     // Formats the phone number while typing and re-runs the validation.
                     @Override
@@ -184,7 +184,7 @@ public class LoginActivity extends MVPBaseActivity implements LoginContract.Logi
                     }
 
                     public TextWatcher createFormatWatcher() {
-                        return new PhoneNumberFormatWatcher(getEditText()) {
+                        return new PhoneNumberFormatWatcher(getValue()) {
                             @Override
                             public void afterTextChanged(Editable s) {
                                 // This override does not call super, so on afterTextChanged only
@@ -218,17 +218,17 @@ public class LoginActivity extends MVPBaseActivity implements LoginContract.Logi
 
         // The rule's isValid is ignored; each text change re-runs updateClearButton, which decides
         // visibility from focus and length.
-        new FormValidator<>(mResetPhoneNum).add(new FormValidator.StateApplier<ImageView>() {
+        new FormValidator<>(mResetPhoneNum).setStateApplier(new FormValidator.StateApplier<ImageView>() {
             @Override
-            public void onChanged(ImageView view, boolean isValid) {
+            public void apply(ImageView view, boolean isValid) {
                 updateClearButton(view, mPhoneNumberView);
             }
         })
                 .add(new TextRule(mPhoneNumberView));
 
-        new FormValidator<>(mResetPassword).add(new FormValidator.StateApplier<ImageView>() {
+        new FormValidator<>(mResetPassword).setStateApplier(new FormValidator.StateApplier<ImageView>() {
             @Override
-            public void onChanged(ImageView view, boolean isValid) {
+            public void apply(ImageView view, boolean isValid) {
                 updateClearButton(view, mPasswordView);
 
             }
@@ -254,7 +254,7 @@ public class LoginActivity extends MVPBaseActivity implements LoginContract.Logi
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
 
     }
 
@@ -329,7 +329,7 @@ public class LoginActivity extends MVPBaseActivity implements LoginContract.Logi
         builder.setTitle(R.string.help_phone_num)
                 .setMessage(R.string.help_duration)
                 .setNegativeButton(R.string.cancel, DialogDismissListener.getInstance())
-                .setPositiveButton(R.string.help_call_service, LoginDialogClickListener.createInstance(this))
+                .setPositiveButton(R.string.help_call_service, LoginDialogClickListener.create(this))
                 .create().show();
     }
 
@@ -400,7 +400,7 @@ public class LoginActivity extends MVPBaseActivity implements LoginContract.Logi
         switch (result.code) {
             case 1:
                 if (result.params != null) {
-                    presenter.handleAuthResult(result);
+                    presenter.loginWithWeChat(result);
                 } else {
                     toast("微信登录出错");
                 }
@@ -469,8 +469,8 @@ public class LoginActivity extends MVPBaseActivity implements LoginContract.Logi
     @Override
     protected void onPause() {
         // Logs time since lastResumeTime, before super.onPause().
-        SpmFactory.createTimerSpm().setPage("android.login")
-                .setStartTime(lastResumeTime).commit();
+        SpmFactory.createTimerSpm().setSpm("android.login")
+                .setStartTime(pageStartTime).send();
         super.onPause();
     }
 

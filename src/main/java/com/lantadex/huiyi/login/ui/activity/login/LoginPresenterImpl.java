@@ -50,7 +50,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
 
                     public void handleWeChatResponse(Response<ApiResponse<LoginData>> result) {
                         Headers headers = result.headers();
-                        List<Cookie> cookies = Cookie.parseAll(HttpUrl.g(ApiUrls.getRouteHost() + "user-web/restapi/common/ytUsers/login"), headers);
+                        List<Cookie> cookies = Cookie.parseAll(HttpUrl.get(ApiUrls.getRouteHost() + "user-web/restapi/common/ytUsers/login"), headers);
                         ApiResponse<LoginData> body = result.body();
                         if(body!=null&&body.isSuccess()) {
                             if(body.getResultCode()==100){
@@ -113,7 +113,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
     private boolean handleLoginResponse(String phoneNumber, Response<ApiResponse<LoginData>> result) {
         boolean success = false;
         Headers headers = result.headers();
-        List<Cookie> cookies = Cookie.parseAll(HttpUrl.g(ApiUrls.getRouteHost() + "user-web/restapi/common/ytUsers/login"), headers);
+        List<Cookie> cookies = Cookie.parseAll(HttpUrl.get(ApiUrls.getRouteHost() + "user-web/restapi/common/ytUsers/login"), headers);
         ApiResponse<LoginData> body = result.body();
         if (body == null) {
             success = false;
@@ -136,7 +136,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
                 BridgeWebView.setCookies(cookies);
 
                 UserSession.getInstance().uploadToken();
-                EventBus.getDefault().d(new EventModels.ExitEvent());
+                EventBus.getDefault().post(new EventModels.ExitEvent());
                 success = true;
             }
         }
@@ -159,6 +159,6 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
         CookieManager.getInstance();
         BridgeWebView.setCookies(cookies);
         UserSession.getInstance().uploadToken();
-        EventBus.getDefault().d(new EventModels.ExitEvent());
+        EventBus.getDefault().post(new EventModels.ExitEvent());
     }
 }

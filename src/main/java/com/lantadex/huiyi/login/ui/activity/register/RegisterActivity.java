@@ -111,12 +111,12 @@ public class RegisterActivity extends MVPBaseActivity implements RegisterContrac
     }
 
     @Override
-    protected void initPresenter2() {
+    protected void readIntentExtras() {
         animationType = getIntent().getStringExtra("animationType");
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_register;
     }
 
@@ -152,7 +152,7 @@ public class RegisterActivity extends MVPBaseActivity implements RegisterContrac
         inputValidator = new FormValidator<>(identifying_send).add(new TextRule(etPhoneNum, new
                 MinLengthRule(13)) {
             @Override
-            public TextWatcher createWatcher() {
+            public TextWatcher createTextWatcher() {
                 return new PhoneNumberFormatWatcher(getValue()) {
                     @Override
                     public void afterTextChanged(Editable s) {
@@ -188,7 +188,7 @@ public class RegisterActivity extends MVPBaseActivity implements RegisterContrac
         // least 6 and the password at least 6. When the form is invalid, the click listener is
         // removed, not just restyled. This replaces the listener bound on the same view, so
         // confirm clicks no longer pass through that debounce.
-        new FormValidator<>(mPhoneNumberButton).setApplier(new FormValidator.StateApplier<TextView>() {
+        new FormValidator<>(mPhoneNumberButton).setStateApplier(new FormValidator.StateApplier<TextView>() {
             @Override
             public void apply(TextView button, boolean valid) {
                 if (valid) {
@@ -205,7 +205,7 @@ public class RegisterActivity extends MVPBaseActivity implements RegisterContrac
             }
         }).add(new TextRule(etPhoneNum, new MinLengthRule(13)) {
             @Override
-            public TextWatcher createWatcher() {
+            public TextWatcher createTextWatcher() {
                 return new PhoneNumberFormatWatcher(getValue()) {
                     @Override
                     public void afterTextChanged(Editable s) {
@@ -216,9 +216,9 @@ public class RegisterActivity extends MVPBaseActivity implements RegisterContrac
         }).add(new TextRule(etVelCode, new MinLengthRule(6))).add(new TextRule(etPwd, new MinLengthRule(6)));
         // Each clear icon's visibility is driven by a validator over its own field. The focus
         // listeners also set it through updateClearIcon, so whichever runs last decides.
-        new FormValidator<>(mResetPhoneNum).setApplier(new VisibilityStateApplier()).add(new TextRule(etPhoneNum));
-        new FormValidator<>(mResetIdentify).setApplier(new VisibilityStateApplier()).add(new TextRule(etVelCode));
-        new FormValidator<>(mResetPassword).setApplier(new VisibilityStateApplier()).add(new TextRule(etPwd));
+        new FormValidator<>(mResetPhoneNum).setStateApplier(new VisibilityStateApplier()).add(new TextRule(etPhoneNum));
+        new FormValidator<>(mResetIdentify).setStateApplier(new VisibilityStateApplier()).add(new TextRule(etVelCode));
+        new FormValidator<>(mResetPassword).setStateApplier(new VisibilityStateApplier()).add(new TextRule(etPwd));
     }
 
     private void updateUnderline(View view, boolean hasFocus) {
@@ -234,7 +234,7 @@ public class RegisterActivity extends MVPBaseActivity implements RegisterContrac
     }
 
     @Override
-    protected void initData() {
+    protected void loadInitialData() {
 
     }
 
@@ -242,7 +242,7 @@ public class RegisterActivity extends MVPBaseActivity implements RegisterContrac
     protected void onPause() {
         super.onPause();
         // The page timer is reported under "android.register", with lastResumeTime as its start.
-        SpmFactory.createTimerSpm().setPageName("android.register").setStartTime(lastResumeTime).send();
+        SpmFactory.createTimerSpm().setSpm("android.register").setStartTime(pageStartTime).send();
     }
 
     @OnClick({
@@ -301,11 +301,11 @@ public class RegisterActivity extends MVPBaseActivity implements RegisterContrac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void verifySuccessEvent(EventModels.ShareInfo shareInfo) {
         String phoneNum = etPhoneNum.getText().toString().replace(" ", "");
-        String headImg = shareInfo.headImg;
-        String nickname = shareInfo.nickname;
-        String openId = shareInfo.openId;
-        String unionId = shareInfo.unionId;
-        String result = shareInfo.result;
+        String headImg = shareInfo.avatar;
+        String nickname = shareInfo.title;
+        String openId = shareInfo.id;
+        String unionId = shareInfo.name;
+        String result = shareInfo.content;
         // Registration is skipped when the result is "close". The phone number is read from the
         // field at the moment the event arrives.
         if (!result.equals("close")) {
@@ -451,7 +451,7 @@ public class RegisterActivity extends MVPBaseActivity implements RegisterContrac
      */
     @Subscribe(threadMode = ThreadMode.POSTING, priority = 100)
     public void doUMengAuth(EventModels.RequestResult result) {
-        EventBus.getDefault().e(result);
+        EventBus.getDefault().cancelEventDelivery(result);
         switch (result.code) {
             case 1:
                 if (result.params != null) {

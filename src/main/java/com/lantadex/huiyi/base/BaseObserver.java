@@ -1,0 +1,49 @@
+package com.lantadex.huiyi.base;
+
+import android.text.TextUtils;
+
+import com.obtaria.framework.data.network.exception.ApiException;
+import com.obtaria.framework.utils.NetworkUtils;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * An observer of one request made for a view: the subclass handles the result in onNext, and a
+ * failure is shown on the view as a toast (the server's message, or a network hint, as
+ * ProgressSubscriber does) while the view is still active.
+ */
+public abstract class BaseObserver<T> implements Observer<T> {
+
+    private final Mvp.MvpView view;
+
+    public BaseObserver(Mvp.MvpView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (view == null || !view.isActive()) {
+            return;
+        }
+        String message;
+        if (e instanceof ApiException) {
+            message = e.getMessage();
+        } else if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
+            message = "请检查网络连接";
+        } else {
+            message = "网络请求失败，请稍后再试";
+        }
+        if (!TextUtils.isEmpty(message)) {
+            view.toast(message);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

@@ -1,0 +1,84 @@
+// Stand-in for RongCloud IMLib (io.rong.imlib), not served by Maven Central: a message of a
+// conversation: where it goes, its content and extra.
+package io.rong.imlib.model;
+
+import io.rong.imlib.MessageTag;
+
+public class Message {
+
+    public enum MessageDirection {
+        SEND, RECEIVE
+    }
+
+    /** How a received message has been handled (read, listened, ...), as the SDK's flag bits. */
+    public static class ReceivedStatus {
+        private final int flag;
+
+        public ReceivedStatus(int flag) {
+            this.flag = flag;
+        }
+
+        public int getFlag() {
+            return flag;
+        }
+    }
+
+    private String targetId;
+    private Conversation.ConversationType conversationType;
+    private MessageContent content;
+    private String extra;
+    private MessageDirection messageDirection = MessageDirection.SEND;
+
+    public Message() {
+    }
+
+    public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
+        Message message = new Message();
+        message.setTargetId(targetId);
+        message.setConversationType(type);
+        message.setContent(content);
+        return message;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public void setTargetId(String targetId) {
+        this.targetId = targetId;
+    }
+
+    public Conversation.ConversationType getConversationType() {
+        return conversationType;
+    }
+
+    public void setConversationType(Conversation.ConversationType conversationType) {
+        this.conversationType = conversationType;
+    }
+
+    public MessageContent getContent() {
+        return content;
+    }
+
+    public void setContent(MessageContent content) {
+        this.content = content;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public MessageDirection getMessageDirection() {
+        return messageDirection;
+    }
+
+    /** The content's type name from its @MessageTag, or null without content. */
+    public String getObjectName() {
+        MessageTag tag = content == null ? null : content.getClass().getAnnotation(MessageTag.class);
+        return tag == null ? null : tag.value();
+    }
+}

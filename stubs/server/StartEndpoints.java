@@ -1,0 +1,71 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * The endpoints the start screens call: the main screen, the home, news, messages and mine tabs.
+ */
+final class StartEndpoints {
+
+    private StartEndpoints() {
+    }
+
+    static void register(final BackendServer server) {
+        final JsonObject data = server.data;
+        server.on("aolsee-web/open/app/msg/typeList", (request, params) -> BackendServer.ok(data.get("messageTypes")));
+        server.on("user-web/restapi/ytUsers/breakAppointmentList", (request, params) -> BackendServer.ok(data.get("blackList")));
+        server.on("aolsee-web/adApi/open/findAppBannerMinAd.json", (request, params) -> BackendServer.ok(data.get("adBanners")));
+        server.on("user-web/restapi/common/platform/appIndexNew", (request, params) -> BackendServer.ok(data.get("homeBanner")));
+        server.on("user-web/restapi/common/ytUsers/remindList", (request, params) -> BackendServer.ok(data.get("reminds")));
+        server.on("user-web/restapi/common/ytUsers/regedDoctList", (request, params) -> BackendServer.ok(new JsonArray()));
+        server.on("user-web/restapi/common/corp/listNew", (request, params) -> {
+            String area = params.get("area");
+            JsonArray corps = new JsonArray();
+            for (JsonElement corp : data.getAsJsonArray("corps")) {
+                if (area == null || area.isEmpty() || area.equals(corp.getAsJsonObject().get("area").getAsString())) {
+                    corps.add(corp);
+                }
+            }
+            return BackendServer.ok(corps);
+        });
+        server.on("v3/config/district", (request, params) -> BackendServer.json(data.get("districts")));
+        server.on("aolsee-web/open/app/classify/list", (request, params) -> BackendServer.ok(data.get("newsClassifys")));
+        server.on("aolsee-web/open/app/news/page", (request, params) -> {
+            String classifyId = params.get("classifyId");
+            int page = Math.max(1, intParam(params.get("currentPage"), 1));
+            int size = Math.max(1, intParam(params.get("pageSize"), 10));
+            JsonArray matching = new JsonArray();
+            for (JsonElement news : data.getAsJsonArray("news")) {
+                if (classifyId == null || classifyId.isEmpty()
+                        || classifyId.equals(news.getAsJsonObject().get("classifyId").getAsString())) {
+                    matching.add(news);
+                }
+            }
+            JsonArray records = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(matching.size(), page * size); i++) {
+                records.add(matching.get(i));
+            }
+            JsonObject result = new JsonObject();
+            result.add("records", records);
+            result.addProperty("totalRecordNum", matching.size());
+            result.addProperty("totalPageNum", (matching.size() + size - 1) / size);
+            return BackendServer.ok(result);
+        });
+        server.on("aolsee-web/adApi/open/findAppAd.json", (request, params) -> {
+            JsonElement ad = data.getAsJsonObject("appAds").get(String.valueOf(params.get("adPositionId")));
+            return ad == null ? BackendServer.envelope(101, "暂无广告", null) : BackendServer.ok(ad);
+        });
+        server.on("aolsee-web/adApi/open/addAppAdResult.json", (request, params) -> BackendServer.ok("recorded"));
+        server.on("user-web/restapi/device/clearEx", (request, params) -> BackendServer.ok(null));
+    }
+
+    private static int intParam(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}
