@@ -1,11 +1,7 @@
 package com.lantadex.huiyi.common.widget;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
@@ -17,14 +13,7 @@ import android.widget.LinearLayout;
  */
 public class RippleLinearLayout extends LinearLayout {
 
-    private static final long RIPPLE_DURATION_MS = 250;
-
-    private final Paint ripplePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private float rippleX;
-    private float rippleY;
-    private float rippleRadius;
-    private ValueAnimator rippleAnimator;
-    private RippleButton.OnRippleCompleteListener onRippleCompleteListener;
+    private final Ripple ripple = new Ripple(this);
 
     public RippleLinearLayout(Context context) {
         this(context, null);
@@ -32,12 +21,11 @@ public class RippleLinearLayout extends LinearLayout {
 
     public RippleLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ripplePaint.setColor(0x33000000);
         setWillNotDraw(false);
     }
 
     public void setOnRippleCompleteListener(RippleButton.OnRippleCompleteListener listener) {
-        this.onRippleCompleteListener = listener;
+        ripple.listener = listener;
         if (listener != null) {
             setClickable(true);
         }
@@ -45,57 +33,20 @@ public class RippleLinearLayout extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            rippleX = event.getX();
-            rippleY = event.getY();
-        }
+        ripple.onTouchEvent(event);
         return super.onTouchEvent(event);
     }
 
     @Override
     public boolean performClick() {
         boolean handled = super.performClick();
-        startRipple();
+        ripple.start();
         return handled;
-    }
-
-    private void startRipple() {
-        if (rippleAnimator != null) {
-            rippleAnimator.cancel();
-        }
-        float maxRadius = (float) Math.hypot(Math.max(rippleX, getWidth() - rippleX),
-                Math.max(rippleY, getHeight() - rippleY));
-        rippleAnimator = ValueAnimator.ofFloat(0, maxRadius);
-        rippleAnimator.setDuration(RIPPLE_DURATION_MS);
-        rippleAnimator.addUpdateListener(animation -> {
-            rippleRadius = (float) animation.getAnimatedValue();
-            invalidate();
-        });
-        rippleAnimator.addListener(new AnimatorListenerAdapter() {
-            private boolean cancelled;
-
-            @Override
-            public void onAnimationCancel(Animator animation) {
-                cancelled = true;
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                rippleRadius = 0;
-                invalidate();
-                if (!cancelled && onRippleCompleteListener != null) {
-                    onRippleCompleteListener.onComplete(RippleLinearLayout.this);
-                }
-            }
-        });
-        rippleAnimator.start();
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (rippleRadius > 0) {
-            canvas.drawCircle(rippleX, rippleY, rippleRadius, ripplePaint);
-        }
+        ripple.draw(canvas);
     }
 }
