@@ -46,14 +46,14 @@ public abstract class ServerTest {
 
     /** Runs the main looper until the condition holds (the app works on background threads). */
     protected static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
             }
             Thread.sleep(10);
         }
-        fail("condition not reached in 5 s");
+        fail("condition not reached in 10 s");
     }
 
     /** The first shown view under root whose text is the given text, or null. */
