@@ -51,10 +51,7 @@ public class RunApp extends ServerTest {
             if (dialog != null && dialog.isShowing()) {
                 show(activity.getClass().getSimpleName() + "-dialog", dialog.getWindow());
             }
-            intent = shadowOf(activity).getNextStartedActivity();
-            while (intent != null && intent.getComponent() == null) {
-                intent = shadowOf(activity).getNextStartedActivity();
-            }
+            intent = nextStarted(activity);
         }
     }
 

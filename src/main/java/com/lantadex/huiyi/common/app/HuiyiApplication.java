@@ -24,7 +24,6 @@ import com.umeng.message.PushAgent;
 import hc.mhis.paic.com.essclibrary.ESSCManager;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -156,7 +155,7 @@ public class HuiyiApplication extends Application {
             for (Field field : BridgeServiceNames.class.getFields()) {
                 try {
                     Object value = field.get(null);
-                    if (Modifier.isStatic(field.getModifiers()) && value instanceof String
+                    if (value instanceof String
                             && ((String) value).matches("\\w+")
                             && !value.equals(BridgeServiceNames.SCHEME)) {
                         routes.add(BridgeServiceNames.URL_PREFIX + value);

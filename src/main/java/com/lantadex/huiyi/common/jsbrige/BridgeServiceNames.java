@@ -18,11 +18,6 @@ public interface BridgeServiceNames {
     String URL_PREFIX = String.format("%s://%s/", SCHEME, HOST);
 
     /**
-     * 拼接跳转地址的前缀
-     */
-    String baseUrlFormat = URL_PREFIX;
-
-    /**
      * 加载指定URL
      */
     String WEBVIEW = "webview";

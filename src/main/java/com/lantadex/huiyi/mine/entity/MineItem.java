@@ -83,7 +83,7 @@ public class MineItem {
         if (TextUtils.isEmpty(realUrl) || realUrl.startsWith("yuantuhuiyi")) {
             return realUrl;
         } else if (!realUrl.startsWith("http")) {
-            // Example: url "a/b" encodes to "a%2Fb", giving baseUrlFormat +
+            // Example: url "a/b" encodes to "a%2Fb", giving URL_PREFIX +
             // "webview?animationType=right-in&url=" + static host + "/yuantu/h5-cli/" + H5 version
             // + "/a%2Fb". Only the relative part is encoded.
             try {
@@ -94,7 +94,7 @@ public class MineItem {
                 e.printStackTrace();
             }
             // relative path: served from the static host's h5 bundle
-            return String.format("%s%s?%s=%s&%s=%s/yuantu/h5-cli/%s/%s",BridgeServiceNames.baseUrlFormat, "webview", "animationType", "right-in", "url",
+            return String.format("%s%s?%s=%s&%s=%s/yuantu/h5-cli/%s/%s",BridgeServiceNames.URL_PREFIX, "webview", "animationType", "right-in", "url",
                     ApiUrls.getStaticHost(), AppConfig.getInstance().getH5VersionOrDefault(),realUrl);
         }else{
             try {
@@ -104,7 +104,7 @@ public class MineItem {
             }
             // The whole absolute URL is encoded so its own slashes, query and ampersands stay
             // inside the url parameter.
-            return String.format("%s%s?%s=%s&%s=%s",BridgeServiceNames.baseUrlFormat, "webview", "animationType", "right-in", "url",realUrl);
+            return String.format("%s%s?%s=%s&%s=%s",BridgeServiceNames.URL_PREFIX, "webview", "animationType", "right-in", "url",realUrl);
         }
 
 

@@ -2,9 +2,9 @@ package com.lantadex.huiyi.tencentim.manager;
 
 import android.util.Log;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lantadex.huiyi.common.EventModels;
+import com.lantadex.huiyi.common.utils.GsonUtils;
 import com.lantadex.huiyi.tencentim.customize.entity.CustomMessage;
 import com.lantadex.huiyi.tencentim.customize.entity.VideoCustomBean;
 import com.tencent.imsdk.TIMCustomElem;
@@ -87,7 +87,7 @@ public class IMEventManager implements TIMUserStatusListener, TIMMessageListener
         }
         CustomMessage custom;
         try {
-            custom = new Gson().fromJson(new String(data, StandardCharsets.UTF_8), CustomMessage.class);
+            custom = GsonUtils.fromJson(new String(data, StandardCharsets.UTF_8), CustomMessage.class);
         } catch (JsonSyntaxException e) {
             Log.w(TAG, "not an app message", e);
             return;
@@ -100,7 +100,7 @@ public class IMEventManager implements TIMUserStatusListener, TIMMessageListener
         } else if (TYPE_VIDEO.equals(custom.getType())) {
             VideoCustomBean video;
             try {
-                video = new Gson().fromJson(custom.getData(), VideoCustomBean.class);
+                video = GsonUtils.fromJson(custom.getData(), VideoCustomBean.class);
             } catch (JsonSyntaxException e) {
                 Log.w(TAG, "bad video message", e);
                 return;

@@ -48,11 +48,16 @@ final class DecodeHandler extends Handler {
         }
     }
 
+    private byte[] rotated;
+
     /**
      * The frame comes in landscape; it is turned to portrait before reading, to match the window.
      */
     private void decode(byte[] data, int width, int height) {
-        byte[] rotated = new byte[data.length];
+        // one buffer for all frames of a size: frames arrive many times a second
+        if (rotated == null || rotated.length != data.length) {
+            rotated = new byte[data.length];
+        }
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 rotated[x * height + height - y - 1] = data[x + y * width];

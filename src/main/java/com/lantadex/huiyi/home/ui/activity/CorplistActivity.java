@@ -315,7 +315,7 @@ public class CorplistActivity extends BaseActivity implements View.OnClickListen
                                     page + 1);
                         } else {
                             String url = AppUtils.appendHasLeaf(
-                                    BridgeServiceNames.baseUrlFormat + "department",
+                                    BridgeServiceNames.URL_PREFIX + "department",
                                     String.valueOf(item.getCorpId()),
                                     AppConfig.getInstance().getCurrentCityCode(),
                                     page + 1,

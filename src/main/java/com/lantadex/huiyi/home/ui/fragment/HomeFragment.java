@@ -1048,7 +1048,7 @@ public class HomeFragment extends BaseFragment {
                 more.setWindowName(MORE_LABEL);
                 more.setWindowImage(MORE_ICON_URL);
                 more.setHref(APP_LIST_HREF);
-                more.setNativeHref(BridgeServiceNames.baseUrlFormat + "showWindowService");
+                more.setNativeHref(BridgeServiceNames.URL_PREFIX + "showWindowService");
                 filter.add(more);
             }
 
@@ -1059,7 +1059,7 @@ public class HomeFragment extends BaseFragment {
             collapse.setWindowName(COLLAPSE_LABEL);
             collapse.setWindowImage(COLLAPSE_ICON_URL);
             collapse.setHref(COLLAPSE_HREF);
-            collapse.setNativeHref(BridgeServiceNames.baseUrlFormat + "hideWindowService");
+            collapse.setNativeHref(BridgeServiceNames.URL_PREFIX + "hideWindowService");
             filter.add(collapse);
 
         }

@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.common.app.HuiyiApplication;
+import com.lantadex.huiyi.common.utils.GsonUtils;
 import com.lantadex.huiyi.im.common.entity.MyInquiryInfo;
 import com.lantadex.huiyi.tencentim.customize.entity.CustomMessage;
 import com.tencent.imsdk.TIMCustomElem;
@@ -73,7 +73,7 @@ public class CustomMessageDrawer implements IOnCustomMessageDrawListener {
 
     private static <T> T parse(String json, Class<T> type) {
         try {
-            return new Gson().fromJson(json, type);
+            return GsonUtils.fromJson(json, type);
         } catch (JsonSyntaxException e) {
             return null;
         }
