@@ -25,7 +25,7 @@ import java.util.List;
 public class ConvenientBanner<T> extends FrameLayout {
 
     public enum PageIndicatorAlign {
-        ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
+        CENTER_HORIZONTAL
     }
 
     /** A looping banner repeats its pages this many times, starting in the middle. */
@@ -105,20 +105,8 @@ public class ConvenientBanner<T> extends FrameLayout {
         return this;
     }
 
+    /** The dots are always centred at the bottom, the only alignment the app asks for. */
     public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) {
-        LayoutParams params = (LayoutParams) indicatorLayout.getLayoutParams();
-        switch (align) {
-            case ALIGN_PARENT_LEFT:
-                params.gravity = Gravity.BOTTOM | Gravity.LEFT;
-                break;
-            case ALIGN_PARENT_RIGHT:
-                params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-                break;
-            default:
-                params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-                break;
-        }
-        indicatorLayout.setLayoutParams(params);
         return this;
     }
 

@@ -1,18 +1,16 @@
 // Stand-in for TwinklingRefreshLayout (com.lcodecore.tkrefreshlayout), not served by Maven Central:
 // the public layout around the library's OverScrollProcessor and IHeaderView (src/main/java).
-// Dragging the content past its top or bottom pulls it along (showing the header view at the top
-// unless the pure scroll mode is on) and lets it spring back; a fling that reaches an edge bounces.
+// The app only uses the pure scroll mode (switched on right after setup, never off): dragging the
+// content past its top or bottom pulls it along and lets it spring back, a fling that reaches an
+// edge bounces; no header is ever shown.
 package com.lcodecore.tkrefreshlayout;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 
@@ -21,18 +19,13 @@ import com.lcodecore.tkrefreshlayout.utils.ScrollingUtil;
 
 public class TwinklingRefreshLayout extends FrameLayout {
 
-    private final FrameLayout mHeadLayout;
-    private IHeaderView mHeadView;
     private View mChildView;
     private final CoContext cp = new CoContext();
     private final AnimProcessor animProcessor = new AnimProcessor();
     private final int touchSlop;
-    private final float mHeadHeight;
     private final float mMaxHeadHeight;
     private final float mOverScrollHeight;
 
-    private boolean isPureScrollModeOn;
-    private boolean enableOverScroll = true;
     private float mTouchY;
     private ValueAnimator offsetAnimator;
 
@@ -43,38 +36,30 @@ public class TwinklingRefreshLayout extends FrameLayout {
     public TwinklingRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        mHeadHeight = DensityUtil.dp2px(context, 80);
         mMaxHeadHeight = DensityUtil.dp2px(context, 120);
         mOverScrollHeight = DensityUtil.dp2px(context, 60);
-        mHeadLayout = new FrameLayout(context);
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
         mChildView = getChildAt(0);
-        addView(mHeadLayout, 0, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
         if (mChildView != null) {
             new OverScrollProcessor(cp).init();
         }
     }
 
-    /** The view shown above the content while it is pulled down. */
+    /** The header is never shown in the pure scroll mode the app uses. */
     public void setHeaderView(IHeaderView headerView) {
-        mHeadView = headerView;
-        mHeadLayout.removeAllViews();
-        mHeadLayout.addView(headerView.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** In pure scroll mode the content only stretches past its edges, with no header shown. */
+    /** The app always turns the pure scroll mode on, which is the only mode here. */
     public void setPureScrollModeOn(boolean pureScrollModeOn) {
-        isPureScrollModeOn = pureScrollModeOn;
-        mHeadLayout.setVisibility(pureScrollModeOn ? GONE : VISIBLE);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (mChildView == null || !enableOverScroll) {
+        if (mChildView == null) {
             return super.onInterceptTouchEvent(ev);
         }
         switch (ev.getActionMasked()) {
@@ -83,8 +68,8 @@ public class TwinklingRefreshLayout extends FrameLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - mTouchY;
-                if (dy > touchSlop && !ScrollingUtil.canChildScrollUp(mChildView)
-                        || dy < -touchSlop && !ScrollingUtil.canChildScrollDown(mChildView)) {
+                if (dy > touchSlop && ScrollingUtil.isToTop(mChildView)
+                        || dy < -touchSlop && ScrollingUtil.isToBottom(mChildView)) {
                     mTouchY = ev.getY();
                     return true;
                 }
@@ -102,11 +87,11 @@ public class TwinklingRefreshLayout extends FrameLayout {
                 float dy = event.getY() - mTouchY;
                 // the pull slows down as it grows, up to the maximum
                 float offset = Math.signum(dy) * mMaxHeadHeight * (1 - (float) Math.exp(-Math.abs(dy) / mMaxHeadHeight));
-                setOffset(offset, false);
+                mChildView.setTranslationY(offset);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                animateOffset(0, 300);
+                animateOffset(new float[]{getOffset(), 0}, 300);
                 return true;
             default:
                 return true;
@@ -115,26 +100,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
 
     private float getOffset() {
         return mChildView == null ? 0 : mChildView.getTranslationY();
-    }
-
-    private void setOffset(float offset, boolean releasing) {
-        mChildView.setTranslationY(offset);
-        if (isPureScrollModeOn || mHeadView == null) {
-            return;
-        }
-        float headOffset = Math.max(offset, 0);
-        ViewGroup.LayoutParams params = mHeadLayout.getLayoutParams();
-        params.height = (int) headOffset;
-        mHeadLayout.setLayoutParams(params);
-        if (releasing) {
-            mHeadView.onPullReleasing(headOffset / mHeadHeight, mMaxHeadHeight, mHeadHeight);
-        } else {
-            mHeadView.onPullingDown(headOffset / mHeadHeight, mMaxHeadHeight, mHeadHeight);
-        }
-    }
-
-    private void animateOffset(float to, long duration) {
-        animateOffset(new float[]{getOffset(), to}, duration);
     }
 
     private void animateOffset(float[] offsets, long duration) {
@@ -147,15 +112,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
         offsetAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                setOffset((Float) animation.getAnimatedValue(), true);
-            }
-        });
-        offsetAnimator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                if (getOffset() == 0 && mHeadView != null) {
-                    mHeadView.reset();
-                }
+                mChildView.setTranslationY((Float) animation.getAnimatedValue());
             }
         });
         offsetAnimator.start();
@@ -180,41 +137,34 @@ public class TwinklingRefreshLayout extends FrameLayout {
             return animProcessor;
         }
 
-        /** Whether flings and drags may carry the content past its edges. */
+        /** Flings and drags may always carry the content past its edges. */
         public boolean enableOverScroll() {
-            return enableOverScroll;
+            return true;
         }
 
-        /** Whether a bounce may start now: enabled and the content is at rest. */
+        /** Whether a bounce may start now: the content is at rest. */
         public boolean allowOverScroll() {
-            return enableOverScroll && getOffset() == 0;
+            return getOffset() == 0;
         }
 
-        /** Whether the header is showing above the content. */
+        /** No header shows in the pure scroll mode. */
         public boolean isRefreshVisible() {
-            return getOffset() > 0 && !isPureScrollModeOn;
+            return false;
         }
 
-        /** Whether space is showing below the content. */
+        /** Nothing shows below the content in the pure scroll mode. */
         public boolean isLoadingVisible() {
-            return getOffset() < 0 && !isPureScrollModeOn;
+            return false;
         }
 
-        /** The header always pushes the content down here; it never floats over it. */
         public boolean isOpenFloatRefresh() {
             return false;
         }
 
         public void setRefreshVisible(boolean visible) {
-            if (!visible && getOffset() > 0) {
-                setOffset(0, true);
-            }
         }
 
         public void setLoadVisible(boolean visible) {
-            if (!visible && getOffset() < 0) {
-                setOffset(0, true);
-            }
         }
     }
 
@@ -231,23 +181,17 @@ public class TwinklingRefreshLayout extends FrameLayout {
             animateOffset(new float[]{0, -bounceHeight(vy, computeTimes), 0}, 450);
         }
 
-        /** Takes the header back in, faster for a faster scroll. */
+        /** Called only while a header or footer shows, which the pure scroll mode never does. */
         public void animHeadHideByVy(int vy) {
-            animateOffset(0, hideDuration(vy));
         }
 
         public void animBottomHideByVy(int vy) {
-            animateOffset(0, hideDuration(vy));
         }
 
         private float bounceHeight(float vy, int computeTimes) {
             // computeTimes counts the 10 ms ticks the fling took to reach the edge (up to 60)
             float speed = Math.min(1f, Math.abs(vy) / 10000f);
             return mOverScrollHeight * speed * Math.max(0.3f, 1 - computeTimes / 60f);
-        }
-
-        private long hideDuration(int vy) {
-            return Math.max(100, 300 - Math.abs(vy) / 20);
         }
     }
 }

@@ -9,7 +9,6 @@ import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
     private SHARE_MEDIA platform;
-    private UMWeb media;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
@@ -20,8 +19,8 @@ public class ShareAction {
         return this;
     }
 
+    /** The share is cancelled before the media is sent. */
     public ShareAction withMedia(UMWeb media) {
-        this.media = media;
         return this;
     }
 

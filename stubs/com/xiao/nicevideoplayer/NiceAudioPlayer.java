@@ -4,8 +4,6 @@
 package com.xiao.nicevideoplayer;
 
 import android.content.Context;
-import android.media.MediaPlayer;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -13,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.io.IOException;
 import java.util.Locale;
 import java.util.Map;
 
@@ -21,10 +18,7 @@ public class NiceAudioPlayer extends LinearLayout implements INiceVideoPlayer {
 
     private final ImageView mPlayButton;
     private final TextView mLength;
-    private String mUrl;
-    private Map<String, String> mHeaders;
-    private MediaPlayer mMediaPlayer;
-    private boolean mPrepared;
+    private final MediaPlayerCore mCore;
 
     public NiceAudioPlayer(Context context) {
         this(context, null);
@@ -32,6 +26,7 @@ public class NiceAudioPlayer extends LinearLayout implements INiceVideoPlayer {
 
     public NiceAudioPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mCore = new MediaPlayerCore(this, context, this::notifyState);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         mPlayButton = new ImageView(context);
@@ -53,11 +48,7 @@ public class NiceAudioPlayer extends LinearLayout implements INiceVideoPlayer {
 
     /** The sound to play, with the HTTP headers to send (may be null); stops what was playing. */
     public void setUp(String url, Map<String, String> headers) {
-        if (mMediaPlayer != null) {
-            release();
-        }
-        mUrl = url;
-        mHeaders = headers;
+        mCore.setUp(url, headers);
     }
 
     /** The sound's length in seconds, shown as m:ss. */
@@ -66,63 +57,22 @@ public class NiceAudioPlayer extends LinearLayout implements INiceVideoPlayer {
     }
 
     public void start() {
-        if (mMediaPlayer != null) {
-            if (mPrepared) {
-                mMediaPlayer.start();
-                notifyState();
-            }
-            return;
-        }
-        NiceMediaPlayerManager.instance().setCurrentNiceVideoPlayer(this);
-        mMediaPlayer = new MediaPlayer();
-        mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-                mPrepared = true;
-                mp.start();
-                notifyState();
-            }
-        });
-        mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                notifyState();
-            }
-        });
-        mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            @Override
-            public boolean onError(MediaPlayer mp, int what, int extra) {
-                release();
-                return true;
-            }
-        });
-        try {
-            mMediaPlayer.setDataSource(getContext(), Uri.parse(mUrl), mHeaders);
-            mMediaPlayer.prepareAsync();
-        } catch (IOException | RuntimeException e) {
-            release();
+        if (mCore.open()) {
+            mCore.prepare();
         }
     }
 
     public void pause() {
-        if (isPlaying()) {
-            mMediaPlayer.pause();
-            notifyState();
-        }
+        mCore.pause();
     }
 
     public boolean isPlaying() {
-        return mMediaPlayer != null && mPrepared && mMediaPlayer.isPlaying();
+        return mCore.isPlaying();
     }
 
     @Override
     public void release() {
-        if (mMediaPlayer != null) {
-            mMediaPlayer.release();
-            mMediaPlayer = null;
-        }
-        mPrepared = false;
-        NiceMediaPlayerManager.instance().forget(this);
+        mCore.release();
         notifyState();
     }
 

@@ -8,27 +8,21 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
-import android.media.MediaPlayer;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import java.io.IOException;
 import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout implements INiceVideoPlayer {
 
     private final FrameLayout mContainer;
     private TxVideoPlayerController mController;
-    private String mUrl;
-    private Map<String, String> mHeaders;
-    private MediaPlayer mMediaPlayer;
+    private final MediaPlayerCore mCore;
     private TextureView mTextureView;
     private Surface mSurface;
-    private boolean mPrepared;
     private boolean mFullScreen;
 
     public NiceVideoPlayer(Context context) {
@@ -37,6 +31,7 @@ public class NiceVideoPlayer extends FrameLayout implements INiceVideoPlayer {
 
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mCore = new MediaPlayerCore(this, context, this::notifyState);
         mContainer = new FrameLayout(context);
         mContainer.setBackgroundColor(Color.BLACK);
         addView(mContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -44,11 +39,7 @@ public class NiceVideoPlayer extends FrameLayout implements INiceVideoPlayer {
 
     /** The video to play, with the HTTP headers to send (may be null); stops what was playing. */
     public void setUp(String url, Map<String, String> headers) {
-        if (mMediaPlayer != null) {
-            release();
-        }
-        mUrl = url;
-        mHeaders = headers;
+        mCore.setUp(url, headers);
     }
 
     public void setController(TxVideoPlayerController controller) {
@@ -63,43 +54,16 @@ public class NiceVideoPlayer extends FrameLayout implements INiceVideoPlayer {
 
     /** Starts (or resumes) playing. */
     public void start() {
-        if (mMediaPlayer != null) {
-            if (mPrepared) {
-                mMediaPlayer.start();
-                notifyState();
-            }
+        if (!mCore.open()) {
             return;
         }
-        NiceMediaPlayerManager.instance().setCurrentNiceVideoPlayer(this);
-        mMediaPlayer = new MediaPlayer();
-        mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-                mPrepared = true;
-                mp.start();
-                notifyState();
-            }
-        });
-        mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                notifyState();
-            }
-        });
-        mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            @Override
-            public boolean onError(MediaPlayer mp, int what, int extra) {
-                release();
-                return true;
-            }
-        });
         mTextureView = new TextureView(getContext());
         mTextureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-                if (mMediaPlayer != null) {
+                if (mCore.player() != null) {
                     mSurface = new Surface(surfaceTexture);
-                    mMediaPlayer.setSurface(mSurface);
+                    mCore.player().setSurface(mSurface);
                 }
             }
 
@@ -117,25 +81,17 @@ public class NiceVideoPlayer extends FrameLayout implements INiceVideoPlayer {
             }
         });
         mContainer.addView(mTextureView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        try {
-            mMediaPlayer.setDataSource(getContext(), Uri.parse(mUrl), mHeaders);
-            mMediaPlayer.prepareAsync();
-        } catch (IOException | RuntimeException e) {
-            release();
-            return;
-        }
-        notifyState();
-    }
-
-    public void pause() {
-        if (mMediaPlayer != null && mPrepared && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.pause();
+        if (mCore.prepare()) {
             notifyState();
         }
     }
 
+    public void pause() {
+        mCore.pause();
+    }
+
     public boolean isPlaying() {
-        return mMediaPlayer != null && mPrepared && mMediaPlayer.isPlaying();
+        return mCore.isPlaying();
     }
 
     @Override
@@ -143,10 +99,7 @@ public class NiceVideoPlayer extends FrameLayout implements INiceVideoPlayer {
         if (mFullScreen) {
             exitFullScreen();
         }
-        if (mMediaPlayer != null) {
-            mMediaPlayer.release();
-            mMediaPlayer = null;
-        }
+        mCore.release();
         if (mSurface != null) {
             mSurface.release();
             mSurface = null;
@@ -155,8 +108,6 @@ public class NiceVideoPlayer extends FrameLayout implements INiceVideoPlayer {
             mContainer.removeView(mTextureView);
             mTextureView = null;
         }
-        mPrepared = false;
-        NiceMediaPlayerManager.instance().forget(this);
         notifyState();
     }
 
@@ -200,7 +151,7 @@ public class NiceVideoPlayer extends FrameLayout implements INiceVideoPlayer {
 
     private void notifyState() {
         if (mController != null) {
-            mController.onPlayStateChanged(mPrepared, isPlaying());
+            mController.onPlayStateChanged(mCore.isPrepared(), isPlaying());
         }
     }
 }

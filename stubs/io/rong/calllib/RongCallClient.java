@@ -4,12 +4,10 @@ package io.rong.calllib;
 
 public class RongCallClient {
 
-    private static IRongReceivedCallListener receivedCallListener;
-
     private RongCallClient() {
     }
 
+    /** No call ever comes in, so the listener is never called. */
     public static void setReceivedCallListener(IRongReceivedCallListener listener) {
-        receivedCallListener = listener;
     }
 }

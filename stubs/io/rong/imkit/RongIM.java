@@ -1,15 +1,14 @@
 // Stand-in for RongCloud IMKit (io.rong.imkit.RongIM), not served by Maven Central. The IM service
 // can't be reached from here: connecting fails, nothing is sent or stored (each send or insert
-// reports an error), the conversation list is empty and unread counts are 0. Listeners, message
-// types and row providers are kept as registered.
+// reports an error), the conversation list is empty and unread counts are 0. Of the listeners only
+// the connection and send listeners are ever called; message types, row providers, the other
+// listeners and user info have nothing to act on and are not kept.
 package io.rong.imkit;
 
 import android.content.Context;
 import android.view.View;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -26,15 +25,8 @@ public class RongIM {
 
     private static final RongIM INSTANCE = new RongIM();
 
-    private static final List<Class<? extends MessageContent>> messageTypes = new ArrayList<>();
-    private static final List<IContainerItemProvider.MessageProvider> messageTemplates = new ArrayList<>();
-    private static RongIMClient.OnReceiveMessageListener receiveMessageListener;
     private static RongIMClient.ConnectionStatusListener connectionStatusListener;
-    private static ConversationClickListener conversationClickListener;
-    private static ConversationListBehaviorListener conversationListBehaviorListener;
-    private static UserInfoProvider userInfoProvider;
 
-    private final Map<String, UserInfo> userInfoCache = new HashMap<>();
     private OnSendMessageListener sendMessageListener;
 
     private RongIM() {
@@ -58,32 +50,28 @@ public class RongIM {
     }
 
     public static void registerMessageType(Class<? extends MessageContent> type) {
-        messageTypes.add(type);
     }
 
     public static void registerMessageTemplate(IContainerItemProvider.MessageProvider provider) {
-        messageTemplates.add(provider);
     }
 
+    /** No message ever comes in. */
     public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
-        receiveMessageListener = listener;
     }
 
     public static void setConnectionStatusListener(RongIMClient.ConnectionStatusListener listener) {
         connectionStatusListener = listener;
     }
 
+    /** The SDK's chat screens, whose taps these are, are not part of the stand-in. */
     public static void setConversationClickListener(ConversationClickListener listener) {
-        conversationClickListener = listener;
     }
 
     public static void setConversationListBehaviorListener(ConversationListBehaviorListener listener) {
-        conversationListBehaviorListener = listener;
     }
 
-    /** isCacheUserInfo: keep what the provider gives in the user cache. */
+    /** Nothing shows users, so the provider is never asked. */
     public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
-        userInfoProvider = provider;
     }
 
     public void setSendMessageListener(OnSendMessageListener listener) {
@@ -93,36 +81,31 @@ public class RongIM {
     /** The send listener sees the message first; then sending fails (not connected). */
     public void sendMessage(Message message, String pushContent, String pushData,
                             IRongCallback.ISendMessageCallback callback) {
-        Message toSend = beforeSend(message);
-        if (toSend == null) {
-            return;
-        }
-        if (callback != null) {
-            callback.onError(toSend, RongIMClient.ErrorCode.IPC_DISCONNECT);
-        }
-        afterSend(toSend);
+        failSend(message, callback == null ? null : callback::onError);
     }
 
     public void sendImageMessage(Message message, String pushContent, String pushData,
                                  RongIMClient.SendImageMessageCallback callback) {
-        Message toSend = beforeSend(message);
+        failSend(message, callback == null ? null : callback::onError);
+    }
+
+    /** The send listener may change or drop the message; then sending fails and the listener hears so. */
+    private void failSend(Message message, SendError onError) {
+        Message toSend = sendMessageListener == null ? message : sendMessageListener.onSend(message);
         if (toSend == null) {
             return;
         }
-        if (callback != null) {
-            callback.onError(toSend, RongIMClient.ErrorCode.IPC_DISCONNECT);
+        if (onError != null) {
+            onError.onError(toSend, RongIMClient.ErrorCode.IPC_DISCONNECT);
         }
-        afterSend(toSend);
-    }
-
-    private Message beforeSend(Message message) {
-        return sendMessageListener == null ? message : sendMessageListener.onSend(message);
-    }
-
-    private void afterSend(Message message) {
         if (sendMessageListener != null) {
-            sendMessageListener.onSent(message, SentMessageErrorCode.UNKNOWN);
+            sendMessageListener.onSent(toSend, SentMessageErrorCode.UNKNOWN);
         }
+    }
+
+    /** The send callback's failure, of either callback type. */
+    private interface SendError {
+        void onError(Message message, RongIMClient.ErrorCode errorCode);
     }
 
     /** Storing needs the connection: fails. */
@@ -149,8 +132,8 @@ public class RongIM {
         callback.onSuccess(0);
     }
 
+    /** Nothing shows users, so nothing is cached. */
     public void refreshUserInfoCache(UserInfo userInfo) {
-        userInfoCache.put(userInfo.getUserId(), userInfo);
     }
 
     /** The SDK's conversation list screen is not part of the stand-in: nothing opens. */

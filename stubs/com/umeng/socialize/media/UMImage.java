@@ -1,13 +1,10 @@
 // Stand-in for Umeng Share (com.umeng.socialize), not served by Maven Central: an image to share,
-// by URL.
+// by URL. Every share is cancelled before anything is sent, so the URL is not kept.
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class UMImage {
-    private final String url;
-
     public UMImage(Context context, String url) {
-        this.url = url;
     }
 }

@@ -1,26 +1,17 @@
 // Stand-in for Umeng Share (com.umeng.socialize), not served by Maven Central: a web page to
-// share.
+// share. Every share is cancelled before anything is sent, so nothing of it is kept.
 package com.umeng.socialize.media;
 
 public class UMWeb {
-    private final String url;
-    private String title;
-    private String description;
-    private UMImage thumb;
-
     public UMWeb(String url) {
-        this.url = url;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

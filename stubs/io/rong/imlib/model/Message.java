@@ -1,5 +1,5 @@
 // Stand-in for RongCloud IMLib (io.rong.imlib), not served by Maven Central: a message of a
-// conversation: where it goes, its content and extra.
+// conversation: where it goes and its content (its type and extra are never read back).
 package io.rong.imlib.model;
 
 import io.rong.imlib.MessageTag;
@@ -24,9 +24,7 @@ public class Message {
     }
 
     private String targetId;
-    private Conversation.ConversationType conversationType;
     private MessageContent content;
-    private String extra;
     private MessageDirection messageDirection = MessageDirection.SEND;
 
     public Message() {
@@ -48,12 +46,7 @@ public class Message {
         this.targetId = targetId;
     }
 
-    public Conversation.ConversationType getConversationType() {
-        return conversationType;
-    }
-
     public void setConversationType(Conversation.ConversationType conversationType) {
-        this.conversationType = conversationType;
     }
 
     public MessageContent getContent() {
@@ -64,12 +57,7 @@ public class Message {
         this.content = content;
     }
 
-    public String getExtra() {
-        return extra;
-    }
-
     public void setExtra(String extra) {
-        this.extra = extra;
     }
 
     public MessageDirection getMessageDirection() {

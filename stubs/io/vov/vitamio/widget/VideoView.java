@@ -14,20 +14,12 @@ import io.vov.vitamio.MediaPlayer;
 
 public class VideoView extends SurfaceView {
 
-    /** Layouts of setVideoLayout. */
-    public static final int VIDEO_LAYOUT_ORIGIN = 0;
-    public static final int VIDEO_LAYOUT_SCALE = 1;
-    public static final int VIDEO_LAYOUT_STRETCH = 2;
-    public static final int VIDEO_LAYOUT_ZOOM = 3;
-
     private android.media.MediaPlayer player;
     private MediaPlayer.OnPreparedListener onPreparedListener;
     private Uri uri;
     private boolean prepared;
     private boolean startWhenPrepared;
     private long seekWhenPrepared;
-    private int videoLayout = VIDEO_LAYOUT_SCALE;
-    private float aspectRatio;
 
     public VideoView(Context context) {
         this(context, null);
@@ -135,12 +127,11 @@ public class VideoView extends SurfaceView {
     }
 
     /**
-     * How the video fills the view: VIDEO_LAYOUT_ORIGIN its own size, SCALE the largest size that
-     * fits, STRETCH the whole view, ZOOM covering the view; aspectRatio 0 means the video's own.
+     * Sizes the view to the video again. The app only asks for layout 1 (scale: the largest size
+     * that fits the parent) with aspect ratio 0 (the video's own), which is also how the video is
+     * laid out once prepared, so both arguments are that.
      */
     public void setVideoLayout(int layout, float aspectRatio) {
-        this.videoLayout = layout;
-        this.aspectRatio = aspectRatio;
         applyVideoLayout();
     }
 
@@ -155,28 +146,11 @@ public class VideoView extends SurfaceView {
         if (videoWidth == 0 || videoHeight == 0 || parentWidth == 0 || parentHeight == 0) {
             return;
         }
-        float ratio = aspectRatio > 0 ? aspectRatio : (float) videoWidth / videoHeight;
+        // the largest size with the video's own ratio that fits the parent
+        float ratio = (float) videoWidth / videoHeight;
         float parentRatio = (float) parentWidth / parentHeight;
-        int width;
-        int height;
-        switch (videoLayout) {
-            case VIDEO_LAYOUT_ORIGIN:
-                width = videoWidth;
-                height = videoHeight;
-                break;
-            case VIDEO_LAYOUT_STRETCH:
-                width = parentWidth;
-                height = parentHeight;
-                break;
-            case VIDEO_LAYOUT_ZOOM:
-                width = ratio > parentRatio ? (int) (parentHeight * ratio) : parentWidth;
-                height = ratio > parentRatio ? parentHeight : (int) (parentWidth / ratio);
-                break;
-            default:
-                width = ratio > parentRatio ? parentWidth : (int) (parentHeight * ratio);
-                height = ratio > parentRatio ? (int) (parentWidth / ratio) : parentHeight;
-                break;
-        }
+        int width = ratio > parentRatio ? parentWidth : (int) (parentHeight * ratio);
+        int height = ratio > parentRatio ? (int) (parentWidth / ratio) : parentHeight;
         android.view.ViewGroup.LayoutParams params = getLayoutParams();
         params.width = width;
         params.height = height;

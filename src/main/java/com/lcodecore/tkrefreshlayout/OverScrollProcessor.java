@@ -197,12 +197,12 @@ public class OverScrollProcessor {
                     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                         if (b.allowOverScroll() && firstVisibleItem == 0 || ((AbsListView) scrollableView).getLastVisiblePosition() == totalItemCount - 1) {
                             // Fires only when the ScrollingUtil edge checks also pass.
-                            if (f >= a && ScrollingUtil.isAbsListViewToTop((AbsListView) scrollableView)) {
+                            if (f >= a && ScrollingUtil.isToTop(scrollableView)) {
                                 b.getAnimProcessor().animOverScrollTop(f, j);
                                 f = 0;
                                 j = k;
                             }
-                            if (f <= -a && ScrollingUtil.isAbsListViewToBottom((AbsListView) scrollableView)) {
+                            if (f <= -a && ScrollingUtil.isToBottom(scrollableView)) {
                                 b.getAnimProcessor().animOverScrollBottom(f, j);
                                 f = 0;
                                 j = k;
@@ -216,12 +216,12 @@ public class OverScrollProcessor {
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         // Checked only when scrolling settles to idle.
                         if (b.allowOverScroll() && newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            if (f >= a && ScrollingUtil.isRecyclerViewToTop((RecyclerView) scrollableView)) {
+                            if (f >= a && ScrollingUtil.isToTop(scrollableView)) {
                                 b.getAnimProcessor().animOverScrollTop(f, j);
                                 f = 0;
                                 j = k;
                             }
-                            if (f <= -a && ScrollingUtil.isRecyclerViewToBottom((RecyclerView) scrollableView)) {
+                            if (f <= -a && ScrollingUtil.isToBottom(scrollableView)) {
                                 b.getAnimProcessor().animOverScrollBottom(f, j);
                                 f = 0;
                                 j = k;

@@ -3,13 +3,9 @@ package com.pingan.ai.face.config;
 
 public class FaceConfig {
 
-    private static boolean enabled;
-
     private FaceConfig() {
     }
 
     public static void setEnabled(boolean enabled) {
-        FaceConfig.enabled = enabled;
     }
-
 }

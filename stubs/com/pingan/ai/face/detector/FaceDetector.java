@@ -7,7 +7,6 @@ import android.content.Context;
 
 import com.pingan.ai.face.detector.listener.FaceDetectorListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class FaceDetector {
@@ -18,9 +17,7 @@ public class FaceDetector {
     private static final FaceDetector INSTANCE = new FaceDetector();
 
     private FaceDetectorListener listener;
-    private List<Integer> detectActions = new ArrayList<>();
     private boolean detecting;
-    private boolean debugMode;
 
     private FaceDetector() {
     }
@@ -34,16 +31,17 @@ public class FaceDetector {
     }
 
     public void setDebugMode(boolean debugMode) {
-        this.debugMode = debugMode;
     }
 
     public void setOnFaceDetectorListener(FaceDetectorListener listener) {
         this.listener = listener;
     }
 
-    /** The liveness actions to ask for (2000 blink, 2010 open mouth, 2020 turn right...). */
+    /**
+     * The liveness actions to ask for (2000 blink, 2010 open mouth, 2020 turn right...); no face is
+     * ever found, so none is asked for.
+     */
     public void setDetectActions(List<Integer> actions) {
-        detectActions = new ArrayList<>(actions);
     }
 
     public void startDetect() {

@@ -10,7 +10,6 @@ public class Biap {
 
     private static final Biap INSTANCE = new Biap();
 
-    private String appKey;
     private boolean versionFlag;
 
     private Biap() {
@@ -20,8 +19,8 @@ public class Biap {
         return INSTANCE;
     }
 
+    /** The key is for the SDK's servers, which can't be reached. */
     public void setConfig(String appKey) {
-        this.appKey = appKey;
     }
 
     /** Sends the app's public key to the SDK's server: unreachable. */

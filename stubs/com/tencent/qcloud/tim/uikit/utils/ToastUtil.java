@@ -3,10 +3,11 @@
 // which this app doesn't call).
 package com.tencent.qcloud.tim.uikit.utils;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
+
+import com.lantadex.huiyi.common.app.HuiyiApplication;
 
 public class ToastUtil {
 
@@ -17,16 +18,8 @@ public class ToastUtil {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(application(), message, Toast.LENGTH_LONG).show();
+                Toast.makeText(HuiyiApplication.getInstance(), message, Toast.LENGTH_LONG).show();
             }
         });
-    }
-
-    private static Context application() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -11,8 +11,6 @@ import com.lantadex.huiyi.R;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 
-import java.util.List;
-
 public class ConversationLayout extends LinearLayout {
 
     private final ConversationListLayout conversationList;
@@ -31,27 +29,18 @@ public class ConversationLayout extends LinearLayout {
         addView(conversationList, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
     }
 
-    /** Loads the conversations: none can be had. */
+    /** Loads the conversations: none can be had, so the list stays empty. */
     public void initDefault() {
-        conversationList.getConversations().clear();
-        conversationList.getAdapter().notifyDataSetChanged();
     }
 
     public ConversationListLayout getConversationList() {
         return conversationList;
     }
 
-    /** Pins the conversation to the top of the list, or unpins it. */
+    /** Pins or unpins a conversation, picked from a row's long-press menu; the list has no rows. */
     public void setConversationTop(int position, ConversationInfo conversation) {
-        List<ConversationInfo> conversations = conversationList.getConversations();
-        conversation.setTop(!conversation.isTop());
-        conversations.remove(conversation);
-        conversations.add(conversation.isTop() ? 0 : conversations.size(), conversation);
-        conversationList.getAdapter().notifyDataSetChanged();
     }
 
     public void deleteConversation(int position, ConversationInfo conversation) {
-        conversationList.getConversations().remove(conversation);
-        conversationList.getAdapter().notifyDataSetChanged();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Tencent TUIKit (com.tencent.qcloud.tim.uikit), not served by Maven Central: the
-// list of conversations, one title a row, reporting taps and long presses.
+// list of conversations. The IM service can't be reached here, so it never has a row to tap.
 package com.tencent.qcloud.tim.uikit.modules.conversation;
 
 import android.content.Context;
@@ -8,12 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class ConversationListLayout extends RecyclerView {
 
@@ -25,10 +21,6 @@ public class ConversationListLayout extends RecyclerView {
         void OnItemLongClick(View view, int position, ConversationInfo messageInfo);
     }
 
-    private final List<ConversationInfo> conversations = new ArrayList<>();
-    private OnItemClickListener onItemClickListener;
-    private OnItemLongClickListener onItemLongClickListener;
-
     public ConversationListLayout(Context context) {
         this(context, null);
     }
@@ -36,58 +28,31 @@ public class ConversationListLayout extends RecyclerView {
     public ConversationListLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context));
-        setAdapter(new ConversationAdapter());
+        // an empty list still lays out like one (without an adapter RecyclerView skips its layout
+        // and logs an error each time)
+        setAdapter(new EmptyAdapter());
     }
 
+    /** No row is ever tapped. */
     public void setOnItemClickListener(OnItemClickListener listener) {
-        onItemClickListener = listener;
     }
 
     public void setOnItemLongClickListener(OnItemLongClickListener listener) {
-        onItemLongClickListener = listener;
     }
 
-    List<ConversationInfo> getConversations() {
-        return conversations;
-    }
-
-    private class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private static final class EmptyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            TextView title = new TextView(parent.getContext());
-            int padding = (int) (16 * parent.getResources().getDisplayMetrics().density);
-            title.setPadding(padding, padding, padding, padding);
-            title.setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-            return new RecyclerView.ViewHolder(title) {
-            };
+            throw new IllegalStateException("the conversation list has no rows");
         }
 
         @Override
-        public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-            final ConversationInfo info = conversations.get(position);
-            ((TextView) holder.itemView).setText(info.getTitle());
-            holder.itemView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(v, holder.getAdapterPosition(), info);
-                    }
-                }
-            });
-            holder.itemView.setOnLongClickListener(new OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    if (onItemLongClickListener != null) {
-                        onItemLongClickListener.OnItemLongClick(v, holder.getAdapterPosition(), info);
-                    }
-                    return true;
-                }
-            });
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         }
 
         @Override
         public int getItemCount() {
-            return conversations.size();
+            return 0;
         }
     }
 }

@@ -16,7 +16,6 @@ public class MessageInfo {
     private TIMMessage timMessage;
     private int msgType;
     private int status = MSG_STATUS_SENDING;
-    private boolean read;
     private Object extra;
 
     public TIMMessage getTIMMessage() {
@@ -43,8 +42,8 @@ public class MessageInfo {
         this.status = status;
     }
 
+    /** Nothing shows whether a message was read. */
     public void setRead(boolean read) {
-        this.read = read;
     }
 
     /** What the chat shows for it, e.g. a text message's text. */

@@ -18,8 +18,4 @@ public class ConversationInfo {
     public boolean isTop() {
         return top;
     }
-
-    public void setTop(boolean top) {
-        this.top = top;
-    }
 }

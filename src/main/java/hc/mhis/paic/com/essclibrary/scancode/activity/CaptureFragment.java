@@ -40,6 +40,9 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
     private SurfaceView previewView;
     private boolean hasSurface;
     private Camera camera;
+    /** The open camera's preview frame size, read once when it opens (nothing changes it later). */
+    private int previewWidth;
+    private int previewHeight;
     private HandlerThread decodeThread;
     private Handler decodeHandler;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -120,6 +123,9 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
             }
             camera.setDisplayOrientation(90);
             Camera.Parameters parameters = camera.getParameters();
+            Camera.Size previewSize = parameters.getPreviewSize();
+            previewWidth = previewSize.width;
+            previewHeight = previewSize.height;
             List<String> focusModes = parameters.getSupportedFocusModes();
             if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
@@ -150,9 +156,8 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
         if (decodeHandler == null) {
             return;
         }
-        Camera.Size size = frameCamera.getParameters().getPreviewSize();
-        final int width = size.width;
-        final int height = size.height;
+        final int width = previewWidth;
+        final int height = previewHeight;
         decodeHandler.post(new Runnable() {
             @Override
             public void run() {

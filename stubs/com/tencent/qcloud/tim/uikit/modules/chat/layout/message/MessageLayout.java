@@ -117,15 +117,34 @@ public class MessageLayout extends RecyclerView {
         }
     }
 
-    private class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /** A row's holder, with the message last bound to it. */
+    private static class MessageHolder extends RecyclerView.ViewHolder {
+        MessageInfo info;
+
+        MessageHolder(MessageRow row) {
+            super(row);
+        }
+    }
+
+    private class MessageAdapter extends RecyclerView.Adapter<MessageHolder> {
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(new MessageRow(parent.getContext())) {
-            };
+        public MessageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            final MessageHolder holder = new MessageHolder(new MessageRow(parent.getContext()));
+            holder.itemView.setOnLongClickListener(new OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    if (onItemClickListener != null) {
+                        // positions count the list's header row, as in TUIKit
+                        onItemClickListener.onMessageLongClick(v, holder.getAdapterPosition() + 1, holder.info);
+                    }
+                    return true;
+                }
+            });
+            return holder;
         }
 
         @Override
-        public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(MessageHolder holder, int position) {
             MessageRow row = (MessageRow) holder.itemView;
             // the row is made anew for each message
             while (row.getChildCount() > 2) {
@@ -133,7 +152,7 @@ public class MessageLayout extends RecyclerView {
             }
             row.bubble.removeAllViews();
             row.bubble.setVisibility(VISIBLE);
-            final MessageInfo info = messages.get(position);
+            MessageInfo info = messages.get(position);
             // nothing comes in from the IM service here: every message is the user's own
             row.setGravity(Gravity.END);
             if (info.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
@@ -146,16 +165,7 @@ public class MessageLayout extends RecyclerView {
                 row.addMessageContentView(text);
             }
             row.status.setVisibility(info.getStatus() == MessageInfo.MSG_STATUS_SEND_FAIL ? VISIBLE : GONE);
-            row.setOnLongClickListener(new OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    if (onItemClickListener != null) {
-                        // positions count the list's header row, as in TUIKit
-                        onItemClickListener.onMessageLongClick(v, holder.getAdapterPosition() + 1, info);
-                    }
-                    return true;
-                }
-            });
+            holder.info = info;
         }
 
         @Override
