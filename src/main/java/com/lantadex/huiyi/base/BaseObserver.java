@@ -2,8 +2,7 @@ package com.lantadex.huiyi.base;
 
 import android.text.TextUtils;
 
-import com.obtaria.framework.data.network.exception.ApiException;
-import com.obtaria.framework.utils.NetworkUtils;
+import com.obtaria.framework.data.network.subscribe.ProgressSubscriber;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -30,14 +29,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
         if (view == null || !view.isActive()) {
             return;
         }
-        String message;
-        if (e instanceof ApiException) {
-            message = e.getMessage();
-        } else if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
-            message = "请检查网络连接";
-        } else {
-            message = "网络请求失败，请稍后再试";
-        }
+        String message = ProgressSubscriber.errorMessage(view.getContext(), e);
         if (!TextUtils.isEmpty(message)) {
             view.toast(message);
         }

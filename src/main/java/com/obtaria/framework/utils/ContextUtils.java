@@ -1,7 +1,9 @@
 package com.obtaria.framework.utils;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 
 /**
  * Checks on a context before it is used for UI.
@@ -21,5 +23,18 @@ public class ContextUtils {
             return !activity.isFinishing() && !activity.isDestroyed();
         }
         return true;
+    }
+
+    /**
+     * True for an Activity that is destroyed (before API 17, which has no isDestroyed(), one that
+     * is finishing). Other contexts never count as destroyed.
+     */
+    @SuppressLint("NewApi")
+    public static boolean isDestroyed(Context context) {
+        if (context instanceof Activity) {
+            return Build.VERSION.SDK_INT >= 17 ? ((Activity) context).isDestroyed()
+                    : ((Activity) context).isFinishing();
+        }
+        return false;
     }
 }

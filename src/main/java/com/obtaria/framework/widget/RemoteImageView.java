@@ -1,10 +1,7 @@
 package com.obtaria.framework.widget;
 
-import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -12,6 +9,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.RequestOptions;
+import com.obtaria.framework.utils.ContextUtils;
 
 /**
  * Image view that loads an image from a URI, with the default image shown while it loads or
@@ -44,7 +42,7 @@ public class RemoteImageView extends ImageView {
      * nothing once the host Activity is gone.
      */
     public void setImageUri(String uri) {
-        if (isContextDestroyed()) {
+        if (ContextUtils.isDestroyed(getContext())) {
             return;
         }
         if (TextUtils.isEmpty(uri)) {
@@ -82,15 +80,5 @@ public class RemoteImageView extends ImageView {
 
     public void setBitmapTransformation(Transformation<Bitmap> bitmapTransformation) {
         this.bitmapTransformation = bitmapTransformation;
-    }
-
-    @SuppressLint("NewApi")
-    private boolean isContextDestroyed() {
-        Context context = getContext();
-        if (context instanceof Activity) {
-            return Build.VERSION.SDK_INT >= 17 ? ((Activity) context).isDestroyed()
-                    : ((Activity) context).isFinishing();
-        }
-        return false;
     }
 }

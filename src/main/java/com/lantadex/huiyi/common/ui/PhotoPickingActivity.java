@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.broswer.ui.widget.BrowserToolBar;
+import com.lantadex.huiyi.common.utils.WebCacheFileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -178,11 +179,7 @@ public abstract class PhotoPickingActivity extends BaseActivity {
             if (in == null) {
                 throw new IOException("cannot read " + uri);
             }
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
+            WebCacheFileUtils.copy(in, out);
         }
         return file.getPath();
     }

@@ -83,15 +83,20 @@ public class WebCacheFileUtils {
         directory.mkdirs();
         File file = new File(directory, name);
         try (OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
+            copy(in, out);
         } finally {
             in.close();
         }
         return new FileInputStream(file);
+    }
+
+    /** Copies the rest of in to out, 8 KB at a time; neither stream is closed. */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int count;
+        while ((count = in.read(buffer)) != -1) {
+            out.write(buffer, 0, count);
+        }
     }
 
     /** Deletes the file, or the directory with everything in it. */

@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import com.lantadex.huiyi.common.app.HuiyiApplication;
 import com.lantadex.huiyi.common.utils.AppUtils;
+import com.lantadex.huiyi.common.utils.WebCacheFileUtils;
 import com.obtaria.framework.utils.NetworkUtils;
 
 import java.io.File;
@@ -133,11 +134,7 @@ public class DownloadManager2 {
             boolean append = code == HttpURLConnection.HTTP_PARTIAL;
             try (InputStream in = connection.getInputStream();
                  OutputStream out = new FileOutputStream(file, append)) {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
+                WebCacheFileUtils.copy(in, out);
             }
             task.status = DownloadStatus.SUCCESS;
             resolver.notifyChange(Uri.fromFile(file), null);

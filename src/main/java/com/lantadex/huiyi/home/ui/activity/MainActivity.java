@@ -50,7 +50,6 @@ import com.lantadex.huiyi.common.widget.UpdateDialog;
 import com.lantadex.huiyi.home.ui.fragment.HomeFragment;
 import com.lantadex.huiyi.location.entity.UnionsBean;
 import com.lantadex.huiyi.location.ui.activity.LocationActivity;
-import com.lantadex.huiyi.message.entity.MessageType;
 import com.lantadex.huiyi.message.ui.fragment.MessageFragment;
 import com.lantadex.huiyi.mine.entity.BlackListData;
 import com.lantadex.huiyi.mine.ui.fragment.NewMineFragment;
@@ -96,10 +95,8 @@ public class MainActivity extends BaseActivity {
 
     private UpdateDialog updateDialog;
     private boolean updateDeferred;
-    private BlackListDialog blackListDialog;
     private boolean blackListShown;
     private CustomDialog locationDialog;
-    private UnionsBean locatedUnion;
 
     public static void launch(Context context) {
         context.startActivity(buildIntent(context));
@@ -315,12 +312,7 @@ public class MainActivity extends BaseActivity {
      * merged with the server's.
      */
     Object countUnreadMessages(List configTypes, List serverTypes) {
-        int count = 0;
-        List<MessageType> types = MessageFragment.mergeTypes(configTypes, serverTypes);
-        for (MessageType type : types) {
-            count += Math.max(type.getUnread_count(), 0);
-        }
-        return count;
+        return MessageFragment.countUnread(MessageFragment.mergeTypes(configTypes, serverTypes));
     }
 
     private void onUnreadCounted(Object count) {
@@ -422,7 +414,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
         blackListShown = true;
-        blackListDialog = (BlackListDialog) new BlackListDialog.Builder(this)
+        BlackListDialog blackListDialog = (BlackListDialog) new BlackListDialog.Builder(this)
                 .setTitle(getString(R.string.main_blacklist_title))
                 .setMessage(getString(R.string.main_blacklist_message, count))
                 .setPositiveButton(getString(R.string.main_blacklist_view), this::openBlackList)
@@ -470,19 +462,15 @@ public class MainActivity extends BaseActivity {
         if (location == null || location.getErrorCode() != 0) {
             return;
         }
-        AppConfig config = AppConfig.getInstance();
-        config.setExtraUrlA(location.getAddress());
-        config.setExtraUrlB(location.getPoiName());
-        config.setExtraUrlC(location.getCity());
-        config.setExtraUrlD(String.valueOf(location.getLatitude()));
-        config.setExtraUrlE(String.valueOf(location.getLongitude()));
+        SplashActivity.saveLocation(location);
         if (list == null || TextUtils.isEmpty(location.getCity())) {
             return;
         }
         for (Object item : list) {
             UnionsBean union = (UnionsBean) item;
             if (location.getCity().equals(union.getCity())) {
-                if (!TextUtils.equals(union.getId(), config.getCurrentCityCode()) && !activity.isFinishing()) {
+                if (!TextUtils.equals(union.getId(), AppConfig.getInstance().getCurrentCityCode())
+                        && !activity.isFinishing()) {
                     activity.showLocationDialog(union);
                 }
                 return;
@@ -494,7 +482,6 @@ public class MainActivity extends BaseActivity {
         if (locationDialog != null && locationDialog.isShowing()) {
             return;
         }
-        locatedUnion = union;
         locationDialog = new CustomDialog.Builder(this)
                 .setTitle(getString(R.string.main_location_title))
                 .setMessage(getString(R.string.main_location_message, union.getName()))
@@ -509,9 +496,7 @@ public class MainActivity extends BaseActivity {
      */
     void onLocationDialogConfirm(DialogInterface dialog, int which) {
         dialog.dismiss();
-        if (locatedUnion != null) {
-            LocationActivity.launch(this);
-        }
+        LocationActivity.launch(this);
     }
 
     static void dismissLocationDialog(DialogInterface dialog, int which) {

@@ -543,7 +543,7 @@ public class SplashActivity extends BaseActivity {
      * Stores the fix in AppConfig: D holds latitude, E longitude, C city, B POI name and A
      * address. The coordinates are stored as strings.
      */
-    private void saveLocation(AMapLocation aMapLocation) {
+    static void saveLocation(AMapLocation aMapLocation) {
         AppConfig config = AppConfig.getInstance();
         config.setExtraUrlD(String.valueOf(aMapLocation.getLatitude()));
         config.setExtraUrlE(String.valueOf(aMapLocation.getLongitude()));

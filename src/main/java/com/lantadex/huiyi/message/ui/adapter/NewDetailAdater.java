@@ -1,5 +1,6 @@
 package com.lantadex.huiyi.message.ui.adapter;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,15 +31,8 @@ public class NewDetailAdater extends MsgDetailBaseAdapter<NewDetailAdater.GuideH
     public void bindHolder(BaseHolder holder, final int position) {
         GuideHolder guideHolder = (GuideHolder) holder;
         final Message message = messages.get(position);
-        guideHolder.time.setText(DateUtils.formatDateTime(message.getReceiveDate()));
-        guideHolder.title.setText(message.getTitle());
-        guideHolder.detail.setText(message.getBody());
-        if (TextUtils.isEmpty(message.getImg())) {
-            guideHolder.image.setVisibility(View.GONE);
-        } else {
-            guideHolder.image.setVisibility(View.VISIBLE);
-            Glide.with(guideHolder.itemView.getContext()).load(message.getImg()).into(guideHolder.image);
-        }
+        bindMessage(guideHolder.itemView.getContext(), guideHolder.time, guideHolder.title, guideHolder.detail,
+                guideHolder.image, message);
         SpmFactory.createViewSpm()
                 .setSpm("android.messageDetail.list." + position)
                 .setOnClickListener(v -> {
@@ -47,6 +41,24 @@ public class NewDetailAdater extends MsgDetailBaseAdapter<NewDetailAdater.GuideH
                     }
                 })
                 .bindTo(guideHolder.itemView);
+    }
+
+    /**
+     * Shows the time, title and text of the message and, when it has one, its picture (loaded
+     * with the given context); without a picture the image view is gone. Both message adapters
+     * bind item_message_guide this way.
+     */
+    static void bindMessage(Context context, TextView time, TextView title, TextView detail, ImageView image,
+                            Message message) {
+        time.setText(DateUtils.formatDateTime(message.getReceiveDate()));
+        title.setText(message.getTitle());
+        detail.setText(message.getBody());
+        if (TextUtils.isEmpty(message.getImg())) {
+            image.setVisibility(View.GONE);
+        } else {
+            image.setVisibility(View.VISIBLE);
+            Glide.with(context).load(message.getImg()).into(image);
+        }
     }
 
     public static class GuideHolder extends BaseHolder {

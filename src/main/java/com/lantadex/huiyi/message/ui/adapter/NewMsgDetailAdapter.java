@@ -1,14 +1,12 @@
 package com.lantadex.huiyi.message.ui.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.widget.ImageView;
+import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lantadex.huiyi.R;
-import com.lantadex.huiyi.common.utils.DateUtils;
 import com.lantadex.huiyi.message.entity.Message;
 
 /**
@@ -18,21 +16,14 @@ import com.lantadex.huiyi.message.entity.Message;
 public class NewMsgDetailAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
 
     public NewMsgDetailAdapter(Context context) {
-        super(R.layout.item_message_page);
+        super(R.layout.item_message_guide);
         this.mContext = context;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, Message item) {
-        helper.setText(R.id.message_time, DateUtils.formatDateTime(item.getReceiveDate()));
-        helper.setText(R.id.message_type, item.getTitle());
-        helper.setText(R.id.message_detail, item.getBody());
-        ImageView image = helper.getView(R.id.message_img);
-        if (TextUtils.isEmpty(item.getImg())) {
-            image.setVisibility(android.view.View.GONE);
-        } else {
-            image.setVisibility(android.view.View.VISIBLE);
-            Glide.with(mContext).load(item.getImg()).into(image);
-        }
+        NewDetailAdater.bindMessage(mContext, (TextView) helper.getView(R.id.message_time),
+                (TextView) helper.getView(R.id.message_type), (TextView) helper.getView(R.id.message_detail),
+                (ImageView) helper.getView(R.id.message_img), item);
     }
 }

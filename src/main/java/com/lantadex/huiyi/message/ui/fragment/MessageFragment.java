@@ -82,6 +82,17 @@ public class MessageFragment extends BaseFragment {
         return merged;
     }
 
+    /**
+     * The unread total of the types; a negative count adds nothing.
+     */
+    public static int countUnread(List<MessageType> types) {
+        int count = 0;
+        for (MessageType type : types) {
+            count += Math.max(type.getUnread_count(), 0);
+        }
+        return count;
+    }
+
     @Override
     protected int getLayoutResId() {
         return R.layout.fragment_message;
@@ -156,16 +167,13 @@ public class MessageFragment extends BaseFragment {
 
     private void onTypesLoaded(List<MessageType> serverTypes) {
         serverTypeIds.clear();
-        int unread = 0;
         if (serverTypes != null) {
             for (MessageType type : serverTypes) {
                 serverTypeIds.add(type.getTypeId());
             }
         }
         List<MessageType> merged = mergeTypes(UrlConfig.getUrlConfig2().getMessageTypes(), serverTypes);
-        for (MessageType type : merged) {
-            unread += Math.max(type.getUnread_count(), 0);
-        }
+        int unread = countUnread(merged);
         showTypes(merged);
         if (unread != UserSession.getInstance().getUnReadMessageCount()) {
             UserSession.getInstance().setUnReadMessageCount(unread);

@@ -1,6 +1,7 @@
 package com.obtaria.framework.data.network.subscribe;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
@@ -49,16 +50,23 @@ public abstract class ProgressSubscriber<T> implements Observer<T> {
         if (!context.isActive()) {
             return;
         }
-        String message;
-        if (e instanceof ApiException) {
-            message = e.getMessage();
-        } else if (!NetworkUtils.isNetworkAvailable(context.getContext())) {
-            message = "请检查网络连接";
-        } else {
-            message = "网络请求失败，请稍后再试";
-        }
+        String message = errorMessage(context.getContext(), e);
         if (!TextUtils.isEmpty(message)) {
             ToastUtils.show(context.getContext(), message);
+        }
+    }
+
+    /**
+     * What to tell the person about a failed request: the server's message for an ApiException,
+     * else a hint to check the network when there is none, else a general failure text.
+     */
+    public static String errorMessage(Context context, Throwable e) {
+        if (e instanceof ApiException) {
+            return e.getMessage();
+        } else if (!NetworkUtils.isNetworkAvailable(context)) {
+            return "请检查网络连接";
+        } else {
+            return "网络请求失败，请稍后再试";
         }
     }
 
