@@ -53,6 +53,7 @@ public class BackendServer {
         });
         CoreEndpoints.register(this);
         StartEndpoints.register(this);
+        BrowserEndpoints.register(this);
     }
 
     /** Starts the server and returns its base URL, e.g. http://127.0.0.1:40123/. */

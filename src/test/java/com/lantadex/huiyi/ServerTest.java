@@ -10,10 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obtaria.framework.utils.BaseClickUtils;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +34,14 @@ public abstract class ServerTest {
     public static void startServer() throws Exception {
         server = new BackendServer();
         System.setProperty("huiyi.server", server.start());
+    }
+
+    /** Each test starts as a new process would: the app's tap guard remembers no earlier tap. */
+    @Before
+    public void forgetEarlierTaps() throws Exception {
+        Field lastTap = BaseClickUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
     }
 
     /** Each test starts from the server's starting data. */

@@ -26,6 +26,7 @@ import com.lantadex.huiyi.common.api.response.BootPageConfig;
 import com.lantadex.huiyi.common.api.response.DynamicConfig;
 import com.lantadex.huiyi.common.api.response.MainConfig;
 import com.lantadex.huiyi.common.app.HuiyiApplication;
+import com.lantadex.huiyi.common.cache.CacheDownloader;
 import com.lantadex.huiyi.common.utils.AppUtils;
 import com.lantadex.huiyi.common.utils.GsonUtils;
 import com.lantadex.huiyi.common.utils.LogUtils2;
@@ -217,6 +218,11 @@ public class AppConfig {
     void onMainConfigLoaded(MainConfig config) throws Exception {
         applyMainConfig(config);
         mainConfigState = STATE_LOADED;
+        if (cacheEnabled) {
+            // 下载H5缓存
+            ApiService.fetchCacheDate(getCurrentCityCode())
+                    .subscribe(cacheDate -> new CacheDownloader(cacheDate).downloadAll(), Throwable::printStackTrace);
+        }
     }
 
     void onMainConfigError(Throwable throwable) throws Exception {

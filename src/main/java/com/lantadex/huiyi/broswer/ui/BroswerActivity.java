@@ -212,7 +212,7 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
         }
     }
 
-    private void shareFromRight(View rightView) {
+    void shareFromRight(View rightView) {
         mWebview.send("'share'", "");
         showShareDialog();
     }
@@ -269,7 +269,7 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
         }
     }
 
-    private void handleRightClick(SetRightButtonBean.FuncBean funcBean, SetRightButtonBean.DisplayBean displayBean, View rightView) {
+    void handleRightClick(SetRightButtonBean.FuncBean funcBean, SetRightButtonBean.DisplayBean displayBean, View rightView) {
         if (funcBean.isNative()) {
             if ("scan".equals(funcBean.getFuncName())) {
                 requestCameraPermission();
@@ -292,7 +292,7 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
                 .subscribe(this::onCameraPermission);
     }
 
-    private void onCameraPermission(Boolean aBoolean) throws Exception {
+    void onCameraPermission(Boolean aBoolean) {
         if (aBoolean) {
             NewCaptureActivity.launch(this, SCAN);
         } else {
@@ -501,7 +501,7 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
         });
     }
 
-    private void onCloseClick(View v) {
+    void onCloseClick(View v) {
         finish();
     }
 

@@ -2,23 +2,25 @@ package com.lantadex.huiyi.broswer.ui;
 
 import android.view.View;
 
+import com.lantadex.huiyi.common.ui.PhotoPickingActivity;
+
 /**
- * Click handler that hands the captured activity and the clicked view to
- * BrowserBarActivity.access$11300.
+ * Click handler of the browser toolbar's back (left) action: hands the clicked view to the
+ * activity's onLeftClick.
  */
 final class BrowserBarBackClickListener implements View.OnClickListener {
-    private final BrowserBarActivity activity;
+    private final PhotoPickingActivity activity;
 
-    private BrowserBarBackClickListener(BrowserBarActivity browserBarActivity) {
-        this.activity = browserBarActivity;
+    private BrowserBarBackClickListener(PhotoPickingActivity activity) {
+        this.activity = activity;
     }
 
-    public static View.OnClickListener create(BrowserBarActivity browserBarActivity) {
-        return new BrowserBarBackClickListener(browserBarActivity);
+    public static View.OnClickListener create(PhotoPickingActivity activity) {
+        return new BrowserBarBackClickListener(activity);
     }
 
     @Override
     public void onClick(View view) {
-        BrowserBarActivity.access$11300(this.activity, view);
+        this.activity.onLeftClick(view);
     }
 }

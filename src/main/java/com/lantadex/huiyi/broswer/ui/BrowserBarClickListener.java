@@ -2,23 +2,25 @@ package com.lantadex.huiyi.broswer.ui;
 
 import android.view.View;
 
+import com.lantadex.huiyi.common.ui.PhotoPickingActivity;
+
 /**
- * Click handler that hands the captured activity and the clicked view to
- * BrowserBarActivity.access$11400.
+ * Click handler of the browser toolbar's right action: hands the clicked view to the activity's
+ * onRightClick.
  */
 final class BrowserBarClickListener implements View.OnClickListener {
-    private final BrowserBarActivity activity;
+    private final PhotoPickingActivity activity;
 
-    private BrowserBarClickListener(BrowserBarActivity browserBarActivity) {
-        this.activity = browserBarActivity;
+    private BrowserBarClickListener(PhotoPickingActivity activity) {
+        this.activity = activity;
     }
 
-    public static View.OnClickListener create(BrowserBarActivity browserBarActivity) {
-        return new BrowserBarClickListener(browserBarActivity);
+    public static View.OnClickListener create(PhotoPickingActivity activity) {
+        return new BrowserBarClickListener(activity);
     }
 
     @Override
     public void onClick(View view) {
-        BrowserBarActivity.access$11400(this.activity, view);
+        this.activity.onRightClick(view);
     }
 }

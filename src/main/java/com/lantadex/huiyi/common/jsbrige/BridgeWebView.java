@@ -269,8 +269,8 @@ public class BridgeWebView extends WebView implements AppConfig.ConnectionListen
             if (handler != null) {
                 LogUtils2.log("WEB_VIEW", "handler-data:"+data);
                 handler.handle(webContext, data)
-                        .subscribe(response -> notifySubscriber(callbackId, response),
-                                error -> notifyError(callbackId, error)
+                        .subscribe(ResponseConsumer.create(this, callbackId),
+                                ErrorConsumer.create(this, callbackId)
                         );
             } else {
                 //未定义
@@ -279,14 +279,14 @@ public class BridgeWebView extends WebView implements AppConfig.ConnectionListen
         }
     }
 
-    private void notifySubscriber(String callbackId, Object response) throws Exception {
+    void notifySubscriber(String callbackId, Object response) {
         if (webContext.isActive()) {
             LogUtils2.log("WEB_VIEW", "subscribe：" + response);
             send(callbackId, BridgeUtil.buildSuccessResponse(response != null ? response.toString() : null));
         }
     }
 
-    private void notifyError(String callbackId, Throwable e) throws Exception {
+    void notifyError(String callbackId, Throwable e) {
         if (webContext.isActive()) {
             if (e instanceof CancelledException) {
                 // ignore
@@ -395,7 +395,7 @@ public class BridgeWebView extends WebView implements AppConfig.ConnectionListen
                     Log.d("BridgeWebView", "shouldInterceptRequest:data base url=" + url);
 
                     String mime = WebCacheFileUtils.getMimeType(extension);
-                    String fileNmae = MD5.StringToMD5(url);
+                    String fileNmae = MD5.StringToMD5(WebCacheFileUtils.stripProtocol(url));
                     String path = AppUtils.getStorageRoot() + "/huiyi/myCache/default/cache/";
                     File file = new File(path + fileNmae);
                     InputStream inputStream = null;
@@ -643,6 +643,18 @@ public class BridgeWebView extends WebView implements AppConfig.ConnectionListen
         super.loadUrl(url);
     }
 
+
+    /**
+     * With includeDiskFiles, also empties the page resources kept on the device (see
+     * shouldInterceptRequest and CacheDownloader).
+     */
+    @Override
+    public void clearCache(boolean includeDiskFiles) {
+        super.clearCache(includeDiskFiles);
+        if (includeDiskFiles) {
+            WebCacheFileUtils.deleteRecursively(new File(AppUtils.getStorageRoot() + "/huiyi/myCache/"));
+        }
+    }
 
     public void loadJavascript(String js) {
         super.loadUrl(js);

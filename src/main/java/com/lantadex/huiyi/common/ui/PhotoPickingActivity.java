@@ -4,17 +4,14 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
-import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.broswer.ui.widget.BrowserToolBar;
+import com.lantadex.huiyi.broswer.ui.widget.ToolBarContainer;
 import com.lantadex.huiyi.common.utils.WebCacheFileUtils;
 
 import java.io.File;
@@ -46,22 +43,21 @@ public abstract class PhotoPickingActivity extends BaseActivity {
 
     @Override
     public void setContentView(int layoutResID) {
-        FrameLayout root = new FrameLayout(this);
-        TypedArray ta = obtainStyledAttributes(new int[]{R.attr.actionBarSize});
-        int barHeight = ta.getDimensionPixelSize(0, 0);
-        ta.recycle();
+        ToolBarContainer container = new ToolBarContainer(this, layoutResID, isImmersiveUrl());
+        mToolbar = container.getToolBar();
+        mToolbar.setOnLeftClickListenr(this::onLeftClick);
+        mToolbar.setOnRightClickListener(this::onRightClick);
+        super.setContentView(container.getContainer());
+    }
 
-        View content = getLayoutInflater().inflate(layoutResID, root, false);
-        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        contentParams.topMargin = isImmersiveUrl() ? 0 : barHeight;
-        root.addView(content, contentParams);
+    /** A tap on the toolbar's left (back) action. */
+    public void onLeftClick(View view) {
+        onToolbarAction(ACTION_LEFT);
+    }
 
-        mToolbar = new BrowserToolBar(this);
-        mToolbar.setOnLeftClickListenr(v -> onToolbarAction(ACTION_LEFT));
-        mToolbar.setOnRightClickListener(v -> onToolbarAction(ACTION_RIGHT));
-        root.addView(mToolbar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, barHeight));
-        super.setContentView(root);
+    /** A tap on the toolbar's right action. */
+    public void onRightClick(View view) {
+        onToolbarAction(ACTION_RIGHT);
     }
 
     @Override

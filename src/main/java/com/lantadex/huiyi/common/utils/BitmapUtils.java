@@ -3,10 +3,14 @@ package com.lantadex.huiyi.common.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.provider.MediaStore;
+import android.media.MediaScannerConnection;
+import android.os.Environment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -32,13 +36,20 @@ public class BitmapUtils {
         }
     }
 
-    /** Adds the picture to the device's gallery, then calls the callback. */
+    /**
+     * Adds the picture to the device's gallery (a JPEG in the public Pictures folder, handed to
+     * the media scanner), then calls the callback.
+     */
     public static void saveToGallery(Context context, Bitmap bitmap, ClickListenerFactory.Callback callback) throws IOException {
-        String title = "IMG_" + System.currentTimeMillis();
-        String uri = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, title, title);
-        if (uri == null) {
-            throw new IOException("the picture could not be saved");
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+        dir.mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("the picture could not be saved");
+            }
         }
+        MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, new String[]{"image/jpeg"}, null);
         if (callback != null) {
             callback.run();
         }

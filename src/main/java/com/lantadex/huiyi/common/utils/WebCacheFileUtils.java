@@ -7,6 +7,8 @@ import android.webkit.MimeTypeMap;
 
 import com.lantadex.huiyi.common.api.ApiUrls;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -72,22 +74,32 @@ public class WebCacheFileUtils {
         return host.equals(staticHost);
     }
 
-    /** A stream of the cached file. */
+    /** The cached file's content, read into memory. */
     public static InputStream readFileToStream(File file, Context context) throws IOException {
-        return new FileInputStream(file);
+        try (InputStream in = new FileInputStream(file)) {
+            ByteArrayOutputStream content = new ByteArrayOutputStream();
+            copy(in, content);
+            return new ByteArrayInputStream(content.toByteArray());
+        }
     }
 
-    /** Writes the stream to dir/name (creating dir) and returns a stream of the written file. */
+    /**
+     * Writes the stream to dir/name (creating dir) and closes it; returns the written content,
+     * held in memory.
+     */
     public static InputStream saveStreamToFile(String dir, String name, InputStream in) throws IOException {
-        File directory = new File(dir);
-        directory.mkdirs();
-        File file = new File(directory, name);
-        try (OutputStream out = new FileOutputStream(file)) {
-            copy(in, out);
+        ByteArrayOutputStream content = new ByteArrayOutputStream();
+        try {
+            copy(in, content);
         } finally {
             in.close();
         }
-        return new FileInputStream(file);
+        File directory = new File(dir);
+        directory.mkdirs();
+        try (OutputStream out = new FileOutputStream(new File(directory, name))) {
+            content.writeTo(out);
+        }
+        return new ByteArrayInputStream(content.toByteArray());
     }
 
     /** Copies the rest of in to out, 8 KB at a time; neither stream is closed. */

@@ -11,7 +11,6 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -153,9 +152,9 @@ public class ShareDialog extends AlertDialog {
                     }
                 });
             }
-            dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
-            dialog.setContentView(layout);
+            // An AlertDialog lays out its own content when it is first shown, replacing a content
+            // view set before; its custom view is kept.
+            dialog.setView(layout);
             return dialog;
         }
 

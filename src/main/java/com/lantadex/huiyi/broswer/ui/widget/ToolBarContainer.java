@@ -63,8 +63,8 @@ public class ToolBarContainer {
             // Theme values choose the top margin: zero when the flag is true, otherwise the read
             // dimension, falling back to the material default action bar height.
             TypedArray attrs = context.getTheme().obtainStyledAttributes(android.support.v7.appcompat.R.styleable.AppCompatTheme);
-            boolean overlay = attrs.getBoolean(5, false);
-            int size = (int) attrs.getDimension(23, (int) context.getResources().getDimension(R.dimen.abc_action_bar_default_height_material));
+            boolean overlay = attrs.getBoolean(android.support.v7.appcompat.R.styleable.AppCompatTheme_windowActionBarOverlay, false);
+            int size = (int) attrs.getDimension(android.support.v7.appcompat.R.styleable.AppCompatTheme_actionBarSize, (int) context.getResources().getDimension(R.dimen.abc_action_bar_default_height_material));
             // The TypedArray must not be read after recycle.
             attrs.recycle();
             params.topMargin = overlay ? 0 : size;

@@ -31,39 +31,51 @@ public class ShareHandler implements BridgeHandler<String> {
 
                 // Registered after posting; the listener receives results on the main thread and
                 // unregisters itself once it handles a known code.
-                EventBus.getDefault().register(new ShareListener() {
-                    @Subscribe(threadMode = ThreadMode.MAIN)
-                    @Override
-                    public void onReceived(EventModels.ResultCode event) {
-                        // -1: failed, 0: not shared, 1: shared
-                        switch (event.code) {
-                            case -1:
-                                // Failures go back as a FAIL response built by BridgeUtil, so the
-                                // page can read them from the error.
-                                emitter.onError(new BridgeException(BridgeUtil.buildResponse("FAIL", "分享失败")));
-                                emitter.onComplete();
-                                EventBus.getDefault().unregister(this);
-                                break;
-                            case 0:
-                                emitter.onError(new BridgeException(BridgeUtil.buildResponse("FAIL", "未分享")));
-                                emitter.onComplete();
-                                EventBus.getDefault().unregister(this);
-                                break;
-                            case 1:
-                                emitter.onNext(null);
-                                emitter.onComplete();
-                                EventBus.getDefault().unregister(this);
-                                break;
-                            // Other codes are ignored and the listener stays registered, waiting
-                            // for a later result.
-                            default:
-                                break;
-                        }
-                    }
-                });
+                EventBus.getDefault().register(new ResultListener(emitter));
             }
         });
 
+    }
+
+    /**
+     * Answers one page call with the share's result. A named public class: EventBus calls its
+     * method by reflection, which a JVM refuses for the members of an anonymous class.
+     */
+    public static class ResultListener implements ShareListener {
+        private final ObservableEmitter<String> emitter;
+
+        ResultListener(ObservableEmitter<String> emitter) {
+            this.emitter = emitter;
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        @Override
+        public void onReceived(EventModels.ResultCode event) {
+            // -1: failed, 0: not shared, 1: shared
+            switch (event.code) {
+                case -1:
+                    // Failures go back as a FAIL response built by BridgeUtil, so the
+                    // page can read them from the error.
+                    emitter.onError(new BridgeException(BridgeUtil.buildResponse("FAIL", "分享失败")));
+                    emitter.onComplete();
+                    EventBus.getDefault().unregister(this);
+                    break;
+                case 0:
+                    emitter.onError(new BridgeException(BridgeUtil.buildResponse("FAIL", "未分享")));
+                    emitter.onComplete();
+                    EventBus.getDefault().unregister(this);
+                    break;
+                case 1:
+                    emitter.onNext("");
+                    emitter.onComplete();
+                    EventBus.getDefault().unregister(this);
+                    break;
+                // Other codes are ignored and the listener stays registered, waiting
+                // for a later result.
+                default:
+                    break;
+            }
+        }
     }
 
     public interface ShareListener {

@@ -33,24 +33,33 @@ public class WxLoginHandler implements BridgeHandler<String> {
 
         // Registered after sending; the code arrives later as a PairBean delivered on the main
         // thread.
-        EventBus.getDefault().register(new WxCodeListener() {
-            @Subscribe(threadMode = ThreadMode.MAIN)
-            @Override
-            public void onReceived(EventModels.PairBean event) {
-                try {
-                    Log.e("WxLoginHandler", "收到code");
-                    // Answers the page with {"appId": second, "code": first}; a JSON failure is
-                    // only logged and nothing is emitted.
-                    JSONObject code = new JSONObject();
-                    code.put("appId", event.second);
-                    code.put("code", event.first);
-                    emitter.onNext(code.toString());
-                    emitter.onComplete();
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+        EventBus.getDefault().register(new CodeListener(emitter));
+    }
+
+    /** Answers one page call with the WeChat code (named and public: see ShareHandler.ResultListener). */
+    public static class CodeListener implements WxCodeListener {
+        private final ObservableEmitter<String> emitter;
+
+        CodeListener(ObservableEmitter<String> emitter) {
+            this.emitter = emitter;
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        @Override
+        public void onReceived(EventModels.PairBean event) {
+            try {
+                Log.e("WxLoginHandler", "收到code");
+                // Answers the page with {"appId": second, "code": first}; a JSON failure is
+                // only logged and nothing is emitted.
+                JSONObject code = new JSONObject();
+                code.put("appId", event.second);
+                code.put("code", event.first);
+                emitter.onNext(code.toString());
+                emitter.onComplete();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
-        });
+        }
     }
 
     public interface WxCodeListener {

@@ -3,6 +3,7 @@ package com.lantadex.huiyi.common.utils.download;
 import android.content.ContentResolver;
 import android.net.Uri;
 
+import com.lantadex.huiyi.common.api.ApiClient;
 import com.lantadex.huiyi.common.app.HuiyiApplication;
 import com.lantadex.huiyi.common.utils.AppUtils;
 import com.lantadex.huiyi.common.utils.WebCacheFileUtils;
@@ -14,7 +15,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.PriorityBlockingQueue;
@@ -22,11 +22,14 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
- * The app's download queue. Each request becomes a task that is fetched in the background, higher
- * levels first, into a file below the storage root; a paused task continues where it stopped.
- * Tasks are kept for the life of the process. Observers of a finished file's URI are told through
- * the content resolver.
+ * The app's download queue. Each request becomes a task that is fetched in the background by the
+ * app's HTTP client (ApiClient), higher levels first, into a file below the storage root; a paused
+ * task continues where it stopped. Tasks are kept for the life of the process. Observers of a
+ * finished file's URI are told through the content resolver.
  */
 public class DownloadManager2 {
 
@@ -117,22 +120,19 @@ public class DownloadManager2 {
         }
         task.status = DownloadStatus.RUNNING;
         File file = new File(task.localPath);
-        HttpURLConnection connection = null;
-        try {
-            file.getParentFile().mkdirs();
-            connection = (HttpURLConnection) new URL(task.uri.toString()).openConnection();
-            connection.setRequestProperty("User-Agent", userAgent);
-            long existing = file.length();
-            if (existing > 0) {
-                connection.setRequestProperty("Range", "bytes=" + existing + "-");
-            }
-            int code = connection.getResponseCode();
-            if (code >= 400) {
-                task.status = code;
+        file.getParentFile().mkdirs();
+        Request.Builder request = new Request.Builder().url(task.uri.toString()).header("User-Agent", userAgent);
+        long existing = file.length();
+        if (existing > 0) {
+            request.header("Range", "bytes=" + existing + "-");
+        }
+        try (Response response = ApiClient.getInstance().getClient().newCall(request.build()).execute()) {
+            if (response.code() >= 400) {
+                task.status = response.code();
                 return;
             }
-            boolean append = code == HttpURLConnection.HTTP_PARTIAL;
-            try (InputStream in = connection.getInputStream();
+            boolean append = response.code() == HttpURLConnection.HTTP_PARTIAL;
+            try (InputStream in = response.body().byteStream();
                  OutputStream out = new FileOutputStream(file, append)) {
                 WebCacheFileUtils.copy(in, out);
             }
@@ -141,10 +141,6 @@ public class DownloadManager2 {
         } catch (IOException e) {
             task.status = file.getParentFile().isDirectory()
                     ? DownloadStatus.HTTP_DATA_ERROR : DownloadStatus.FILE_ERROR;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
     }
 
