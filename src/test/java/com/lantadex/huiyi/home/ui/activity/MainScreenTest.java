@@ -58,6 +58,8 @@ public class MainScreenTest extends ServerTest {
 
     @Test
     public void newerMinimumVersionShowsTheUpdateDialog() throws Exception {
+        // the start's own load of the config first, so that it can't answer after the reload
+        await(() -> AppConfig.getInstance().getHomePageUrl() != null);
         server.data.getAsJsonObject("mainConfig").addProperty("androidMinimumVersion", "9.0.0");
         server.data.getAsJsonObject("mainConfig").addProperty("updateMessage", "新版本修复了已知问题");
         AppConfig.getInstance().reload();
