@@ -24,9 +24,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Stand-in of the app's backend server (the maker's servers can't be had): an OkHttp
  * MockWebServer that answers the endpoints the app calls in the app's own envelope
- * ({"resultCode":100,"msg":"...","data":...}; 100 means success). It keeps what the app posts in
- * memory and starts its lists from data.json beside this file. Point the app at it with the system
- * property huiyi.server (see ApiClient).
+ * ({"success":true,"resultCode":100,"msg":"...","data":...}; 100 means success). It keeps what
+ * the app posts in memory and starts its lists from data.json beside this file. Point the app at
+ * it with the system property huiyi.server (see ApiClient).
  */
 public class BackendServer {
 
@@ -54,6 +54,7 @@ public class BackendServer {
         CoreEndpoints.register(this);
         StartEndpoints.register(this);
         BrowserEndpoints.register(this);
+        AccountEndpoints.register(this);
     }
 
     /** Starts the server and returns its base URL, e.g. http://127.0.0.1:40123/. */
@@ -121,9 +122,15 @@ public class BackendServer {
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(text);
     }
 
-    /** The app's envelope with a result code, a message and data (may be null). */
+    /** The app's envelope with a result code, a message and data (may be null); 100 succeeds. */
     public static MockResponse envelope(int resultCode, String msg, Object data) {
+        return envelope(resultCode == OK, resultCode, msg, data);
+    }
+
+    /** The envelope of a call that succeeded (or not) with another result code than 100. */
+    public static MockResponse envelope(boolean success, int resultCode, String msg, Object data) {
         JsonObject body = new JsonObject();
+        body.addProperty("success", success);
         body.addProperty("resultCode", resultCode);
         body.addProperty("msg", msg);
         if (data != null) {

@@ -13,8 +13,10 @@ import android.widget.TextView;
 import com.obtaria.framework.utils.BaseClickUtils;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -44,10 +46,18 @@ public abstract class ServerTest {
         lastTap.setLong(null, 0);
     }
 
-    /** Each test starts from the server's starting data. */
+    /**
+     * Each test starts from the server's starting data, and with an empty event bus as a new
+     * process would (Robolectric never destroys a test's activities, so they stay subscribed).
+     */
     @After
-    public void resetServer() {
+    public void resetServerAndBus() throws Exception {
         server.reset();
+        for (String name : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
+            Field map = EventBus.class.getDeclaredField(name);
+            map.setAccessible(true);
+            ((Map<?, ?>) map.get(EventBus.getDefault())).clear();
+        }
     }
 
     @AfterClass

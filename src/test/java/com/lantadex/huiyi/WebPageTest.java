@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.lantadex.huiyi.broswer.ui.BroswerActivity;
@@ -29,18 +30,30 @@ public abstract class WebPageTest extends ServerTest {
 
     /** The system WebView inside the page's X5 WebView. */
     protected static WebView web(BroswerActivity page) {
-        return (WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.webview)).getView();
+        return web(page.findViewById(R.id.webview));
+    }
+
+    protected static WebView web(View x5WebView) {
+        return (WebView) ((com.tencent.smtt.sdk.WebView) x5WebView).getView();
     }
 
     /** The page navigates to the URL (a link, a route or a bridge call). */
     protected static void navigate(BroswerActivity page, String url) {
-        shadowOf(web(page)).getWebViewClient().shouldOverrideUrlLoading(web(page), url);
+        navigate(web(page), url);
+    }
+
+    protected static void navigate(WebView web, String url) {
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The page calls the bridge: hybrid://jsbrige:id/method?json, encoded as a URL. */
     protected static void call(BroswerActivity page, int id, String method, String json) throws Exception {
-        navigate(page, "hybrid://jsbrige:" + id + "/" + method + "?" + URLEncoder.encode(json, "UTF-8"));
+        call(web(page), id, method, json);
+    }
+
+    protected static void call(WebView web, int id, String method, String json) throws Exception {
+        navigate(web, "hybrid://jsbrige:" + id + "/" + method + "?" + URLEncoder.encode(json, "UTF-8"));
     }
 
     /** The last script the app ran in the page, e.g. its answer to a bridge call. */

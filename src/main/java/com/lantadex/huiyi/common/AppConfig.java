@@ -473,7 +473,7 @@ public class AppConfig {
                     "},\n" +
                     "{\n" +
                     "title: \"诊疗包\",\n" +
-                    "url: \"exampleapp://app.example/devices?title=none\",\n" +
+                    "url: \"yuantuhuiyi://huiyi.app/devices?title=none\",\n" +
                     "imageUrl: \"https://images.example/i4/e0d2ce903d36f9094da815493e5247a3-87-87.png\",\n" +
                     "tag: \"devices\",\n" +
                     "needLogin: \"true\"\n" +
@@ -493,7 +493,7 @@ public class AppConfig {
                     "},\n" +
                     "{\n" +
                     "title: \"爽约记录\",\n" +
-                    "url: \"exampleapp://app.example/blackList\",\n" +
+                    "url: \"yuantuhuiyi://huiyi.app/blackList\",\n" +
                     "unionIds: [\n" +
                     "29\n" +
                     "],\n" +
@@ -504,7 +504,7 @@ public class AppConfig {
                     "},\n" +
                     "{\n" +
                     "title: \"智能健康\",\n" +
-                    "url: \"exampleapp://app.example/devices?title=none\",\n" +
+                    "url: \"yuantuhuiyi://huiyi.app/devices?title=none\",\n" +
                     "imageUrl: \"https://images.example/i4/6c36f7f087c120a79fde1f99540fd3af-54-54.png\",\n" +
                     "tag: \"devices\",\n" +
                     "minVersion: \"3.14.0\",\n" +
@@ -517,14 +517,14 @@ public class AppConfig {
                     "column: [\n" +
                     "{\n" +
                     "title: \"账单\",\n" +
-                    "url: \"exampleapp://app.example/bill\",\n" +
+                    "url: \"yuantuhuiyi://huiyi.app/bill\",\n" +
                     "imageUrl: \"https://images.example/i4/c4867116d327a9cf28b9162b52fc75f2-36-36.png\",\n" +
                     "tag: \"bill\",\n" +
                     "needLogin: \"true\"\n" +
                     "},\n" +
                     "{\n" +
                     "title: \"健康档案\",\n" +
-                    "url: \"exampleapp://app.example/healthyData\",\n" +
+                    "url: \"yuantuhuiyi://huiyi.app/healthyData\",\n" +
                     "imageUrl: \"https://images.example/i4/d8b1843e7b56571b115a4573cbf29e3e-36-36.png\",\n" +
                     "tag: \"healthyData\",\n" +
                     "needLogin: \"true\",\n" +
@@ -553,7 +553,7 @@ public class AppConfig {
                     "},\n" +
                     "{\n" +
                     "title: \"我的出行\",\n" +
-                    "url: \"exampleapp://app.example/myTrips\",\n" +
+                    "url: \"yuantuhuiyi://huiyi.app/myTrips\",\n" +
                     "unionIds: [\n" +
                     "29\n" +
                     "],\n" +
@@ -577,7 +577,7 @@ public class AppConfig {
                     "{\n" +
                     "title: \"设置\",\n" +
                     "imageUrl: \"https://images.example/i4/742720c488db81131c47f296ff326d63-36-36.png\",\n" +
-                    "url: \"exampleapp://app.example/setting\",\n" +
+                    "url: \"yuantuhuiyi://huiyi.app/setting\",\n" +
                     "tag: \"setting\"\n" +
                     "}\n" +
                     "]\n" +

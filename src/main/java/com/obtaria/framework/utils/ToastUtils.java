@@ -15,6 +15,11 @@ public class ToastUtils {
         show(context, message, Toast.LENGTH_SHORT);
     }
 
+    /** The message of a string resource. */
+    public static void show(Context context, int messageRes) {
+        show(context, context.getString(messageRes));
+    }
+
     /** The duration is Toast.LENGTH_SHORT or Toast.LENGTH_LONG. */
     public static void show(Context context, String message, int duration) {
         Toast.makeText(context, message, duration).show();

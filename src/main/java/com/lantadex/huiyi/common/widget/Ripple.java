@@ -22,7 +22,7 @@ final class Ripple {
     private float y;
     private float radius;
     private ValueAnimator animator;
-    RippleButton.OnRippleCompleteListener listener;
+    ViewClickCallback listener;
 
     Ripple(View view) {
         this.view = view;
@@ -60,7 +60,7 @@ final class Ripple {
                 radius = 0;
                 view.invalidate();
                 if (!cancelled && listener != null) {
-                    listener.onComplete(view);
+                    listener.onClick(view);
                 }
             }
         });

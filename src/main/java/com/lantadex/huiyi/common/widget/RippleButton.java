@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 
 /**
  * A button that draws a ripple from the point it was touched. A click runs the click listener at
@@ -27,7 +26,7 @@ public class RippleButton extends AppCompatButton {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setOnRippleCompleteListener(OnRippleCompleteListener listener) {
+    public void setOnRippleCompleteListener(ViewClickCallback listener) {
         ripple.listener = listener;
     }
 
@@ -48,10 +47,5 @@ public class RippleButton extends AppCompatButton {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         ripple.draw(canvas);
-    }
-
-    /** Called when the ripple of a click has finished. */
-    public interface OnRippleCompleteListener {
-        void onComplete(View view);
     }
 }

@@ -24,7 +24,7 @@ public class RippleLinearLayout extends LinearLayout {
         setWillNotDraw(false);
     }
 
-    public void setOnRippleCompleteListener(RippleButton.OnRippleCompleteListener listener) {
+    public void setOnRippleCompleteListener(ViewClickCallback listener) {
         ripple.listener = listener;
         if (listener != null) {
             setClickable(true);

@@ -54,7 +54,7 @@ public class CancellationAccountActivtiy extends AppBarActivity {
         btnNext.setOnClickListener(this::onConfirmClick);
     }
 
-    private void onConfirmClick(View v) {
+    void onConfirmClick(View v) {
         // cancellable stays false until the check in loadData succeeds. A tap before that shows
         // the dialog with errorMessage still null.
         if (cancellable) {

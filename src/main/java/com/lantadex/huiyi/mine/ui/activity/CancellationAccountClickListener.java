@@ -3,8 +3,7 @@ package com.lantadex.huiyi.mine.ui.activity;
 import android.view.View;
 
 /**
- * Routes clicks to the static CancellationAccountActivtiy.onViewClicked, passing along the
- * activity supplied to create and the clicked view.
+ * Routes clicks on the confirm button to onConfirmClick of the activity supplied to create.
  */
 final class CancellationAccountClickListener implements View.OnClickListener {
   private final CancellationAccountActivtiy activity;
@@ -23,6 +22,6 @@ final class CancellationAccountClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    CancellationAccountActivtiy.onViewClicked(activity, view);
+    activity.onConfirmClick(view);
   }
 }

@@ -96,7 +96,7 @@ public class CancellationAccountVerificationActivtiy extends AppBarActivity impl
         }
     }
 
-    private void handleCancelResponse(ApiResponse response) throws Exception {
+    void handleCancelResponse(ApiResponse response) {
         if (response.isSuccess() && response.getResultCode() == 100) {
             ToastUtils.show(this, "注销成功");
             // RESULT_OK is set before finish() so the calling screen can close itself.
@@ -108,7 +108,7 @@ public class CancellationAccountVerificationActivtiy extends AppBarActivity impl
         }
     }
 
-    private static void logError(Throwable throwable) throws Exception {
+    static void logError(Throwable throwable) {
         Log.e("注销账号", String.valueOf(throwable.getMessage()));
     }
 
@@ -119,7 +119,7 @@ public class CancellationAccountVerificationActivtiy extends AppBarActivity impl
                         CancellationAccountVerificationActivtiy::ignoreSendCodeError);
     }
 
-    private void handleSendCodeResponse(ApiResponse response) throws Exception {
+    void handleSendCodeResponse(ApiResponse response) {
         if (response.isSuccess()) {
             startCountdown();
         } else if (response.getResultCode() == ERR_VISUAL_CODE) {
@@ -132,7 +132,7 @@ public class CancellationAccountVerificationActivtiy extends AppBarActivity impl
 
     private static final int ERR_VISUAL_CODE = 435;
 
-    private static void ignoreSendCodeError(Throwable throwable) throws Exception {
+    static void ignoreSendCodeError(Throwable throwable) {
 
     }
 
@@ -185,11 +185,11 @@ public class CancellationAccountVerificationActivtiy extends AppBarActivity impl
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void verifySuccessEvent(EventModels.ShareInfo shareInfo) {
-        String nonceStr = shareInfo.nonceStr;
-        String timestamp = shareInfo.timestamp;
-        String appid = shareInfo.appId;
-        String appkey = shareInfo.appKey;
-        if (!shareInfo.status.equals("close")) {
+        String nonceStr = shareInfo.avatar;
+        String timestamp = shareInfo.title;
+        String appid = shareInfo.id;
+        String appkey = shareInfo.name;
+        if (!shareInfo.content.equals("close")) {
             ApiService.submitRecord(UserSession.getInstance().getPhoneNumber(), 12,
                     appid, appkey, nonceStr, timestamp).subscribe(this::handleVerifyResponse,
                     CancellationAccountVerificationActivtiy::ignoreVerifyError);
@@ -197,7 +197,7 @@ public class CancellationAccountVerificationActivtiy extends AppBarActivity impl
 
     }
 
-    private void handleVerifyResponse(ApiResponse response) throws Exception {
+    void handleVerifyResponse(ApiResponse response) {
         // Check if success.
         if (response.isSuccess()) {
             // On success the countdown starts, the same as for a directly sent code.
@@ -210,7 +210,7 @@ public class CancellationAccountVerificationActivtiy extends AppBarActivity impl
         }
     }
 
-    private static void ignoreVerifyError(Throwable throwable) throws Exception {
+    static void ignoreVerifyError(Throwable throwable) {
     }
 
     @Override

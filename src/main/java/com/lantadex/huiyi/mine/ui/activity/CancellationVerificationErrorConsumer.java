@@ -3,8 +3,8 @@ package com.lantadex.huiyi.mine.ui.activity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Shared stateless instance. onVerificationFailure is static and receives only the error, never an
- * activity.
+ * Shared stateless instance: the error of the code request after the slider check goes to
+ * ignoreVerifyError.
  */
 final class CancellationVerificationErrorConsumer implements Consumer {
   private static final CancellationVerificationErrorConsumer INSTANCE = new CancellationVerificationErrorConsumer();
@@ -18,6 +18,6 @@ final class CancellationVerificationErrorConsumer implements Consumer {
 
   @Override
   public void accept(Object value) {
-    CancellationAccountVerificationActivtiy.onVerificationFailure((Throwable) value);
+    CancellationAccountVerificationActivtiy.ignoreVerifyError((Throwable) value);
   }
 }

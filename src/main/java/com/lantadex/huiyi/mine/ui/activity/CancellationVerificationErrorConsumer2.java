@@ -3,8 +3,7 @@ package com.lantadex.huiyi.mine.ui.activity;
 import io.reactivex.functions.Consumer;
 
 /**
- * One shared instance, since it holds nothing. onCancellationAccountFailure gets only the error
- * and no activity.
+ * One shared instance, since it holds nothing: the error of the deletion request goes to logError.
  */
 final class CancellationVerificationErrorConsumer2 implements Consumer {
   private static final CancellationVerificationErrorConsumer2 INSTANCE = new CancellationVerificationErrorConsumer2();
@@ -18,6 +17,6 @@ final class CancellationVerificationErrorConsumer2 implements Consumer {
 
   @Override
   public void accept(Object value) {
-    CancellationAccountVerificationActivtiy.onCancellationAccountFailure((Throwable) value);
+    CancellationAccountVerificationActivtiy.logError((Throwable) value);
   }
 }

@@ -3,8 +3,7 @@ package com.lantadex.huiyi.mine.ui.activity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Stateless singleton. onChangeMobileFailure receives only the Throwable, and this listener
- * supplies it no activity.
+ * Stateless singleton: the error of the code request goes to ignoreSendCodeError.
  */
 final class CancellationVerificationErrorConsumer3 implements Consumer {
   private static final CancellationVerificationErrorConsumer3 INSTANCE = new CancellationVerificationErrorConsumer3();
@@ -18,6 +17,6 @@ final class CancellationVerificationErrorConsumer3 implements Consumer {
 
   @Override
   public void accept(Object value) {
-    CancellationAccountVerificationActivtiy.onChangeMobileFailure((Throwable) value);
+    CancellationAccountVerificationActivtiy.ignoreSendCodeError((Throwable) value);
   }
 }

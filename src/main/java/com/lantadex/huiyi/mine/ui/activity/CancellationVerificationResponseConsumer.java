@@ -5,8 +5,8 @@ import com.obtaria.framework.data.network.response.ApiResponse;
 import io.reactivex.functions.Consumer;
 
 /**
- * Success path of the verification request. The matching error path is
- * CancellationVerificationErrorConsumer.
+ * Success path of the code request after the slider check (handleVerifyResponse). The matching
+ * error path is CancellationVerificationErrorConsumer.
  */
 final class CancellationVerificationResponseConsumer implements Consumer {
   private final CancellationAccountVerificationActivtiy activity;
@@ -28,6 +28,6 @@ final class CancellationVerificationResponseConsumer implements Consumer {
   public void accept(Object value) {
     // The cast to ApiResponse throws ClassCastException for other types. The response's payload
     // type is not checked here.
-    CancellationAccountVerificationActivtiy.onVerificationResponse(activity, (ApiResponse) value);
+    activity.handleVerifyResponse((ApiResponse) value);
   }
 }

@@ -5,7 +5,7 @@ import com.obtaria.framework.data.network.response.ApiResponse;
 import io.reactivex.functions.Consumer;
 
 /**
- * Success path for the account cancellation request, paired with
+ * Success path for the account cancellation request (handleCancelResponse), paired with
  * CancellationVerificationErrorConsumer2.
  */
 final class CancellationVerificationResponseConsumer2 implements Consumer {
@@ -28,7 +28,6 @@ final class CancellationVerificationResponseConsumer2 implements Consumer {
   public void accept(Object value) {
     // The value must be an ApiResponse. Any other type throws ClassCastException before
     // onCancellationAccountResponse runs.
-    CancellationAccountVerificationActivtiy.onCancellationAccountResponse(activity,
-        (ApiResponse) value);
+    activity.handleCancelResponse((ApiResponse) value);
   }
 }

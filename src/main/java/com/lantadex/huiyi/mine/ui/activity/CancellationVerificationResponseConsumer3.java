@@ -5,7 +5,8 @@ import com.obtaria.framework.data.network.response.ApiResponse;
 import io.reactivex.functions.Consumer;
 
 /**
- * Success path for the change-mobile request, paired with CancellationVerificationErrorConsumer3.
+ * Success path for the code request (handleSendCodeResponse), paired with
+ * CancellationVerificationErrorConsumer3.
  */
 final class CancellationVerificationResponseConsumer3 implements Consumer {
   private final CancellationAccountVerificationActivtiy activity;
@@ -27,6 +28,6 @@ final class CancellationVerificationResponseConsumer3 implements Consumer {
   public void accept(Object value) {
     // Casting to ApiResponse throws ClassCastException for other types. A null value passes
     // through to onChangeMobileResponse unchanged.
-    CancellationAccountVerificationActivtiy.onChangeMobileResponse(activity, (ApiResponse) value);
+    activity.handleSendCodeResponse((ApiResponse) value);
   }
 }

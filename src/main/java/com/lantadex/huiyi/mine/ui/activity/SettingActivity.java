@@ -36,6 +36,7 @@ import com.obtaria.framework.utils.ToastUtils;
 
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 设置界面
@@ -125,34 +126,36 @@ public class SettingActivity extends AppBarActivity {
     /**
      * 打开滴滴并预填起终点
      */
-    private void onDidiShowClick(View v) {
+    void onDidiShowClick(View v) {
         launchDidiOrder();
     }
 
     /**
      * 登录滴滴账号
      */
-    private void onDidiLoginClick(View v) {
+    void onDidiLoginClick(View v) {
         // Null or empty results are ignored. A toast appears only when both errmsgvalue and
         // errnovalue are present and are not exactly "success" and "0".
-        DIOpenSDK.b(this, "login", null, params -> {
-            if (params == null || params.isEmpty()) {
-                return;
+        DIOpenSDK.callPage(this, "login", null, this::onDidiLoginResult);
+    }
+
+    void onDidiLoginResult(Map<String, String> params) {
+        if (params == null || params.isEmpty()) {
+            return;
+        }
+        String msg = (String) params.get("errmsgvalue");
+        String errno = (String) params.get("errnovalue");
+        if (!TextUtils.isEmpty(msg) && !TextUtils.isEmpty(errno)) {
+            if (!"success".equals(msg) || !"0".equals(errno)) {
+                Toast.makeText(this, "滴滴账号登录失败,请重新登录", Toast.LENGTH_SHORT).show();
             }
-            String msg = (String) params.get("errmsgvalue");
-            String errno = (String) params.get("errnovalue");
-            if (!TextUtils.isEmpty(msg) && !TextUtils.isEmpty(errno)) {
-                if (!"success".equals(msg) || !"0".equals(errno)) {
-                    Toast.makeText(this, "滴滴账号登录失败,请重新登录", Toast.LENGTH_SHORT).show();
-                }
-            }
-        });
+        }
     }
 
     /**
      * 滴滴查询订单列表
      */
-    private void onDidiListClick(View v) {
+    void onDidiListClick(View v) {
         openDidiOrderList();
     }
 
@@ -165,7 +168,7 @@ public class SettingActivity extends AppBarActivity {
      * CacheCleaner, and Glide's disk cache on a new thread. Glide requires memory clearing on the
      * main thread and disk clearing off it.
      */
-    private void onClearCacheClick(View v) {
+    void onClearCacheClick(View v) {
         Glide.get(getContext()).clearMemory();
 
         // Exceptions while starting the web cache clear are only printed, so the disk clear below
@@ -184,20 +187,20 @@ public class SettingActivity extends AppBarActivity {
                 public void onFail(String msg) {
                     clearCache.post(() -> showClearCacheFailureToast());
                 }
-
-                final void showClearCacheSuccessToast() {
-                    ToastUtils.show(SettingActivity.this, "清除缓存成功");
-                }
-
-                final void showClearCacheFailureToast() {
-                    ToastUtils.show(SettingActivity.this, "清除缓存失败");
-                }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
         // The thread is not tracked, so it can keep running after the activity finishes.
         new Thread(() -> clearCacheInBackground()).start();
+    }
+
+    final void showClearCacheSuccessToast() {
+        ToastUtils.show(SettingActivity.this, "清除缓存成功");
+    }
+
+    final void showClearCacheFailureToast() {
+        ToastUtils.show(SettingActivity.this, "清除缓存失败");
     }
 
     /**
@@ -229,26 +232,11 @@ public class SettingActivity extends AppBarActivity {
      * 打开滴滴行程列表页
      */
     private void openDidiOrderList() {
-        // When DIOpenSDK.a(this) is false, the login flow runs instead of the order list.
-        if (DIOpenSDK.a(this)) {
-            DIOpenSDK.b(this, "orderList", null, params -> {
-
-                if (params == null || params.isEmpty()) {
-                    return;
-                }
-
-                String error = (String) params.get("errmsg");
-                String errno = (String) params.get("errno");
-
-                if (!TextUtils.isEmpty(error) && !TextUtils.isEmpty(errno)) {
-                    // 未登录
-                    if ("请先登录".equals(error) && "4005".equals(errno)) {
-                        Toast.makeText(SettingActivity.this, "请先登录滴滴账号", Toast.LENGTH_SHORT).show();
-                    }
-                }
-            });
+        // When DIOpenSDK.isLogin(this) is false, the login flow runs instead of the order list.
+        if (DIOpenSDK.isLogin(this)) {
+            DIOpenSDK.callPage(this, "orderList", null, this::onDidiOrderListResult);
         } else {
-            DIOpenSDK.b(this, "login", null, params -> {
+            DIOpenSDK.callPage(this, "login", null, params -> {
 
                 if (params == null || params.isEmpty()) {
                     return;
@@ -264,6 +252,22 @@ public class SettingActivity extends AppBarActivity {
 
                 }
             });
+        }
+    }
+
+    void onDidiOrderListResult(Map<String, String> params) {
+        if (params == null || params.isEmpty()) {
+            return;
+        }
+
+        String error = (String) params.get("errmsg");
+        String errno = (String) params.get("errno");
+
+        if (!TextUtils.isEmpty(error) && !TextUtils.isEmpty(errno)) {
+            // 未登录
+            if ("请先登录".equals(error) && "4005".equals(errno)) {
+                Toast.makeText(SettingActivity.this, "请先登录滴滴账号", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -325,7 +329,7 @@ public class SettingActivity extends AppBarActivity {
                             param.put("toaddr", "1 Sample Avenue, Sampletown");
                             param.put("toname", "Sample Medical Center");
                             param.put("biz", "2");
-                            DIOpenSDK.a(this, param);
+                            DIOpenSDK.showDDPage(this, param);
                         }
                     } else {
                         Toast.makeText(SettingActivity.this, "定位权限被拒绝", Toast.LENGTH_SHORT).show();
@@ -358,7 +362,7 @@ public class SettingActivity extends AppBarActivity {
             param.put("toname", "Sample Medical Center");
             param.put("biz", "2");
 
-            DIOpenSDK.a(this, param);
+            DIOpenSDK.showDDPage(this, param);
         }
     }
 

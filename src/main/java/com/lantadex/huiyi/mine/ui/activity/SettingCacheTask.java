@@ -1,20 +1,20 @@
 package com.lantadex.huiyi.mine.ui.activity;
 
 /**
- * Despite its name, this task only shows the clear-cache failure toast on SettingActivity$1.
+ * Shows the clear-cache failure toast of SettingActivity when it is run (posted to the UI thread).
  */
 final class SettingCacheTask implements Runnable {
-  private final SettingActivity$1 owner;
+  private final SettingActivity owner;
 
-  private SettingCacheTask(SettingActivity$1 owner) {
+  private SettingCacheTask(SettingActivity owner) {
     this.owner = owner;
   }
 
-  public static Runnable create(SettingActivity$1 owner) {
+  public static Runnable create(SettingActivity owner) {
     return new SettingCacheTask(owner);
   }
 
-  private static Runnable newInstance(SettingActivity$1 owner) {
+  private static Runnable newInstance(SettingActivity owner) {
     return new SettingCacheTask(owner);
   }
 

@@ -1,20 +1,20 @@
 package com.lantadex.huiyi.mine.ui.activity;
 
 /**
- * Runnable wrapper, so the success toast on SettingActivity$1 can be posted and run later.
+ * Shows the clear-cache success toast of SettingActivity when it is run (posted to the UI thread).
  */
 final class SettingCleanupTask implements Runnable {
-  private final SettingActivity$1 owner;
+  private final SettingActivity owner;
 
-  private SettingCleanupTask(SettingActivity$1 owner) {
+  private SettingCleanupTask(SettingActivity owner) {
     this.owner = owner;
   }
 
-  public static Runnable create(SettingActivity$1 owner) {
+  public static Runnable create(SettingActivity owner) {
     return new SettingCleanupTask(owner);
   }
 
-  private static Runnable newInstance(SettingActivity$1 owner) {
+  private static Runnable newInstance(SettingActivity owner) {
     return new SettingCleanupTask(owner);
   }
 

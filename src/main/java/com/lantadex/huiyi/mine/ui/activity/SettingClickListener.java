@@ -3,8 +3,7 @@ package com.lantadex.huiyi.mine.ui.activity;
 import android.view.View;
 
 /**
- * Routes view clicks to the static SettingActivity.onViewClicked, passing along the activity
- * captured at creation.
+ * Routes clicks on the Didi ride row to onDidiShowClick of the activity captured at creation.
  */
 final class SettingClickListener implements View.OnClickListener {
   private final SettingActivity activity;
@@ -23,6 +22,6 @@ final class SettingClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SettingActivity.onViewClicked(activity, view);
+    activity.onDidiShowClick(view);
   }
 }

@@ -5,26 +5,26 @@ import com.sdu.didi.openapi.DIOpenSDK;
 import java.util.Map;
 
 /**
- * Forwards the map delivered through DIOpenSDK.a_2 to didiSDKUnbindCallBack, along with the
- * activity given to create.
+ * Hands the result of the Didi sign-in page to onDidiLoginResult of the activity given to
+ * create.
  */
-final class SettingSdkCallback implements DIOpenSDK.a_2 {
+final class SettingSdkCallback implements DIOpenSDK.DDCallBack {
   private final SettingActivity activity;
 
   private SettingSdkCallback(SettingActivity activity) {
     this.activity = activity;
   }
 
-  public static DIOpenSDK.a_2 create(SettingActivity activity) {
+  public static DIOpenSDK.DDCallBack create(SettingActivity activity) {
     return new SettingSdkCallback(activity);
   }
 
-  private static DIOpenSDK.a_2 newInstance(SettingActivity activity) {
+  private static DIOpenSDK.DDCallBack newInstance(SettingActivity activity) {
     return new SettingSdkCallback(activity);
   }
 
   @Override
-  public void a(Map map) {
-    SettingActivity.didiSDKUnbindCallBack(activity, map);
+  public void onFinish(Map<String, String> map) {
+    activity.onDidiLoginResult(map);
   }
 }

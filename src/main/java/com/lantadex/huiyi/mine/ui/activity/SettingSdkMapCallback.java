@@ -5,26 +5,26 @@ import com.sdu.didi.openapi.DIOpenSDK;
 import java.util.Map;
 
 /**
- * Same shape as SettingSdkCallback but forwards to didiSDKUnbindMapCallBack. Swapping the two when
- * registering routes the map to the other handler.
+ * Hands the result of the Didi order-list page to onDidiOrderListResult of the activity given
+ * to create.
  */
-final class SettingSdkMapCallback implements DIOpenSDK.a_2 {
+final class SettingSdkMapCallback implements DIOpenSDK.DDCallBack {
   private final SettingActivity activity;
 
   private SettingSdkMapCallback(SettingActivity activity) {
     this.activity = activity;
   }
 
-  public static DIOpenSDK.a_2 create(SettingActivity activity) {
+  public static DIOpenSDK.DDCallBack create(SettingActivity activity) {
     return new SettingSdkMapCallback(activity);
   }
 
-  private static DIOpenSDK.a_2 newInstance(SettingActivity activity) {
+  private static DIOpenSDK.DDCallBack newInstance(SettingActivity activity) {
     return new SettingSdkMapCallback(activity);
   }
 
   @Override
-  public void a(Map map) {
-    SettingActivity.didiSDKUnbindMapCallBack(activity, map);
+  public void onFinish(Map<String, String> map) {
+    activity.onDidiOrderListResult(map);
   }
 }

@@ -3,8 +3,8 @@ package com.lantadex.huiyi.mine.ui.activity;
 import android.view.View;
 
 /**
- * A separate click route for SettingActivity. It holds the same kind of activity but calls
- * onSecondViewClicked instead of onViewClicked.
+ * Routes clicks on the Didi sign-in row to onDidiLoginClick of the activity captured at
+ * creation.
  */
 final class SettingSecondClickListener implements View.OnClickListener {
   private final SettingActivity activity;
@@ -23,6 +23,6 @@ final class SettingSecondClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SettingActivity.onSecondViewClicked(activity, view);
+    activity.onDidiLoginClick(view);
   }
 }

@@ -3,8 +3,8 @@ package com.lantadex.huiyi.mine.ui.activity;
 import android.view.View;
 
 /**
- * Third click route for SettingActivity. Every click is forwarded to onThirdViewClicked with the
- * activity that was passed to create.
+ * Routes clicks on the Didi order-list row to onDidiListClick of the activity captured at
+ * creation.
  */
 final class SettingThirdClickListener implements View.OnClickListener {
   private final SettingActivity activity;
@@ -23,6 +23,6 @@ final class SettingThirdClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SettingActivity.onThirdViewClicked(activity, view);
+    activity.onDidiListClick(view);
   }
 }

@@ -5,8 +5,7 @@ import android.view.View;
 import com.lantadex.huiyi.common.widget.ViewClickCallback;
 
 /**
- * Adapts ViewClickCallback to SettingActivity.logout, so the clicked view and the captured
- * activity reach logout together.
+ * Runs the cache clearing of the activity once the clear-cache button's ripple has finished.
  */
 final class SettingViewCallback implements ViewClickCallback {
   private final SettingActivity activity;
@@ -25,6 +24,6 @@ final class SettingViewCallback implements ViewClickCallback {
 
   @Override
   public void onClick(View view) {
-    SettingActivity.logout(activity, view);
+    activity.onClearCacheClick(view);
   }
 }

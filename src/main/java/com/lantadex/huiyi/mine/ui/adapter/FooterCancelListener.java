@@ -9,7 +9,7 @@ final class FooterCancelListener implements DialogInterface.OnClickListener {
 
     /**
      * A single stateless instance is shared, and every click goes to static
-     * FooterHolder.dismissDialogQuietly with the dialog and button index.
+     * SettingAdapter.dismissDialogQuietly with the dialog and button index.
      */
     private static final FooterCancelListener INSTANCE = new FooterCancelListener();
 
@@ -22,6 +22,6 @@ final class FooterCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SettingAdapter.FooterHolder.dismissDialogQuietly(dialog, which);
+        SettingAdapter.dismissDialogQuietly(dialog, which);
     }
 }

@@ -10,7 +10,7 @@ final class FooterDialogClickListener implements View.OnClickListener {
 
     /**
      * Keeps the AlertDialog it was created for and hands it, with the clicked view, to
-     * FooterHolder.dismissAlertDialog.
+     * SettingAdapter.dismissAlertDialog.
      */
     private final AlertDialog dialog;
 
@@ -24,6 +24,6 @@ final class FooterDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SettingAdapter.FooterHolder.dismissAlertDialog(dialog, v);
+        SettingAdapter.dismissAlertDialog(dialog, v);
     }
 }

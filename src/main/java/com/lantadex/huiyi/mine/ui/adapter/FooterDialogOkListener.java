@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 final class FooterDialogOkListener implements DialogInterface.OnClickListener {
 
     /**
-     * One shared stateless instance; clicks go to static FooterHolder.dismissDialog, so no holder
+     * One shared stateless instance; clicks go to static SettingAdapter.dismissDialog, so no holder
      * is retained.
      */
     private static final FooterDialogOkListener INSTANCE = new FooterDialogOkListener();
@@ -22,6 +22,6 @@ final class FooterDialogOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SettingAdapter.FooterHolder.dismissDialog(dialog, which);
+        SettingAdapter.dismissDialog(dialog, which);
     }
 }

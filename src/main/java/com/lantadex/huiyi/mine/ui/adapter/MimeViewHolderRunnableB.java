@@ -6,21 +6,21 @@ package com.lantadex.huiyi.mine.ui.adapter;
 final class MimeViewHolderRunnableB implements Runnable {
 
     /**
-     * Like MimeViewHolderRunnableC but calls owner.handlePendingRun; keep the two apart wherever
-     * they are posted.
+     * Shows the clear-cache success toast of the row; MimeViewHolderRunnableC shows the failure
+     * one.
      */
-    private final SettingAdapter$MimeViewHolder$1$1 owner;
+    private final SettingAdapter.MimeViewHolder owner;
 
-    private MimeViewHolderRunnableB(SettingAdapter$MimeViewHolder$1$1 owner) {
+    private MimeViewHolderRunnableB(SettingAdapter.MimeViewHolder owner) {
         this.owner = owner;
     }
 
-    public static Runnable create(SettingAdapter$MimeViewHolder$1$1 owner) {
+    public static Runnable create(SettingAdapter.MimeViewHolder owner) {
         return new MimeViewHolderRunnableB(owner);
     }
 
     @Override
     public void run() {
-        owner.handlePendingRun();
+        owner.showClearCacheSuccess();
     }
 }

@@ -7,21 +7,21 @@ package com.lantadex.huiyi.mine.ui.adapter;
 final class MimeViewHolderRunnableC implements Runnable {
 
     /**
-     * Runs owner.handleDelayedRun, holding a strong reference to owner until this Runnable is
-     * dropped.
+     * Shows the clear-cache failure toast of the row, holding a strong reference to owner until this
+     * Runnable is dropped.
      */
-    private final SettingAdapter$MimeViewHolder$1$1 owner;
+    private final SettingAdapter.MimeViewHolder owner;
 
-    private MimeViewHolderRunnableC(SettingAdapter$MimeViewHolder$1$1 owner) {
+    private MimeViewHolderRunnableC(SettingAdapter.MimeViewHolder owner) {
         this.owner = owner;
     }
 
-    public static Runnable create(SettingAdapter$MimeViewHolder$1$1 owner) {
+    public static Runnable create(SettingAdapter.MimeViewHolder owner) {
         return new MimeViewHolderRunnableC(owner);
     }
 
     @Override
     public void run() {
-        owner.handleDelayedRun();
+        owner.showClearCacheFailure();
     }
 }

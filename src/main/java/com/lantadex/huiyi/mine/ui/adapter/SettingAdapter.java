@@ -136,6 +136,14 @@ public class SettingAdapter extends RecyclerView.Adapter {
             itemImage.setVisibility(View.GONE);
         }
 
+        void showClearCacheSuccess() {
+            ToastUtils.show(itemView.getContext(), "清除缓存成功");
+        }
+
+        void showClearCacheFailure() {
+            ToastUtils.show(itemView.getContext(), "清除缓存失败");
+        }
+
         /**
          * Holders are recycled, so every path sets both dividers' visibility and margins.
          */
@@ -164,16 +172,12 @@ public class SettingAdapter extends RecyclerView.Adapter {
                                         public void onSuccess() {
                                             // Posting runs the toast on the view's UI thread,
                                             // whichever thread the listener is called on.
-                                            itemView.post(() -> {
-                                                ToastUtils.show(itemView.getContext(), "清除缓存成功");
-                                            });
+                                            itemView.post(() -> showClearCacheSuccess());
                                         }
 
                                         @Override
                                         public void onFail(String error) {
-                                            itemView.post(() -> {
-                                                ToastUtils.show(itemView.getContext(), "清除缓存失败");
-                                            });
+                                            itemView.post(() -> showClearCacheFailure());
                                         }
                                     });
                                 } catch (Exception e) {
@@ -390,7 +394,7 @@ public class SettingAdapter extends RecyclerView.Adapter {
                 case R.id.see_cookie:
                     String cookies = BridgeWebView.getCookies();
                     new CustomDialog.Builder(activity).setTitle("查看cookie").setMessage(cookies).
-                            setPositiveButton("确定", FooterHolder::dismissDialog).create()
+                            setPositiveButton("确定", SettingAdapter::dismissDialog).create()
                             .show();
                     break;
 
@@ -405,7 +409,7 @@ public class SettingAdapter extends RecyclerView.Adapter {
                 case R.id.login_out:
                     try {
                         new CustomDialog.Builder(activity).setTitle("确认").setMessage("您确定退出登录？").setPositiveButton("是",
-                                this::confirmLogout).setNegativeButton("否", FooterHolder::dismissDialogQuietly).create().show();
+                                this::confirmLogout).setNegativeButton("否", SettingAdapter::dismissDialogQuietly).create().show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -439,7 +443,7 @@ public class SettingAdapter extends RecyclerView.Adapter {
          * do nothing. A wrong password clears the field and leaves the dialog open for another
          * try.
          */
-        private void handleVerifyResponse(AlertDialog dialog, EditText dialogEt, JsonObject response) throws Exception {
+        void handleVerifyResponse(AlertDialog dialog, EditText dialogEt, JsonObject response) {
             if (response.get(responseKey).getAsString().equals(successValue)) {
                 secret.setVisibility(View.VISIBLE);
                 h5Version.setOnClickListener(null);
@@ -462,7 +466,7 @@ public class SettingAdapter extends RecyclerView.Adapter {
          * The input is trimmed before sending, and an empty string is still sent. Both callbacks
          * update views, so results must be delivered on the main thread.
          */
-        private void verifyPassword(EditText dialogEt, AlertDialog dialog, View v2) {
+        void verifyPassword(EditText dialogEt, AlertDialog dialog, View v2) {
             String password = dialogEt.getText().toString().trim();
             ApiService.fetchJsonByName(password).subscribe(response -> handleVerifyResponse(dialog, dialogEt, response),
                     throwable -> showVerifyError(dialogEt, throwable));
@@ -475,18 +479,18 @@ public class SettingAdapter extends RecyclerView.Adapter {
                 dialog.dismiss();
             }
         }
+    }
 
-        static void dismissAlertDialog(AlertDialog dialog, View view) {
-            dialog.dismiss();
-        }
+    static void dismissAlertDialog(AlertDialog dialog, View view) {
+        dialog.dismiss();
+    }
 
-        static void dismissDialog(DialogInterface dialog, int which) {
-            dialog.dismiss();
-        }
+    static void dismissDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
 
-        static void dismissDialogQuietly(DialogInterface dialog, int which) {
-            dialog.dismiss();
-        }
+    static void dismissDialogQuietly(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
     /**

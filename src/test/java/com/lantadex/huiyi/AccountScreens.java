@@ -1,0 +1,89 @@
+package com.lantadex.huiyi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.lantadex.huiyi.common.UserSession;
+import com.lantadex.huiyi.common.app.HuiyiApplication;
+import com.lantadex.huiyi.login.ui.activity.TransparenActivity;
+import com.lantadex.huiyi.login.ui.activity.login.LoginActivity;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** The account screens as a user goes through them: typing, tapping, the slider check, the SMS. */
+public abstract class AccountScreens extends WebPageTest {
+
+    /** The account of data.json. */
+    protected static final String PHONE = "13800000001";
+    protected static final String PASSWORD = "abc123";
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        // past the app's guard against quick repeated taps
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(HuiyiApplication.getInstance(), type));
+    }
+
+    /** The screen that the given one opened (maybe once the server has answered). */
+    protected static <T extends Activity> T startNext(Activity from, Class<T> type) throws Exception {
+        await(() -> {
+            // requests without a component (permissions asked by another screen) are passed over
+            while (shadowOf(from).peekNextStartedActivity() != null
+                    && shadowOf(from).peekNextStartedActivity().getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+            }
+            return shadowOf(from).peekNextStartedActivity() != null;
+        });
+        Intent intent = nextStarted(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The slider check that the screen opened; its page answers through the bridge. */
+    protected static void passSlider(Activity screen) throws Exception {
+        TransparenActivity slider = startNext(screen, TransparenActivity.class);
+        call(web(slider.findViewById(R.id.webView)), 1, "verifySuccessfully",
+                "{\"sessionId\":\"slider-1\",\"sig\":\"sig-1\",\"token\":\"tk-1\",\"scene\":\"nc_message\"}");
+        assertTrue(slider.isFinishing());
+    }
+
+    /** The code that the server sent to the phone, as the user reads it in the SMS. */
+    protected static String smsCode(String phone) throws Exception {
+        await(() -> server.data.has("smsCodes") && server.data.getAsJsonObject("smsCodes").has(phone));
+        return server.data.getAsJsonObject("smsCodes").get(phone).getAsString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void logIn(String phone, String password) throws Exception {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.phone_num, phone);
+        type(login, R.id.password, password);
+        click(login, R.id.phone_number_login);
+        await(() -> UserSession.getInstance().isLoggedIn());
+    }
+}
