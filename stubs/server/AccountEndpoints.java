@@ -241,6 +241,11 @@ final class AccountEndpoints {
         return null;
     }
 
+    /** Whether the request comes from a logged-in user (a session cookie the server gave). */
+    static boolean loggedIn(BackendServer server, RecordedRequest request) {
+        return new AccountEndpoints(server).sessionAccount(request) != null;
+    }
+
     /** The account of the request's session, or null. */
     private JsonObject sessionAccount(RecordedRequest request) {
         String sessionId = sessionId(request);

@@ -55,6 +55,7 @@ public class BackendServer {
         StartEndpoints.register(this);
         BrowserEndpoints.register(this);
         AccountEndpoints.register(this);
+        HospitalEndpoints.register(this);
     }
 
     /** Starts the server and returns its base URL, e.g. http://127.0.0.1:40123/. */

@@ -18,7 +18,9 @@ final class StartEndpoints {
         server.on("user-web/restapi/ytUsers/breakAppointmentList", (request, params) -> BackendServer.ok(data.get("blackList")));
         server.on("aolsee-web/adApi/open/findAppBannerMinAd.json", (request, params) -> BackendServer.ok(data.get("adBanners")));
         server.on("user-web/restapi/common/platform/appIndexNew", (request, params) -> BackendServer.ok(data.get("homeBanner")));
-        server.on("user-web/restapi/common/ytUsers/remindList", (request, params) -> BackendServer.ok(data.get("reminds")));
+        // the reminders of the logged-in user; nobody's without a login
+        server.on("user-web/restapi/common/ytUsers/remindList", (request, params) ->
+                BackendServer.ok(AccountEndpoints.loggedIn(server, request) ? data.get("reminds") : new JsonArray()));
         server.on("user-web/restapi/common/ytUsers/regedDoctList", (request, params) -> BackendServer.ok(new JsonArray()));
         server.on("user-web/restapi/common/corp/listNew", (request, params) -> {
             String area = params.get("area");

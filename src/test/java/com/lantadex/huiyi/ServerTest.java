@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.obtaria.framework.utils.BaseClickUtils;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -52,6 +53,11 @@ public abstract class ServerTest {
      */
     @After
     public void resetServerAndBus() throws Exception {
+        // what the app still has in flight is answered within this test, not in the next one
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
         server.reset();
         for (String name : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
             Field map = EventBus.class.getDeclaredField(name);
@@ -66,10 +72,13 @@ public abstract class ServerTest {
         server.shutdown();
     }
 
-    /** Runs the main looper until the condition holds (the app works on background threads). */
+    /**
+     * Runs the main looper until the condition holds (the app works on background threads); the
+     * clock moves on 10 ms a round, so that frames (layout) come too.
+     */
     protected static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;
             }

@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
-import com.lantadex.huiyi.AccountScreens;
+import com.lantadex.huiyi.AppScreens;
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.broswer.ui.BroswerActivity;
 import com.lantadex.huiyi.common.EventModels;
@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Login, WeChat, registration, the forgotten password and the phone of a WeChat account. */
-public class AccountTest extends AccountScreens {
+public class AccountTest extends AppScreens {
 
     @Test
     public void loginFromTheMineTabStoresTheSessionAndTheTabShowsTheUser() throws Exception {

@@ -7,14 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.CompoundButton;
 
-import com.lantadex.huiyi.AccountScreens;
+import com.lantadex.huiyi.AppScreens;
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.common.AppConfig;
 import com.lantadex.huiyi.common.UserSession;
@@ -28,13 +27,12 @@ import com.lantadex.huiyi.mine.ui.activity.LogoutActivity;
 import com.lantadex.huiyi.mine.ui.activity.SettingActivity;
 import com.lantadex.huiyi.mine.ui.fragment.NewMineFragment;
 
-import java.time.Duration;
-
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The settings screen of the mine tab: change of phone, account deletion, cache, switches, logout. */
-public class SettingsTest extends AccountScreens {
+public class SettingsTest extends AppScreens {
 
     private MainActivity main;
 
@@ -45,9 +43,11 @@ public class SettingsTest extends AccountScreens {
         View root = main.getWindow().getDecorView();
         tap(findText(root, "我的"));
         await(() -> mineList() != null && mineList().getAdapter() != null);
-        // the row is at the end of the list: the user scrolls down to it
-        mineList().scrollToPosition(mineList().getAdapter().getItemCount() - 1);
-        await(() -> findText(root, "设置") != null);
+        // the row is at the end of the list, which grows as its parts load: the user scrolls down
+        await(() -> {
+            mineList().scrollToPosition(mineList().getAdapter().getItemCount() - 1);
+            return findText(root, "设置") != null;
+        });
         tap(findText(root, "设置"));
         LogoutActivity settings = startNext(main, LogoutActivity.class);
         await(() -> findText(settings.getWindow().getDecorView(), "退出登录") != null);
@@ -61,12 +61,6 @@ public class SettingsTest extends AccountScreens {
             }
         }
         return null;
-    }
-
-    private static void tapText(Activity screen, String text) {
-        // past the app's guard against quick repeated taps
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(findText(screen.getWindow().getDecorView(), text));
     }
 
     @Test
@@ -110,7 +104,8 @@ public class SettingsTest extends AccountScreens {
         click(verify, R.id.btn_cancellation);
 
         await(() -> verify.isFinishing() && !UserSession.getInstance().isLoggedIn());
-        assertEquals("注销成功", toast());
+        // the code's own answer may come last
+        assertTrue(ShadowToast.showedToast("注销成功"));
         assertEquals(0, server.data.getAsJsonArray("accounts").size());
     }
 

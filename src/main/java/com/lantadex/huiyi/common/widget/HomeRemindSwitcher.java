@@ -67,10 +67,11 @@ public class HomeRemindSwitcher extends ViewSwitcher implements ViewSwitcher.Vie
                 // UI thread.
                 scheduledTask = executor.scheduleAtFixedRate(this::reapplyAnimations, 0, 4, TimeUnit.SECONDS);
             }
+            // on the switcher itself: the reminder shown flips between its two views
             SpmFactory.createViewSpm()
                     .setSpm("android.momBabyHomePage.tips.0")
                     .setOnClickListener(this::openRemindList)
-                    .bindTo(getCurrentView());
+                    .bindTo(this);
         }
     }
 

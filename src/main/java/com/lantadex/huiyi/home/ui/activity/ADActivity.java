@@ -65,10 +65,10 @@ public class ADActivity extends AppCompatActivity {
                 .subscribe(ADActivity::handleUrl, ADActivity::handleError);
     }
 
-    static void handleUrl(String s) throws Exception {
+    static void handleUrl(String s) {
     }
 
-    static void handleError(Throwable throwable) throws Exception {
+    static void handleError(Throwable throwable) {
     }
 
     private void closeAd(View v) {

@@ -17,7 +17,7 @@ final class HospitalBooleanConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object granted) {
+    public void accept(Object granted) throws Exception {
         // A null value throws here when it is unboxed inside checkPermissions.
         activity.checkPermissions((Boolean) granted);
     }

@@ -23,7 +23,7 @@ final class HospitalDataCombiner implements BiFunction {
     }
 
     @Override
-    public Object apply(Object data, Object notice) {
+    public Object apply(Object data, Object notice) throws Exception {
         // The first argument must be HospitalDataNew and the second HospitalNoticeData, or the
         // casts throw.
         return HospitalActivity.mergeNotice((HospitalDataNew) data, (HospitalNoticeData) notice);

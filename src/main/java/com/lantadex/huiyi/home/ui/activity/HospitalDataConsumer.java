@@ -19,7 +19,7 @@ final class HospitalDataConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object data) {
+    public void accept(Object data) throws Exception {
         // Any item that is not a HospitalDataNew throws ClassCastException here.
         activity.showHospital((HospitalDataNew) data);
     }

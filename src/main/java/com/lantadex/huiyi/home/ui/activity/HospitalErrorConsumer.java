@@ -17,7 +17,7 @@ final class HospitalErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object error) {
+    public void accept(Object error) throws Exception {
         // The value must be a Throwable, or the cast throws.
         activity.showError((Throwable) error);
     }

@@ -186,7 +186,7 @@ public class LocationActivity extends BaseActivity implements ActivityCompat.OnR
         // shown.
         int selection = cityAdapter.getPositionForSection(letter.charAt(0));
         if (selection != -1) {
-            mcitylist.setSelection(selection);
+            mcitylist.setSelection(selection + mcitylist.getHeaderViewsCount());
             dialog.setText(letter);
             dialog.setVisibility(View.VISIBLE);
             // Reposting restarts the 1000 ms timer, so the bubble hides one second after the last

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
+import com.github.mzule.activityrouter.router.Routers;
 import com.lantadex.huiyi.common.UserSession;
 import com.lantadex.huiyi.common.app.HuiyiApplication;
+import com.lantadex.huiyi.common.jsbrige.BridgeServiceNames;
 import com.lantadex.huiyi.login.ui.activity.TransparenActivity;
 import com.lantadex.huiyi.login.ui.activity.login.LoginActivity;
 
@@ -19,8 +23,8 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account screens as a user goes through them: typing, tapping, the slider check, the SMS. */
-public abstract class AccountScreens extends WebPageTest {
+/** The screens as a user goes through them: typing, tapping, the slider check, the SMS. */
+public abstract class AppScreens extends WebPageTest {
 
     /** The account of data.json. */
     protected static final String PHONE = "13800000001";
@@ -51,14 +55,51 @@ public abstract class AccountScreens extends WebPageTest {
         return start(type, intent);
     }
 
+    /** The screen of a route URL, opened as the router opens it (e.g. "hospital?corpId=101"). */
+    protected static <T extends Activity> T route(String route, Class<T> type) throws Exception {
+        Routers.open(HuiyiApplication.getInstance(), BridgeServiceNames.URL_PREFIX + route);
+        Intent intent = shadowOf(HuiyiApplication.getInstance()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
     protected static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+        // the next frame lays out what the text changed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     protected static void click(Activity screen, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown text, past the app's guard against quick repeated taps. */
+    protected static void tapText(Activity screen, String text) {
+        tapView(findText(screen.getWindow().getDecorView(), text));
+    }
+
+    /** Taps the view past the guard against quick taps; the next frame lays out the result. */
+    protected static void tapView(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Taps the row of a list or grid that shows the text, as a finger would. */
+    protected static void tapRow(AdapterView<?> list, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (findText(row, text) != null) {
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** The slider check that the screen opened; its page answers through the bridge. */
