@@ -56,6 +56,7 @@ public class BackendServer {
         BrowserEndpoints.register(this);
         AccountEndpoints.register(this);
         HospitalEndpoints.register(this);
+        SearchEndpoints.register(this);
     }
 
     /** Starts the server and returns its base URL, e.g. http://127.0.0.1:40123/. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -100,6 +101,17 @@ public abstract class AppScreens extends WebPageTest {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /**
+     * The keyboard's Enter key. The search screens search on the fifth key event within two
+     * seconds (ClickUtils.isRapidClick), so the user presses it three times.
+     */
+    protected static void pressEnter(Activity screen) {
+        for (int i = 0; i < 3; i++) {
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        }
     }
 
     /** The slider check that the screen opened; its page answers through the bridge. */

@@ -18,7 +18,7 @@ final class AppAdMapper implements Function {
   }
 
   @Override
-  public Object apply(Object argument) {
+  public Object apply(Object argument) throws Exception {
     // Whatever loadAdThenSearch returns becomes the downstream value; the argument must be an
     // AppAd.
     return fragment.loadAdThenSearch(keyword, (AppAd)argument);

@@ -13,7 +13,7 @@ final class ErrorConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object argument) {
+  public void accept(Object argument) throws Exception {
     // The argument must be a Throwable.
     fragment.onMainError((Throwable)argument);
   }

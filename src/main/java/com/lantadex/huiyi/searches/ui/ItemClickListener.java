@@ -15,7 +15,7 @@ final class ItemClickListener implements OnItemLayoutClickListener {
   }
 
   @Override
-  public void onItemClick(View view, int type, Object item) {
+  public void onItemLayoutClick(View view, int type, Object item) {
     // The type code is passed through unchanged.
     fragment.onCorpItemClick(view, type, item);
   }

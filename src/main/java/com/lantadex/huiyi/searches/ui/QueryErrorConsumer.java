@@ -15,7 +15,7 @@ final class QueryErrorConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object argument) {
+  public void accept(Object argument) throws Exception {
     // The argument must be a Throwable.
     fragment.onAdError(keyword, (Throwable)argument);
   }

@@ -18,7 +18,7 @@ final class QueryListConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object argument) {
+  public void accept(Object argument) throws Exception {
     // The emitted value must be a List; anything else throws ClassCastException here.
     fragment.showFilter(keyword, (List)argument);
   }

@@ -92,10 +92,10 @@ public class SearchHistoryActivity extends BaseActivity {
         tipAdapter = new SearchTipAdapter(this);
         recycleView.setAdapter(tipAdapter);
         recycleView.addItemDecoration(new LinearDividerItemDecoration.Builder()
-                .c(1)
-                .b(getResources().getColor(R.color.gray_eeeeee))
-                .d(ClickUtils.dpToPx(this, 10.0F))
-                .a()
+                .setDividerHeight(1)
+                .setDividerColor(getResources().getColor(R.color.gray_eeeeee))
+                .setMarginLeft(ClickUtils.dpToPx(this, 10.0F))
+                .build()
         );
         tipAdapter.setTipClickListener(new SearchTipAdapter.TipClickListener() {
             @Override
@@ -190,7 +190,7 @@ public class SearchHistoryActivity extends BaseActivity {
     private void loadSearchTips(String strippedText) {
         ApiService
                 .fetchSearchKeywords(strippedText)
-                .subscribe(SearchHistoryListConsumer.create(this), SearchHistoryErrorConsumer.get());
+                .subscribe(SearchHistoryReloadConsumer.create(this), SearchHistoryErrorConsumer.get());
 
     }
 
@@ -216,7 +216,7 @@ public class SearchHistoryActivity extends BaseActivity {
 
         ApiService
                 .fetchHotWords()
-                .subscribe(SearchHistoryReloadConsumer.create(this), SearchHistoryReloadErrorConsumer.get());
+                .subscribe(SearchHistoryListConsumer.create(this), SearchHistoryReloadErrorConsumer.get());
 
     }
 

@@ -16,7 +16,7 @@ final class SearchHistoryErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         // The call is static, so no activity reference is kept.
         SearchHistoryActivity.logTipError((Throwable) obj);
     }

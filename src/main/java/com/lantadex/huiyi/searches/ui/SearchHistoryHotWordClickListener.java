@@ -9,20 +9,20 @@ import com.lantadex.huiyi.searches.entity.HotWordBean;
  * onHotWordClick.
  */
 final class SearchHistoryHotWordClickListener implements View.OnClickListener {
-    private final SearchHistoryActivity$4 owner;
+    private final HotWordTagAdapter owner;
     private final HotWordBean hotWord;
 
-    private SearchHistoryHotWordClickListener(SearchHistoryActivity$4 searchHistoryActivity$4, HotWordBean hotWordBean) {
-        this.owner = searchHistoryActivity$4;
+    private SearchHistoryHotWordClickListener(HotWordTagAdapter adapter, HotWordBean hotWordBean) {
+        this.owner = adapter;
         this.hotWord = hotWordBean;
     }
 
-    public static View.OnClickListener create(SearchHistoryActivity$4 searchHistoryActivity$4, HotWordBean hotWordBean) {
-        return new SearchHistoryHotWordClickListener(searchHistoryActivity$4, hotWordBean);
+    public static View.OnClickListener create(HotWordTagAdapter adapter, HotWordBean hotWordBean) {
+        return new SearchHistoryHotWordClickListener(adapter, hotWordBean);
     }
 
-    private static View.OnClickListener newInstance(SearchHistoryActivity$4 searchHistoryActivity$4, HotWordBean hotWordBean) {
-        return new SearchHistoryHotWordClickListener(searchHistoryActivity$4, hotWordBean);
+    private static View.OnClickListener newInstance(HotWordTagAdapter adapter, HotWordBean hotWordBean) {
+        return new SearchHistoryHotWordClickListener(adapter, hotWordBean);
     }
 
     @Override

@@ -9,22 +9,22 @@ import java.util.List;
  * onTagClick.
  */
 final class SearchHistoryItemClickListener implements View.OnClickListener {
-    private final SearchHistoryActivity$3 owner;
+    private final HistoryTagAdapter owner;
     private final List items;
     private final int position;
 
-    private SearchHistoryItemClickListener(SearchHistoryActivity$3 searchHistoryActivity$3, List list, int i) {
-        this.owner = searchHistoryActivity$3;
+    private SearchHistoryItemClickListener(HistoryTagAdapter adapter, List list, int i) {
+        this.owner = adapter;
         this.items = list;
         this.position = i;
     }
 
-    public static View.OnClickListener create(SearchHistoryActivity$3 searchHistoryActivity$3, List list, int i) {
-        return new SearchHistoryItemClickListener(searchHistoryActivity$3, list, i);
+    public static View.OnClickListener create(HistoryTagAdapter adapter, List list, int i) {
+        return new SearchHistoryItemClickListener(adapter, list, i);
     }
 
-    private static View.OnClickListener newInstance(SearchHistoryActivity$3 searchHistoryActivity$3, List list, int i) {
-        return new SearchHistoryItemClickListener(searchHistoryActivity$3, list, i);
+    private static View.OnClickListener newInstance(HistoryTagAdapter adapter, List list, int i) {
+        return new SearchHistoryItemClickListener(adapter, list, i);
     }
 
     @Override

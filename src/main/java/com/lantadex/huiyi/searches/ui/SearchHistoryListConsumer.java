@@ -23,7 +23,7 @@ final class SearchHistoryListConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         // The list is raw, so its element type is not checked here; a non-List value throws
         // ClassCastException.
         this.activity.showHotWords((List) obj);

@@ -16,7 +16,7 @@ final class SearchHistoryReloadErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         // The call is static, so no activity reference is kept.
         SearchHistoryActivity.logHotWordError((Throwable) obj);
     }

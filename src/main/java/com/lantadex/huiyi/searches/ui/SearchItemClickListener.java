@@ -23,7 +23,7 @@ final class SearchItemClickListener
   }
 
   @Override
-  public void onItemClick(View view, int position, Object item)
+  public void onItemLayoutClick(View view, int position, Object item)
   {
     this.fragment.onMainItemClick(view, position, item);
   }

@@ -23,7 +23,7 @@ final class SearchItemDoctsConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         // A value of any other type throws ClassCastException here.
         this.fragment.showDoctsSummary((DoctsBean) obj);
     }

@@ -24,7 +24,7 @@ final class SearchItemDoctsRefreshConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         // A value of any other type throws ClassCastException here.
         this.fragment.showDoctsResult((DoctsBean) obj);
     }

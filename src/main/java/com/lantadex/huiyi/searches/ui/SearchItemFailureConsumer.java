@@ -21,7 +21,7 @@ final class SearchItemFailureConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         // The raw Consumer receives Object, so a non-Throwable value throws ClassCastException.
         this.fragment.onMainResultError((Throwable) obj);
     }

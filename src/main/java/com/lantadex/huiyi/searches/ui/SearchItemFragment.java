@@ -88,13 +88,13 @@ public class SearchItemFragment extends BaseFragment {
         contentViewHolder.setRetryListener(v -> onRetry(v));
         recycleView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recycleView.addItemDecoration(new LinearDividerItemDecoration.Builder()
-                .b(getResources().getColor(R.color.gray_eeeeee)).d(30)
-                .a());
+                .setDividerColor(getResources().getColor(R.color.gray_eeeeee)).setMarginLeft(30)
+                .build());
         headLayout = root.findViewById(R.id.layout_head);
         choiceLayout = root.findViewById(R.id.item_home_choice);
     }
 
-    private void onRetry(View v) {
+    void onRetry(View v) {
         loadInitialData();
     }
 
@@ -150,27 +150,27 @@ public class SearchItemFragment extends BaseFragment {
      * The filter header stays hidden until the options arrive. A failure hides it again in
      * onFilterError.
      */
-    private void showFilter(String paramName, List<Selection> selections) throws Exception {
+    void showFilter(String paramName, List<Selection> selections) throws Exception {
         headLayout.setVisibility(View.VISIBLE);
         // The listener keeps this list, so each popup is built from the options of the most recent
         // load.
         choiceLayout.setOnClickListener(v -> showSelectionPopup(selections, paramName, v));
     }
 
-    private void showSelectionPopup(List<Selection> selections, String paramName, View v) {
+    void showSelectionPopup(List<Selection> selections, String paramName, View v) {
 
         new SelectionPopupWindow(getContext())
-                .attach(headLayout, selections)
-                .setListener(new SelectionPopupWindow.OnSelectionListener() {
+                .init(headLayout, selections)
+                .setOnSelectionListener(new SelectionPopupWindow.OnSelectionListener() {
                     @Override
-                    public void onSelected(List<Selection> selections) {
+                    public void onConfirm(List<Selection> selections) {
                         // Uses the keyword and tab index held at the moment of selection, not
                         // values captured when the popup opened.
                         applySelection(keyWord, selections, index, paramName);
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onDismiss() {
 
                     }
                 }).show();
@@ -214,7 +214,7 @@ public class SearchItemFragment extends BaseFragment {
                 .subscribe(this::showDoctsResult, this::onDoctsError);
     }
 
-    private void showDoctsResult(DoctsBean doctsBean) throws Exception {
+    void showDoctsResult(DoctsBean doctsBean) throws Exception {
         renderDocts(doctsBean);
     }
 
@@ -228,7 +228,7 @@ public class SearchItemFragment extends BaseFragment {
                 .subscribe(this::showCorpsResult, this::onCorpsError);
     }
 
-    private void showCorpsResult(CorpBean corpBean) throws Exception {
+    void showCorpsResult(CorpBean corpBean) throws Exception {
         renderCorps(corpBean);
     }
 
@@ -269,7 +269,7 @@ public class SearchItemFragment extends BaseFragment {
                 .subscribe(newsBean -> showNews(keyword, newsBean), this::onNewsError);
     }
 
-    private void showNews(String keyword, NewsBean newsBean) throws Exception {
+    void showNews(String keyword, NewsBean newsBean) throws Exception {
         // Switches to content before the adapter is filled, so the empty view shows inside the
         // list rather than in the error state.
         contentViewHolder.showContent();
@@ -305,7 +305,7 @@ public class SearchItemFragment extends BaseFragment {
 
     }
 
-    private void showZzk(String keyword, ZzkBean zzkBean) throws Exception {
+    void showZzk(String keyword, ZzkBean zzkBean) throws Exception {
         contentViewHolder.showContent();
         SearchZzkAdapter adapter = new SearchZzkAdapter(getContext());
         recycleView.setAdapter(adapter);
@@ -324,7 +324,7 @@ public class SearchItemFragment extends BaseFragment {
         }
     }
 
-    private void onMainError(Throwable throwable) throws Exception {
+    void onMainError(Throwable throwable) throws Exception {
         contentViewHolder.showError();
         throwable.printStackTrace();
     }
@@ -335,7 +335,7 @@ public class SearchItemFragment extends BaseFragment {
                         this::onJibError);
     }
 
-    private void showJib(String keyword, JibBean jibBean) throws Exception {
+    void showJib(String keyword, JibBean jibBean) throws Exception {
 
         contentViewHolder.showContent();
         SearchJibAdapter adapter = new SearchJibAdapter();
@@ -366,7 +366,7 @@ public class SearchItemFragment extends BaseFragment {
                         this::onDeptError);
     }
 
-    private void showDepts(String keyword, DeptsBean deptsBean) throws Exception {
+    void showDepts(String keyword, DeptsBean deptsBean) throws Exception {
         contentViewHolder.showContent();
         SearchDeptAdapter adapter = new SearchDeptAdapter(getContext());
         recycleView.setAdapter(adapter);
@@ -380,13 +380,13 @@ public class SearchItemFragment extends BaseFragment {
 
     }
 
-    private void onDeptItemClick(String keyword, View v, int position, Object object) {
+    void onDeptItemClick(String keyword, View v, int position, Object object) {
         if (!ClickUtils.isFastDoubleClick()) {//防止快速点击
             launchItem(keyword, position, object);
         }
     }
 
-    private void onDeptError(Throwable throwable) throws Exception {
+    void onDeptError(Throwable throwable) throws Exception {
         contentViewHolder.showError();
         throwable.printStackTrace();
     }
@@ -398,7 +398,7 @@ public class SearchItemFragment extends BaseFragment {
     }
 
 
-    private void showDoctsSummary(DoctsBean doctsBean) throws Exception {
+    void showDoctsSummary(DoctsBean doctsBean) throws Exception {
         renderDocts(doctsBean);
 
     }
@@ -434,11 +434,11 @@ public class SearchItemFragment extends BaseFragment {
                         this::onCorpsSummaryError);
     }
 
-    private void showCorpsSummary(CorpBean corpsBean) throws Exception {
+    void showCorpsSummary(CorpBean corpsBean) throws Exception {
         renderCorps(corpsBean);
     }
 
-    private void onCorpsSummaryError(Throwable throwable) throws Exception {
+    void onCorpsSummaryError(Throwable throwable) throws Exception {
         contentViewHolder.showError();
         throwable.printStackTrace();
     }
@@ -469,7 +469,7 @@ public class SearchItemFragment extends BaseFragment {
                         throwable -> onAdError(keyword, throwable));
     }
 
-    private io.reactivex.ObservableSource loadAdThenSearch(String keyword, AppAd appAd) throws Exception {
+    io.reactivex.ObservableSource<SearchResult> loadAdThenSearch(String keyword, AppAd appAd) throws Exception {
         // Stored on the fragment because renderMainResults reads the ad from the field, not from
         // the stream.
         this.ad = appAd;
@@ -488,7 +488,7 @@ public class SearchItemFragment extends BaseFragment {
      * here. The ad is not fetched again, and the field keeps its earlier value, which is null if
      * no ad has ever loaded.
      */
-    private void onAdError(String keyword, Throwable throwable) throws Exception {
+    void onAdError(String keyword, Throwable throwable) throws Exception {
         throwable.printStackTrace();
         ApiService.searchAll(keyword).subscribe(this::showMainResult, this::onMainResultError);
     }
@@ -498,7 +498,7 @@ public class SearchItemFragment extends BaseFragment {
         renderMainResults(searchResult);
     }
 
-    private void onMainResultError(Throwable throwable) throws Exception {
+    void onMainResultError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
         contentViewHolder.showError();
     }
@@ -510,7 +510,7 @@ public class SearchItemFragment extends BaseFragment {
      * with no exact type, 2 doctors and 1 hospital: header(6,2), doct, doct, ad(1), header(6,3),
      * corp, then the remaining sections.
      */
-    private void renderMainResults(SearchResult searchResult) {
+    void renderMainResults(SearchResult searchResult) {
         List<SearchMainBean> mainBeanList = new ArrayList<>();
         // Makes sure the ad row (type 1) is added at most once, directly after the first section
         // that has items. If every section is empty, no ad row is added.
@@ -634,7 +634,7 @@ public class SearchItemFragment extends BaseFragment {
                 public void onLayoutClick(View view, int group) {
 
                     // Header taps pass their section code on as an UnreadCountEvent.
-                    org.greenrobot.eventbus.c_2.a().d(new EventModels.UnreadCountEvent(group));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventModels.UnreadCountEvent(group));
                 }
             });
             // Item taps are wired only when there are rows. An empty list gets the shared empty
@@ -646,7 +646,7 @@ public class SearchItemFragment extends BaseFragment {
         }
     }
 
-    private void onMainItemClick(View v, int position, Object object) {
+    void onMainItemClick(View v, int position, Object object) {
         if (!ClickUtils.isFastDoubleClick()) {//防止快速点击
             launchItem(keyWord, position, object);
         }
@@ -754,9 +754,13 @@ public class SearchItemFragment extends BaseFragment {
         ApiService.checkSearchFlag(keyword,
                 categoryId,
                 value,
-                category).subscribe(result -> {
-                }, throwable -> {
-                });
+                category).subscribe(SearchItemFragment::ignoreResult, SearchItemFragment::ignoreError);
+    }
+
+    static void ignoreResult(Boolean result) {
+    }
+
+    static void ignoreError(Throwable throwable) {
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.lantadex.huiyi.searches.entity.JibBean;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes each emitted JibBean to showJibs together with a keyword fixed at creation.
+ * Passes each emitted JibBean to showJib together with a keyword fixed at creation.
  */
 final class SearchItemJibConsumer implements Consumer {
     private final SearchItemFragment fragment;
@@ -25,8 +25,8 @@ final class SearchItemJibConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         // The keyword is the one given to create, so a later search cannot change it.
-        this.fragment.showJibs(this.keyword, (JibBean) obj);
+        this.fragment.showJib(this.keyword, (JibBean) obj);
     }
 }

@@ -25,7 +25,7 @@ final class SearchItemNewsConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         // The keyword is the one given to create, so a later search cannot change it.
         this.fragment.showNews(this.keyword, (NewsBean) obj);
     }

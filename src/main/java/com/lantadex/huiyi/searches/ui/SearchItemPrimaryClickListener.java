@@ -6,7 +6,7 @@ import com.lantadex.huiyi.searches.listener.OnItemLayoutClickListener;
 
 /**
  * Row click listener that fixes a keyword when it is created and passes it with the click data to
- * onPrimaryItemClick.
+ * onJibItemClick.
  */
 final class SearchItemPrimaryClickListener implements OnItemLayoutClickListener {
     private final SearchItemFragment fragment;
@@ -26,8 +26,8 @@ final class SearchItemPrimaryClickListener implements OnItemLayoutClickListener 
     }
 
     @Override
-    public void onItemClick(View view, int i, Object obj) {
+    public void onItemLayoutClick(View view, int i, Object obj) {
         // The keyword is the one given to create, not whatever is current when the click happens.
-        this.fragment.onPrimaryItemClick(this.keyword, view, i, obj);
+        this.fragment.onJibItemClick(this.keyword, view, i, obj);
     }
 }

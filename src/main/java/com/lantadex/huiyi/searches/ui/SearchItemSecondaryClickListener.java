@@ -26,7 +26,7 @@ final class SearchItemSecondaryClickListener implements OnItemLayoutClickListene
     }
 
     @Override
-    public void onItemClick(View view, int i, Object obj) {
+    public void onItemLayoutClick(View view, int i, Object obj) {
         // The keyword is the one given to create, not whatever is current when the click happens.
         this.fragment.onZzkItemClick(this.keyword, view, i, obj);
     }

@@ -26,7 +26,7 @@ final class SearchItemTertiaryClickListener implements OnItemLayoutClickListener
     }
 
     @Override
-    public void onItemClick(View view, int i, Object obj) {
+    public void onItemLayoutClick(View view, int i, Object obj) {
         // The keyword is the one given to create, not whatever is current when the click happens.
         this.fragment.onNewsItemClick(this.keyword, view, i, obj);
     }

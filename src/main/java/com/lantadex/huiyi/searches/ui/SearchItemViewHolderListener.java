@@ -24,7 +24,7 @@ final class SearchItemViewHolderListener implements OnItemLayoutClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int i, Object obj) {
+    public void onItemLayoutClick(View view, int i, Object obj) {
         // The view, position and item are passed on unchanged.
         this.fragment.onDoctItemClick(view, i, obj);
     }

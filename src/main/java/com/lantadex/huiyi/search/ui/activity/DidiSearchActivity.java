@@ -178,7 +178,7 @@ public class DidiSearchActivity extends BaseActivity implements View.OnClickList
      * Swaps the list for the not-found view. allItems keeps whatever it held before, so a later
      * search still filters the older data.
      */
-    private void onLoadError(Throwable throwable) throws Exception {
+    void onLoadError(Throwable throwable) throws Exception {
         swipRefreshLayout.finishRefresh();
         searchUnfind.setVisibility(View.VISIBLE);
         searchRecycleview.setVisibility(View.GONE);

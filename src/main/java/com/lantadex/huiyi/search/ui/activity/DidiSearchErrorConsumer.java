@@ -22,7 +22,7 @@ final class DidiSearchErrorConsumer implements Consumer {
   }
 
    @Override
-   public void accept(Object o) {
+   public void accept(Object o) throws Exception {
     this.activity.onLoadError((Throwable)o);
   }
 }

@@ -111,7 +111,7 @@ public class SearchActivity extends BaseActivity {
         mRcSearchHistory.setLayoutManager(mLinearLayoutManager);
     }
 
-    private void handleEmptyText(Editable s) {
+    void handleEmptyText(Editable s) {
         if (TextUtils.isEmpty(s)) {
             showHistory();
         }

@@ -23,6 +23,6 @@ final class CorpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SearchCorpAdapter.onItemClick(adapter, bean, view);
+        adapter.onItemClick(bean, view);
     }
 }

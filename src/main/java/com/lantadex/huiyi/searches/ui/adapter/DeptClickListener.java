@@ -23,6 +23,6 @@ final class DeptClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SearchDeptAdapter.onItemClick(adapter, bean, view);
+        adapter.onItemClick(bean, view);
     }
 }

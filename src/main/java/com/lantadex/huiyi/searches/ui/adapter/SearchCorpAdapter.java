@@ -85,8 +85,8 @@ public class SearchCorpAdapter extends BaseQuickAdapter<CorpBean.ItemsBean, Base
                 .bindTo(view);
     }
 
-    private void onItemClick(final CorpBean.ItemsBean item, View view) {
+    void onItemClick(final CorpBean.ItemsBean item, View view) {
         // Type code 3 tells the listener the item is a CorpBean.ItemsBean.
-        listener.onItemClick(view, 3, item);
+        listener.onItemLayoutClick(view, 3, item);
     }
 }

@@ -52,8 +52,8 @@ public class SearchDeptAdapter extends BaseQuickAdapter<DeptsBean.ItemsBean, Bas
                 .bindTo(view);
     }
 
-    private void onItemClick(final DeptsBean.ItemsBean item, View view) {
+    void onItemClick(final DeptsBean.ItemsBean item, View view) {
         // Type code 4 tells the listener the item is a DeptsBean.ItemsBean.
-        listener.onItemClick(view, 4, item);
+        listener.onItemLayoutClick(view, 4, item);
     }
 }

@@ -72,8 +72,8 @@ public class SearchDoctAdapter extends BaseQuickAdapter<DoctsBean.ItemsBean, Bas
                 .bindTo(view);
     }
 
-    private void onItemClick(final DoctsBean.ItemsBean item, View view) {
+    void onItemClick(final DoctsBean.ItemsBean item, View view) {
         // Type code 2 tells the listener the item is a DoctsBean.ItemsBean.
-        listener.onItemClick(view, 2, item);
+        listener.onItemLayoutClick(view, 2, item);
     }
 }

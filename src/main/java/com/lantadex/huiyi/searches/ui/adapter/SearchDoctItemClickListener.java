@@ -28,6 +28,6 @@ final class SearchDoctItemClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
      // Passes the stored item and the clicked view on.
-     SearchDoctAdapter.access$11300(this.adapter,this.bean,view);
+     this.adapter.onItemClick(this.bean, view);
   }
 }

@@ -47,9 +47,9 @@ public class SearchJibAdapter extends BaseQuickAdapter<JibBean.ItemsBean, BaseVi
                 .bindTo(view);
     }
 
-    private void onItemClick(final JibBean.ItemsBean item, View view) {
+    void onItemClick(final JibBean.ItemsBean item, View view) {
         // Type code 0 tells the listener the item is a JibBean.ItemsBean.
-        listener.onItemClick(view, 0, item);
+        listener.onItemLayoutClick(view, 0, item);
     }
 
 }

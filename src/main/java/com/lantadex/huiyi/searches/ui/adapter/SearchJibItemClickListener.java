@@ -28,6 +28,6 @@ final class SearchJibItemClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
      // Passes the stored item and the clicked view on.
-     SearchJibAdapter.access$11300(this.adapter,this.bean,view);
+     this.adapter.onItemClick(this.bean, view);
   }
 }

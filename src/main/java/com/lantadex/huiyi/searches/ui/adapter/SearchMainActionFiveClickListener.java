@@ -22,7 +22,7 @@ final class SearchMainActionFiveClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-     // Hands the clicked view to SearchMainAdapter.access$12600.
-     SearchMainAdapter.access$12600(this.adapter,view);
+     // Hands the clicked view to SearchMainAdapter.dispatchHeadMoreClick.
+     SearchMainAdapter.dispatchHeadMoreClick(this.adapter, view);
   }
 }

@@ -28,6 +28,6 @@ final class SearchMainCorpItemClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
      // Passes the stored item and the clicked view on.
-     SearchMainAdapter.access$11400(this.adapter,this.bean,view);
+     SearchMainAdapter.dispatchCorpClick(this.adapter,this.bean,view);
   }
 }

@@ -28,6 +28,6 @@ final class SearchMainCorpSecondItemClickListener implements View.OnClickListene
   @Override
   public void onClick(View view) {
      // Passes the stored item and the clicked view on.
-     SearchMainAdapter.access$12200(this.adapter,this.bean,view);
+     SearchMainAdapter.dispatchCorpPhoneClick(this.adapter,this.bean,view);
   }
 }

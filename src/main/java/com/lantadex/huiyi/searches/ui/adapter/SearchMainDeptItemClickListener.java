@@ -28,6 +28,6 @@ final class SearchMainDeptItemClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
      // Passes the stored item and the clicked view on.
-     SearchMainAdapter.access$11500(this.adapter,this.bean,view);
+     SearchMainAdapter.dispatchDeptClick(this.adapter,this.bean,view);
   }
 }

@@ -28,6 +28,6 @@ final class SearchMainDoctItemClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
      // Passes the stored item and the clicked view on.
-     SearchMainAdapter.access$11600(this.adapter,this.bean,view);
+     SearchMainAdapter.dispatchDoctClick(this.adapter,this.bean,view);
   }
 }

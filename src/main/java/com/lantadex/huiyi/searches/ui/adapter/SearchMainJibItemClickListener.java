@@ -28,6 +28,6 @@ final class SearchMainJibItemClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
      // Passes the stored item and the clicked view on.
-     SearchMainAdapter.access$11700(this.adapter,this.bean,view);
+     SearchMainAdapter.dispatchJibClick(this.adapter,this.bean,view);
   }
 }

@@ -28,6 +28,6 @@ final class SearchMainListClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
      // Passes the whole list and the clicked view on, not a single element.
-     SearchMainAdapter.access$12000(this.adapter,this.list,view);
+     SearchMainAdapter.dispatchBannerClick(this.adapter,this.list,view);
   }
 }

@@ -28,6 +28,6 @@ final class SearchMainNewsItemClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
      // Passes the stored news item and the clicked view on.
-     SearchMainAdapter.access$11800(this.adapter,this.newsItem,view);
+     SearchMainAdapter.dispatchNewsClick(this.adapter,this.newsItem,view);
   }
 }

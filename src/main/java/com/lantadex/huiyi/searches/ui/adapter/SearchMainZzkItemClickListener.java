@@ -28,6 +28,6 @@ final class SearchMainZzkItemClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
      // Passes the stored item and the clicked view on.
-     SearchMainAdapter.access$11900(this.adapter,this.bean,view);
+     SearchMainAdapter.dispatchZzkClick(this.adapter,this.bean,view);
   }
 }

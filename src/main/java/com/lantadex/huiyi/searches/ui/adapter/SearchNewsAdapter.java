@@ -46,7 +46,7 @@ public class SearchNewsAdapter extends BaseQuickAdapter {
     /**
      * Reports category 5 with the item, so the listener must be set before any row is clicked.
      */
-    private void onNewsClick(NewsBean.ItemsBeanX item, View v) {
+    void onNewsClick(NewsBean.ItemsBeanX item, View v) {
         layoutClickListener.onItemLayoutClick(v, 5, item);
     }
 

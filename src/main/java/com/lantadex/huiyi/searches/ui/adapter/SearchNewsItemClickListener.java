@@ -28,6 +28,6 @@ final class SearchNewsItemClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
      // Passes the stored news item and the clicked view on.
-     SearchNewsAdapter.access$11300(this.adapter,this.newsItem,view);
+     this.adapter.onNewsClick(this.newsItem, view);
   }
 }

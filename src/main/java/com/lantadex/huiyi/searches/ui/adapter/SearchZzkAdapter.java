@@ -47,7 +47,7 @@ public class SearchZzkAdapter extends BaseQuickAdapter {
     /**
      * Reports category 7, the same code the main adapter uses for the symptom view type.
      */
-    private void onZzkClick(ZzkBean.ItemsBean item, View v) {
+    void onZzkClick(ZzkBean.ItemsBean item, View v) {
         layoutClickListener.onItemLayoutClick(v, 7, item);
     }
 

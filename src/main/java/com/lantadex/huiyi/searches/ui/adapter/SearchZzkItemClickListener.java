@@ -28,6 +28,6 @@ final class SearchZzkItemClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
      // Passes the stored item and the clicked view on.
-     SearchZzkAdapter.access$11300(this.adapter,this.bean,view);
+     this.adapter.onZzkClick(this.bean, view);
   }
 }
