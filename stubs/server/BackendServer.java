@@ -48,7 +48,13 @@ public class BackendServer {
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return answer(request);
+                try {
+                    return answer(request);
+                } catch (RuntimeException e) {
+                    // a handler that fails is a server error, as on a real server
+                    e.printStackTrace();
+                    return new MockResponse().setResponseCode(500);
+                }
             }
         });
         CoreEndpoints.register(this);

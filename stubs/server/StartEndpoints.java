@@ -40,8 +40,11 @@ final class StartEndpoints {
             int size = Math.max(1, intParam(params.get("pageSize"), 10));
             JsonArray matching = new JsonArray();
             for (JsonElement news : data.getAsJsonArray("news")) {
-                if (classifyId == null || classifyId.isEmpty()
-                        || classifyId.equals(news.getAsJsonObject().get("classifyId").getAsString())) {
+                JsonObject publisher = news.getAsJsonObject().getAsJsonObject("publisher");
+                if ((classifyId == null || classifyId.isEmpty()
+                        || classifyId.equals(news.getAsJsonObject().get("classifyId").getAsString()))
+                        && matches(params.get("publisherId"), publisher, "publisherId")
+                        && matches(params.get("publisherType"), publisher, "publisherType")) {
                     matching.add(news);
                 }
             }
@@ -61,6 +64,12 @@ final class StartEndpoints {
         });
         server.on("aolsee-web/adApi/open/addAppAdResult.json", (request, params) -> BackendServer.ok("recorded"));
         server.on("user-web/restapi/device/clearEx", (request, params) -> BackendServer.ok(null));
+    }
+
+    /** A filter of the news that is not asked for, or that the publisher has. */
+    private static boolean matches(String wanted, JsonObject publisher, String key) {
+        return wanted == null || wanted.isEmpty()
+                || (publisher != null && wanted.equals(publisher.get(key).getAsString()));
     }
 
     private static int intParam(String value, int fallback) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Captures a fragment, a view and a bundle so that a click can be forwarded with them to the
- * fragment's access$11500.
+ * fragment's retryLoad.
  */
 final class HeadLinesClickListener implements View.OnClickListener {
     private final HeadLinesFragment fragment;
@@ -28,6 +28,6 @@ final class HeadLinesClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Passes the captured view first and the clicked view last, after the bundle.
-        HeadLinesFragment.access$11500(fragment, this.view, bundle, view);
+        fragment.retryLoad(this.view, bundle, view);
     }
 }

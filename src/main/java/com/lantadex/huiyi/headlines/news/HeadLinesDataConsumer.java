@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Forwards a loaded list, together with the captured view and bundle, to the fragment's
- * access$11600.
+ * onClassifysLoaded.
  */
 final class HeadLinesDataConsumer implements Consumer {
     private final HeadLinesFragment fragment;
@@ -31,8 +31,8 @@ final class HeadLinesDataConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object o) {
+    public void accept(Object o) throws Exception {
         // The item is cast to a raw List, so any other type throws ClassCastException here.
-        HeadLinesFragment.access$11600(fragment, view, bundle, (List)o);
+        fragment.onClassifysLoaded(view, bundle, (List)o);
     }
 }

@@ -21,7 +21,7 @@ final class HeadLinesErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object o) {
+    public void accept(Object o) throws Exception {
         // A non-Throwable item throws ClassCastException.
         fragment.onClassifysError((Throwable)o);
     }

@@ -132,7 +132,7 @@ public class HeadLinesFragment extends BaseFragment {
         contentHolder.setRetryListener(v -> retryLoad(view, savedInstanceState, v));
     }
 
-    private void retryLoad(View view, Bundle savedInstanceState, View v) {
+    void retryLoad(View view, Bundle savedInstanceState, View v) {
         requestClassifys(view, savedInstanceState);
     }
 
@@ -141,7 +141,7 @@ public class HeadLinesFragment extends BaseFragment {
                 .subscribe(list -> onClassifysLoaded(view, savedInstanceState, list), this::onClassifysError);
     }
 
-    private void onClassifysLoaded(View view, Bundle savedInstanceState, List<ClassifysData> classifys) throws Exception {
+    void onClassifysLoaded(View view, Bundle savedInstanceState, List<ClassifysData> classifys) throws Exception {
         this.classifys = classifys;
         // A null or empty list shows the empty state and builds no tabs.
         if (this.classifys == null || this.classifys.isEmpty()) {

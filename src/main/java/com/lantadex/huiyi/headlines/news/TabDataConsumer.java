@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Success callback for one tab request. The refresh flag is fixed at creation and sent with every
- * result to access$11700.
+ * result to onDataLoaded.
  */
 final class TabDataConsumer implements Consumer {
     private final TabFragment fragment;
@@ -26,8 +26,8 @@ final class TabDataConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object o) {
+    public void accept(Object o) throws Exception {
         // The item must be a MyNewsClassifyData or the cast throws.
-        TabFragment.access$11700(fragment, refresh, (MyNewsClassifyData)o);
+        fragment.onDataLoaded(refresh, (MyNewsClassifyData)o);
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Error counterpart of TabDataConsumer. It forwards the Throwable with the same creation-time
- * refresh flag to access$11800.
+ * refresh flag to onLoadError.
  */
 final class TabErrorConsumer implements Consumer {
     private final TabFragment fragment;
@@ -24,7 +24,7 @@ final class TabErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object o) {
-        TabFragment.access$11800(fragment, refresh, (Throwable)o);
+    public void accept(Object o) throws Exception {
+        fragment.onLoadError(refresh, (Throwable)o);
     }
 }

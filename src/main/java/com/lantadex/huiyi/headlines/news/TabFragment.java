@@ -125,7 +125,7 @@ public class TabFragment extends com.lantadex.huiyi.common.ui.BaseFragment {
     }
 
 
-    private void onDataLoaded(boolean isLoadMore,MyNewsClassifyData data) throws Exception {
+    void onDataLoaded(boolean isLoadMore,MyNewsClassifyData data) throws Exception {
         // Refresh is finished on every response, load-more included.
         refreshLayout.finishRefresh();
 
@@ -138,7 +138,7 @@ public class TabFragment extends com.lantadex.huiyi.common.ui.BaseFragment {
                 records=data.getRecords();
 
                 //如果够了
-                if(data.getTotalPageNum()<=page){
+                if(data.getTotalPageNum()<page){
                     if (adapter.isLoading()) {
                         adapter.loadMoreEnd();
                     }
@@ -148,7 +148,6 @@ public class TabFragment extends com.lantadex.huiyi.common.ui.BaseFragment {
                         adapter.loadMoreFail();
                     }
                 }else{
-                    allRecords.addAll(records);
                     adapter.addData(records);
                     if (adapter.isLoading()) {
                         adapter.loadMoreComplete();
@@ -177,7 +176,7 @@ public class TabFragment extends com.lantadex.huiyi.common.ui.BaseFragment {
 
     }
 
-    private void onLoadError(boolean isLoadMore,Throwable throwable) throws Exception {
+    void onLoadError(boolean isLoadMore,Throwable throwable) throws Exception {
         refreshLayout.finishRefresh();
 
         if (isLoadMore) {

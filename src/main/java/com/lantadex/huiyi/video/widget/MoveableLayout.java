@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.h.a.q;
+import com.nineoldandroids.animation.ValueAnimator;
 
 public class MoveableLayout extends LinearLayout {
 
@@ -24,7 +24,7 @@ public class MoveableLayout extends LinearLayout {
     private int originalHeight;
     private float positionX;
     private float positionY;
-    private q animator;
+    private ValueAnimator animator;
 
     public MoveableLayout(Context context) {
         super(context);
@@ -84,8 +84,8 @@ public class MoveableLayout extends LinearLayout {
 
 
     public void cancelAnimator() {
-        if (animator != null && animator.f()) {
-            animator.b();
+        if (animator != null && animator.isRunning()) {
+            animator.cancel();
         }
     }
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -93,18 +93,18 @@ public class MoveableLayout extends LinearLayout {
         final int startX = getLeft();
         final int startY = getTop();
         if (animator == null){
-            animator = new q();
+            animator = new ValueAnimator();
         } else {
-            if (animator.f()){
-                animator.b();
+            if (animator.isRunning()){
+                animator.cancel();
             }
         }
-        animator.a(0f, 1f);
-        animator.d(300);
-        animator.a(new q.b_2() {
+        animator.setFloatValues(0f, 1f);
+        animator.setDuration(300);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(q animation) {
-                float value = (Float) animation.u();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float value = (Float) animation.getAnimatedValue();
                 // Linear blend from the start corner to the target: startX 100, x2 300 and value
                 // 0.5 give x 200.
                 int x = (int) (startX + (x2 - startX) * value);
@@ -114,11 +114,11 @@ public class MoveableLayout extends LinearLayout {
                 offsetTopAndBottom(y - getTop());
                 positionX = getLeft();
                 positionY = getTop();
-                if (getParent() == null) animation.b();
+                if (getParent() == null) animation.cancel();
                 invalidate();
             }
         });
-        animator.a();
+        animator.start();
     }
 
     /**
@@ -126,7 +126,7 @@ public class MoveableLayout extends LinearLayout {
      * for restore.
      */
     public void expand() {
-        if (animator != null && animator.f()) animator.b();
+        if (animator != null && animator.isRunning()) animator.cancel();
         ViewGroup parent = (ViewGroup) getParent();
         int parentWidth = parent.getMeasuredWidth();
         int parentHeight = parent.getMeasuredHeight();
@@ -140,7 +140,7 @@ public class MoveableLayout extends LinearLayout {
     }
 
     public void restore() {
-        if (animator != null && animator.f()) animator.b();
+        if (animator != null && animator.isRunning()) animator.cancel();
         getLayoutParams().width = originalWidth;
         getLayoutParams().height = originalHeight;
         requestLayout();

@@ -124,8 +124,8 @@ public class TouchableLayout extends FrameLayout {
                     movingLayout.resetTouchOffset();
                     invalidate();
                     if (movable) {
-                        int finalX = (int) com.h.c.a_2.m(movingLayout);
-                        int finalY = (int) com.h.c.a_2.n(movingLayout);
+                        int finalX = (int) com.nineoldandroids.view.ViewHelper.getX(movingLayout);
+                        int finalY = (int) com.nineoldandroids.view.ViewHelper.getY(movingLayout);
                         // Clamps to the range from margin to width minus child width minus margin:
                         // with width 1080, child 300 and margin 48, 900 becomes 732 and 10 becomes
                         // 48.

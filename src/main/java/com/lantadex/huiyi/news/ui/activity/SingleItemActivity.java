@@ -177,8 +177,8 @@ public class SingleItemActivity extends AppBarActivity {
                 }
             } else {
                 records = data.getRecords();
-                // Once the server reports no pages beyond the one requested, load-more is ended.
-                if (data.getTotalPageNum() <= page) {
+                // Once the page requested lies beyond the reported pages, load-more is ended.
+                if (data.getTotalPageNum() < page) {
                     if (adapter.isLoading()) {
                         adapter.loadMoreEnd();
                     }
@@ -186,7 +186,6 @@ public class SingleItemActivity extends AppBarActivity {
                     // An empty or null page is reported as a load-more failure. page is not
                     // advanced, so the same page is requested again.
                     if (records != null && !records.isEmpty()) {
-                        allRecords.addAll(records);
                         adapter.addData(records);
                         if (adapter.isLoading()) {
                             adapter.loadMoreComplete();

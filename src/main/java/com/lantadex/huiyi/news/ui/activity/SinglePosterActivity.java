@@ -189,8 +189,8 @@ public class SinglePosterActivity extends AppBarActivity {
                 }
             } else {
                 records = data.getRecords();
-                // Once the server reports no pages beyond the one requested, load-more is ended.
-                if (data.getTotalPageNum() <= page) {
+                // Once the page requested lies beyond the reported pages, load-more is ended.
+                if (data.getTotalPageNum() < page) {
                     if (adapter.isLoading()) {
                         adapter.loadMoreEnd();
                     }
@@ -198,7 +198,6 @@ public class SinglePosterActivity extends AppBarActivity {
                     // An empty or null page is reported as a load-more failure. page is not
                     // advanced, so the same page is requested again.
                     if (records != null && !records.isEmpty()) {
-                        allRecords.addAll(records);
                         adapter.addData(records);
                         if (adapter.isLoading()) {
                             adapter.loadMoreComplete();

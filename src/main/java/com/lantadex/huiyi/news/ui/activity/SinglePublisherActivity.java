@@ -51,7 +51,7 @@ import java.util.List;
  * Registers this screen under the route "singlePublisher"; the listed names match the extras read
  * in readExtras, so both must be renamed together.
  */
-@com.github.mzule.activityrouter.annotation.Router(value = "singlePublisher", stringParams = {"publisherId", "publisherType"})
+@com.github.mzule.activityrouter.annotation.Router(value = "singlePublisher", stringParams = "publisherId", intParams = "publisherType")
 public class SinglePublisherActivity extends AppBarActivity {
     private String publisherId;
     private int publisherType;
@@ -262,9 +262,9 @@ public class SinglePublisherActivity extends AppBarActivity {
                 return;
             }
             records = classifyData.getRecords();
-            // Once the server reports no page beyond pageIndex, the adapter is told loading has
+            // Once pageIndex lies beyond the reported pages, the adapter is told loading has
             // ended, not that it failed.
-            if (classifyData.getTotalPageNum() <= pageIndex) {
+            if (classifyData.getTotalPageNum() < pageIndex) {
                 if (adapter.isLoading()) {
                     adapter.loadMoreEnd();
                 }
@@ -276,7 +276,6 @@ public class SinglePublisherActivity extends AppBarActivity {
                 }
                 return;
             }
-            items.addAll(records);
             adapter.addData(records);
             if (adapter.isLoading()) {
                 adapter.loadMoreComplete();

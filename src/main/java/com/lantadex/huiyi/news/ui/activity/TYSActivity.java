@@ -147,8 +147,8 @@ public class TYSActivity extends AppBarActivity {
                 return;
             }
             records = classifyData.getRecords();
-            // When no page remains beyond pageIndex, loading is marked ended rather than failed.
-            if (classifyData.getTotalPageNum() <= pageIndex) {
+            // When pageIndex lies beyond the reported pages, loading is marked ended rather than failed.
+            if (classifyData.getTotalPageNum() < pageIndex) {
                 if (adapter.isLoading()) {
                     adapter.loadMoreEnd();
                 }
@@ -160,7 +160,6 @@ public class TYSActivity extends AppBarActivity {
                 }
                 return;
             }
-            items.addAll(records);
             adapter.addData(records);
             if (adapter.isLoading()) {
                 adapter.loadMoreComplete();

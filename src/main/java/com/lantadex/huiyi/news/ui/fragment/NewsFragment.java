@@ -358,8 +358,8 @@ public class NewsFragment extends BaseFragment {
 
     /**
      * pageIndex advances only after a non-empty page. Example: a reload fetches page 1 and sets
-     * pageIndex to 2, so the next load-more asks for page 2. When the reported total page count is
-     * at most pageIndex, load-more is marked as ended.
+     * pageIndex to 2, so the next load-more asks for page 2. When the page asked for lies beyond
+     * the reported total page count, load-more is marked as ended.
      */
     private void onRecordsLoaded(boolean refresh, MyNewsClassifyData data) throws Exception {
         refreshLayout.finishRefresh();
@@ -371,14 +371,13 @@ public class NewsFragment extends BaseFragment {
                 }
             } else {
                 records = data.getRecords();
-                if (data.getTotalPageNum() <= pageIndex) {
+                if (data.getTotalPageNum() < pageIndex) {
                     // 加载完毕
                     if (listAdapter.isLoading()) {
                         listAdapter.loadMoreEnd();
                     }
                 } else {
                     if (records != null && !records.isEmpty()) {
-                        allRecords.addAll(records);
                         listAdapter.addData(records);
                         if (listAdapter.isLoading()) {
                             listAdapter.loadMoreComplete();
@@ -399,8 +398,8 @@ public class NewsFragment extends BaseFragment {
                 records = data.getRecords();
                 if (records != null && !records.isEmpty()) {
                     mContentViewHolder.showContent();
-                    // allRecords is reassigned here and appended to on load-more. The detach
-                    // listener reads row types from it.
+                    // allRecords is the adapter's own list, so it grows with each page added on
+                    // load-more. The detach listener reads row types from it.
                     allRecords = records;
                     listAdapter.setNewData(records);
                     pageIndex++;

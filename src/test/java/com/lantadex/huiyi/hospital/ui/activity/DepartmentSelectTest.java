@@ -1,6 +1,5 @@
 package com.lantadex.huiyi.hospital.ui.activity;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,8 +17,9 @@ public class DepartmentSelectTest extends AppScreens {
     public void aDepartmentIsPickedFromTheTwoLevelsOrBySearchUnderTheGuide() throws Exception {
         DepartmentSelectActivity select = route("department?corpId=101&unionId=3601&regMode=1", DepartmentSelectActivity.class);
         View root = select.getWindow().getDecorView();
-        await(() -> findText(root, "心血管内科") != null);
-        assertNotNull(findText(root, "请按科室选择就诊医生，当日号源每晚八点放出。"));
+        // the departments and the guide come by two requests
+        await(() -> findText(root, "心血管内科") != null
+                && findText(root, "请按科室选择就诊医生，当日号源每晚八点放出。") != null);
 
         tapText(select, "外科");
         await(() -> findText(root, "骨科") != null);
