@@ -63,6 +63,7 @@ public class BackendServer {
         AccountEndpoints.register(this);
         HospitalEndpoints.register(this);
         SearchEndpoints.register(this);
+        MessageEndpoints.register(this);
     }
 
     /** Starts the server and returns its base URL, e.g. http://127.0.0.1:40123/. */

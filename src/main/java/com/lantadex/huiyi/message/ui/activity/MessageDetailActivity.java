@@ -319,7 +319,7 @@ public class MessageDetailActivity extends AppBarActivity {
      * id.
      */
     void openMessage(Message message) {
-        if (!NetworkUtils.isNetworkAvailable(activity) && message.isCanRedirect()) {
+        if (NetworkUtils.isNetworkAvailable(activity) && message.isCanRedirect()) {
             if (url != null && message != null) {
                 switch (msgType) {
                     case 1:

@@ -46,31 +46,6 @@ public class MessageSettingActivity extends AppBarActivity {
                 ApiService.updateStatusFlag(status).subscribe(response -> onGuideUpdated(status, response), throwable -> logError(throwable));
             }
 
-            // On success the requested state is applied again and NetworkEvent(true) is posted. On
-            // rejection the switch is set to the opposite of the request.
-            final void onGuideUpdated(int status, ApiResponse response) throws Exception {
-                if(response.isSuccess()){
-                    if(status==1){
-                        setToggleGuide.setChecked(true);
-
-                    }else{
-                        setToggleGuide.setChecked(false);
-
-                    }
-                    EventBus.getDefault().post(new EventModels.NetworkEvent(true));
-
-                }else{
-                    // revert the switch when the server rejects the change
-                    if(status==1){
-                        setToggleGuide.setChecked(false);
-                    }else{
-                        setToggleGuide.setChecked(true);
-
-                    }
-                }
-
-            }
-
             void logError(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
             }
@@ -83,18 +58,6 @@ public class MessageSettingActivity extends AppBarActivity {
                 ApiService.fetchBoolByInt(switchOrder).subscribe(isSuccess -> onNewsUpdated(b, isSuccess), throwable -> logError(throwable));
             }
 
-            // The switch is set to b and the event is posted whatever isSuccess holds.
-            final void onNewsUpdated(boolean b, Boolean isSuccess) throws Exception {
-                if(b){
-                    setToggleMessageNews.setChecked(true);
-
-                }else{
-                    setToggleMessageNews.setChecked(false);
-
-                }
-                EventBus.getDefault().post(new EventModels.NetworkEvent(true));
-            }
-
             void logError(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
             }
@@ -105,6 +68,43 @@ public class MessageSettingActivity extends AppBarActivity {
         // second the guide switch.
         ApiService.fetchBoolFlagNoArg().subscribe(MessageSettingBooleanConsumer.create(this), MessageSettingErrorConsumer.getInstance());
         ApiService.fetchMessageSetting().subscribe(MessageSettingConsumer.create(this), MessageSettingFailureConsumer.getInstance());
+    }
+
+    // On success the requested state is applied again and NetworkEvent(true) is posted. On
+    // rejection the switch is set to the opposite of the request.
+    final void onGuideUpdated(int status, ApiResponse response) throws Exception {
+        if(response.isSuccess()){
+            if(status==1){
+                setToggleGuide.setChecked(true);
+
+            }else{
+                setToggleGuide.setChecked(false);
+
+            }
+            EventBus.getDefault().post(new EventModels.NetworkEvent(true));
+
+        }else{
+            // revert the switch when the server rejects the change
+            if(status==1){
+                setToggleGuide.setChecked(false);
+            }else{
+                setToggleGuide.setChecked(true);
+
+            }
+        }
+
+    }
+
+    // The switch is set to b and the event is posted whatever isSuccess holds.
+    final void onNewsUpdated(boolean b, Boolean isSuccess) throws Exception {
+        if(b){
+            setToggleMessageNews.setChecked(true);
+
+        }else{
+            setToggleMessageNews.setChecked(false);
+
+        }
+        EventBus.getDefault().post(new EventModels.NetworkEvent(true));
     }
 
     void updateNewsToggle(Boolean result) throws Exception {

@@ -18,7 +18,7 @@ final class MessageSettingBooleanConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object value) {
+  public void accept(Object value) throws Exception {
     activity.updateNewsToggle((java.lang.Boolean) value);
   }
 }

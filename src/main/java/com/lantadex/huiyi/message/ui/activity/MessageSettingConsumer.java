@@ -18,7 +18,7 @@ final class MessageSettingConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object value) {
+  public void accept(Object value) throws Exception {
     activity.updateGuideToggle((com.lantadex.huiyi.message.entity.MessageSetting) value);
   }
 }

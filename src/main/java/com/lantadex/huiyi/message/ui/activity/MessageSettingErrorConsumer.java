@@ -17,7 +17,7 @@ final class MessageSettingErrorConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object error) {
+  public void accept(Object error) throws Exception {
     MessageSettingActivity.logNewsError((java.lang.Throwable) error);
   }
 }

@@ -17,7 +17,7 @@ final class MessageSettingFailureConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object error) {
+  public void accept(Object error) throws Exception {
     MessageSettingActivity.logGuideError((java.lang.Throwable) error);
   }
 }

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Holds no state, so one shared instance is reused. Each error is cast to Throwable for the static
- * MessageSettingActivity$1.logError.
+ * MessageSettingActivity.logGuideError.
  */
 final class MessageSettingRequestErrorConsumer implements Consumer {
   private static final MessageSettingRequestErrorConsumer instance = new MessageSettingRequestErrorConsumer();
@@ -17,7 +17,7 @@ final class MessageSettingRequestErrorConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object error) {
-    MessageSettingActivity$1.logError((java.lang.Throwable) error);
+  public void accept(Object error) throws Exception {
+    MessageSettingActivity.logGuideError((java.lang.Throwable) error);
   }
 }

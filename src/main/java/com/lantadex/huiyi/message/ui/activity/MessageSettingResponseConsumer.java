@@ -7,21 +7,21 @@ import io.reactivex.functions.Consumer;
  * the request along with the ApiResponse.
  */
 final class MessageSettingResponseConsumer implements Consumer {
-  private final MessageSettingActivity$1 activity;
+  private final MessageSettingActivity activity;
 
   private final int position;
 
-  private MessageSettingResponseConsumer(MessageSettingActivity$1 activity, int position) {
+  private MessageSettingResponseConsumer(MessageSettingActivity activity, int position) {
     this.activity = activity;
     this.position = position;
   }
 
-  public static Consumer create(MessageSettingActivity$1 activity, int position) {
+  public static Consumer create(MessageSettingActivity activity, int position) {
     return new MessageSettingResponseConsumer(activity, position);
   }
 
   @Override
-  public void accept(Object response) {
+  public void accept(Object response) throws Exception {
     activity.onGuideUpdated(position, (com.obtaria.framework.data.network.response.ApiResponse) response);
   }
 }

@@ -7,21 +7,21 @@ import io.reactivex.functions.Consumer;
  * the Boolean result.
  */
 final class MessageSettingSwitchConsumer implements Consumer {
-  private final MessageSettingActivity$2 activity;
+  private final MessageSettingActivity activity;
 
   private final boolean enabled;
 
-  private MessageSettingSwitchConsumer(MessageSettingActivity$2 activity, boolean enabled) {
+  private MessageSettingSwitchConsumer(MessageSettingActivity activity, boolean enabled) {
     this.activity = activity;
     this.enabled = enabled;
   }
 
-  public static Consumer create(MessageSettingActivity$2 activity, boolean enabled) {
+  public static Consumer create(MessageSettingActivity activity, boolean enabled) {
     return new MessageSettingSwitchConsumer(activity, enabled);
   }
 
   @Override
-  public void accept(Object value) {
+  public void accept(Object value) throws Exception {
     activity.onNewsUpdated(enabled, (java.lang.Boolean) value);
   }
 }

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Holds no state, so one shared instance is reused. Errors are cast to Throwable for
- * MessageSettingActivity$2.logError.
+ * MessageSettingActivity.logNewsError.
  */
 final class MessageSettingSwitchErrorConsumer implements Consumer {
   private static final MessageSettingSwitchErrorConsumer instance = new MessageSettingSwitchErrorConsumer();
@@ -17,7 +17,7 @@ final class MessageSettingSwitchErrorConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object error) {
-    MessageSettingActivity$2.logError((java.lang.Throwable) error);
+  public void accept(Object error) throws Exception {
+    MessageSettingActivity.logNewsError((java.lang.Throwable) error);
   }
 }
