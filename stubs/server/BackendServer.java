@@ -64,6 +64,7 @@ public class BackendServer {
         HospitalEndpoints.register(this);
         SearchEndpoints.register(this);
         MessageEndpoints.register(this);
+        InquiryEndpoints.register(this);
     }
 
     /** Starts the server and returns its base URL, e.g. http://127.0.0.1:40123/. */

@@ -23,9 +23,34 @@ public class InquiryDoctListData {
      */
     public static class DoctInfo {
         private String doctCode;
+        private String doctName;
+        private String doctProfe;
+        private String doctLogo;
+        private String deptName;
+        private String corpName;
 
         public String getDoctCode() {
             return doctCode;
+        }
+
+        public String getDoctName() {
+            return doctName;
+        }
+
+        public String getDoctProfe() {
+            return doctProfe;
+        }
+
+        public String getDoctLogo() {
+            return doctLogo;
+        }
+
+        public String getDeptName() {
+            return deptName;
+        }
+
+        public String getCorpName() {
+            return corpName;
         }
     }
 }

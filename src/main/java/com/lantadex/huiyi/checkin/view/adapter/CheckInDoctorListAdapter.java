@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lantadex.huiyi.R;
@@ -35,7 +35,7 @@ public class CheckInDoctorListAdapter extends BaseQuickAdapter<ConversationData,
      */
     protected void bindItem(BaseViewHolder helper, ConversationData item) {
 
-        d_2.c(mContext).b(item.getDoctPictureUrl()).a((ImageView) helper.getView(R.id.img_head));
+        Glide.with(mContext).load(item.getDoctPictureUrl()).into((ImageView) helper.getView(R.id.img_head));
         helper.setText(R.id.tv_name_and_classify, formatDoctorName(item));
         helper.setText(R.id.tv_score, formatScore(item));
         helper.setText(R.id.tv_status, formatStatus(item));

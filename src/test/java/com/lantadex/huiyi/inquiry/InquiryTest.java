@@ -1,0 +1,63 @@
+package com.lantadex.huiyi.inquiry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lantadex.huiyi.AppScreens;
+import com.lantadex.huiyi.R;
+import com.lantadex.huiyi.checkin.view.ui.CheckInDoctorListActivity;
+import com.lantadex.huiyi.common.app.HuiyiApplication;
+import com.lantadex.huiyi.im.ui.IMChattingActivity;
+import com.lantadex.huiyi.inquiry.ui.InquiryDoctorListActivity;
+import com.lantadex.huiyi.inquiry.ui.WaittingInquiryActivity;
+
+import org.junit.Test;
+
+/** The doctors who answer online, the waiting queue, and the doctors the user checked in with. */
+public class InquiryTest extends AppScreens {
+
+    @Test
+    public void theOnlineDoctorsOfAHospitalLeaveOutTheDoctorAlreadyShownAndEnd() throws Exception {
+        InquiryDoctorListActivity doctors = route("myInquiryOnline?corpId=101&doctCode=D002", InquiryDoctorListActivity.class);
+        View root = doctors.getWindow().getDecorView();
+        await(() -> findText(root, "王建国  主任医师") != null);
+        assertNull(findText(root, "李心怡  副主任医师"));
+        // the next page is asked for, and the server's last page ends the list
+        await(() -> findText(root, doctors.getString(R.string.brvah_load_end)) != null);
+    }
+
+    @Test
+    public void theQueueShowsThePlaceAndThoseAheadOrThatThereIsNone() throws Exception {
+        // nothing in the app opens the queue: the extras of its own launch
+        WaittingInquiryActivity queue = start(WaittingInquiryActivity.class,
+                new Intent(HuiyiApplication.getInstance(), WaittingInquiryActivity.class).putExtra("appointId", "5001"));
+        View root = queue.getWindow().getDecorView();
+        await(() -> findText(root, "12号") != null);
+        assertNotNull(findText(root, "3人"));
+        assertNotNull(findText(root, "排队中"));
+
+        WaittingInquiryActivity none = start(WaittingInquiryActivity.class,
+                new Intent(HuiyiApplication.getInstance(), WaittingInquiryActivity.class).putExtra("appointId", "5999"));
+        await(() -> findText(none.getWindow().getDecorView(), "暂无排队信息") != null);
+    }
+
+    @Test
+    public void aCheckedInDoctorOpensTheChatOrSaysTheDoctorCantChat() throws Exception {
+        logIn(PHONE, PASSWORD);
+        CheckInDoctorListActivity list = route("reportDoctor", CheckInDoctorListActivity.class);
+        View root = list.getWindow().getDecorView();
+        await(() -> findText(root, "王建国  主任医师") != null && findText(root, "李心怡  副主任医师") != null);
+        assertNotNull(findText(root, "4.9"));
+        assertNotNull(findText(root, "报到未完成"));
+
+        tapText(list, "王建国  主任医师");
+        Intent chat = nextStarted(list);
+        assertEquals(IMChattingActivity.class.getName(), chat.getComponent().getClassName());
+        tapText(list, "李心怡  副主任医师");
+        assertEquals("医生未注册聊天", toast());
+    }
+}
