@@ -16,7 +16,7 @@ final /* synthetic */ class ChattingConversationInfoConsumer implements Consumer
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         // A payload of any type other than ConversationInfo throws ClassCastException; null passes
         // the cast and reaches the handler.
         this.activity.onConversationInfoLoaded((ConversationInfo) obj);

@@ -16,7 +16,7 @@ final /* synthetic */ class ChattingCustomizeMsgConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         // Anything other than CustomizeMsgOutline throws ClassCastException here, so the stream
         // must emit only that type.
         this.activity.onOutlineLoaded((CustomizeMsgOutline) obj);

@@ -16,7 +16,7 @@ final /* synthetic */ class ChattingDoctAssistConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         // Routes to the tip-showing handler, unlike the update consumer; a non-DoctAssist payload
         // throws ClassCastException first.
         this.activity.onDoctAssistLoadedWithTip((DoctAssist) obj);

@@ -16,7 +16,7 @@ final /* synthetic */ class ChattingDoctAssistUpdateConsumer implements Consumer
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         // Calls onDoctAssistLoaded, not the tip variant; any value other than DoctAssist throws
         // ClassCastException before the call.
         this.activity.onDoctAssistLoaded((DoctAssist) obj);

@@ -15,7 +15,7 @@ final class ChattingErrorHandler implements Consumer {
     }
 
     @Override
-    public void accept(Object p0) {
+    public void accept(Object p0) throws Exception {
         IMChattingActivity.logError((Throwable) p0);
     }
 }

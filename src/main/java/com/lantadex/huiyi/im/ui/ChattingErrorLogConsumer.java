@@ -14,7 +14,7 @@ final /* synthetic */ class ChattingErrorLogConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         // Instance logger, unlike the static one; the activity stays referenced while this
         // consumer is held.
         this.activity.logError((Throwable) obj);

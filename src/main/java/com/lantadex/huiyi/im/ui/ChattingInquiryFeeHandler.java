@@ -20,7 +20,7 @@ final class ChattingInquiryFeeHandler implements Consumer {
     }
 
     @Override
-    public void accept(Object p0) {
+    public void accept(Object p0) throws Exception {
         activity.onInquiryFeeLoaded((InquiryFee) p0);
     }
 }

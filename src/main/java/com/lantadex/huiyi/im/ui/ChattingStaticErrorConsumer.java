@@ -18,6 +18,6 @@ final /* synthetic */ class ChattingStaticErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object obj) throws Exception {
-        IMChattingActivity.logThrowable((Throwable) obj);
+        IMChattingActivity.onConversationInfoError((Throwable) obj);
     }
 }

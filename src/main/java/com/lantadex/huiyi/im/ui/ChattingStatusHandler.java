@@ -24,7 +24,7 @@ final class ChattingStatusHandler implements Consumer {
     }
 
     @Override
-    public void accept(Object p0) {
+    public void accept(Object p0) throws Exception {
         // The cast throws if the stream emits anything other than UpdateChatStatus.
         activity.onEndInquirySuccess(dialog, (UpdateChatStatus) p0);
     }

@@ -18,7 +18,7 @@ final /* synthetic */ class ChattingThrowableConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        this.activity.onRequestError((Throwable) obj);
+    public void accept(Object obj) throws Exception {
+        this.activity.onInfoError((Throwable) obj);
     }
 }

@@ -21,7 +21,7 @@ final class ConversationIdHandler implements Consumer {
     }
 
     @Override
-    public void accept(Object p0) {
+    public void accept(Object p0) throws Exception {
         // The same info instance is sent with every id this consumer receives.
         activity.sendMyInquiryInfo(info, (Long) p0);
     }

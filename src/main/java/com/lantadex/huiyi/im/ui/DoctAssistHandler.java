@@ -20,7 +20,7 @@ final class DoctAssistHandler implements Consumer {
     }
 
     @Override
-    public void accept(Object p0) {
-        activity.onDoctAssistLoaded((DoctAssist) p0);
+    public void accept(Object p0) throws Exception {
+        activity.showDoctAssist((DoctAssist) p0);
     }
 }

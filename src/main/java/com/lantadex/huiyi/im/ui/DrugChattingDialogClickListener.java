@@ -17,6 +17,6 @@ final /* synthetic */ class DrugChattingDialogClickListener implements DialogInt
     public void onClick(DialogInterface dialogInterface, int which) {
         // Passes the clicked dialog and button index unchanged, so the activity sees exactly which
         // button ended the inquiry.
-        this.activity.endInquiryConfirmed(dialogInterface, which);
+        this.activity.confirmEndInquiry(dialogInterface, which);
     }
 }

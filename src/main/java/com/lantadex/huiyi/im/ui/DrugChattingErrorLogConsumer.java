@@ -14,9 +14,9 @@ final /* synthetic */ class DrugChattingErrorLogConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        // Instance logger, unlike DrugChattingStaticErrorConsumer; a non-Throwable value throws
+    public void accept(Object obj) throws Exception {
+        // The activity's static logger, as DrugChattingStaticErrorConsumer; a non-Throwable value throws
         // ClassCastException.
-        this.activity.logApiError((Throwable) obj);
+        IMChattingDrugActivity.logInquiryFeeError((Throwable) obj);
     }
 }

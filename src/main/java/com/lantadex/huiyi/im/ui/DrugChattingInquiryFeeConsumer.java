@@ -16,7 +16,7 @@ final /* synthetic */ class DrugChattingInquiryFeeConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         // Only InquiryFee values are valid; any other emitted type throws ClassCastException
         // before showInquiryFee runs.
         this.activity.showInquiryFee((InquiryFee) obj);

@@ -16,7 +16,7 @@ final /* synthetic */ class DrugChattingPatientMsgConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         // The stream must emit RestPatientMessage; another type throws ClassCastException, and the
         // activity stays referenced while subscribed.
         this.activity.handleRestPatientMessage((RestPatientMessage) obj);

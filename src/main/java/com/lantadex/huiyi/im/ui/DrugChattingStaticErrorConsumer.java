@@ -16,7 +16,7 @@ final /* synthetic */ class DrugChattingStaticErrorConsumer implements Consumer 
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         IMChattingDrugActivity.logError((Throwable) obj);
     }
 }

@@ -24,7 +24,7 @@ final /* synthetic */ class DrugChattingStatusUpdateConsumer implements Consumer
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         this.activity.onEndInquirySuccess(this.dialog, (UpdateChatStatus) obj);
     }
 }

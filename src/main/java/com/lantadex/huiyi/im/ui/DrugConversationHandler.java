@@ -20,7 +20,7 @@ final class DrugConversationHandler implements Consumer {
     }
 
     @Override
-    public void accept(Object p0) {
+    public void accept(Object p0) throws Exception {
         activity.showConversationInfo((ConversationInfo) p0);
     }
 }

@@ -20,7 +20,7 @@ final class DrugCustomizeMsgHandler implements Consumer {
     }
 
     @Override
-    public void accept(Object p0) {
+    public void accept(Object p0) throws Exception {
         activity.sendReportSuccessMessage((CustomizeMsgOutline) p0);
     }
 }

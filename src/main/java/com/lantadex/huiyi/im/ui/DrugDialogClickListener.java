@@ -19,6 +19,6 @@ final class DrugDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface p0, int p1) {
-        activity.onConfirmFinish(p0, p1);
+        activity.onReconsultConfirm(p0, p1);
     }
 }

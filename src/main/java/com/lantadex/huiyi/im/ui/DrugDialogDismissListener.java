@@ -16,6 +16,6 @@ final class DrugDialogDismissListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface p0, int p1) {
-        IMChattingDrugActivity.dismissConfirmDialog(p0, p1);
+        IMChattingDrugActivity.dismissEndDialog(p0, p1);
     }
 }

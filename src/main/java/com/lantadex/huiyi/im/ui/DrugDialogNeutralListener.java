@@ -3,7 +3,7 @@ package com.lantadex.huiyi.im.ui;
 import android.content.DialogInterface;
 
 /**
- * Stateless shared instance. Clicks go to the static IMChattingDrugActivity$1.dismissDialog.
+ * Stateless shared instance. Clicks go to the static IMChattingDrugActivity.dismissDialog.
  */
 final class DrugDialogNeutralListener implements DialogInterface.OnClickListener {
     private static final DrugDialogNeutralListener INSTANCE = new DrugDialogNeutralListener();
@@ -16,6 +16,6 @@ final class DrugDialogNeutralListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface p0, int p1) {
-        IMChattingDrugActivity$1.dismissDialog(p0, p1);
+        IMChattingDrugActivity.dismissDialog(p0, p1);
     }
 }

@@ -15,7 +15,7 @@ final class DrugErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object p0) {
+    public void accept(Object p0) throws Exception {
         IMChattingDrugActivity.logError((Throwable) p0);
     }
 }

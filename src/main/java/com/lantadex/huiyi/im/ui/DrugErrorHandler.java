@@ -17,7 +17,7 @@ final class DrugErrorHandler implements Consumer {
     }
 
     @Override
-    public void accept(Object p0) {
+    public void accept(Object p0) throws Exception {
         activity.showSubmitError((Throwable) p0);
     }
 }

@@ -17,7 +17,7 @@ final class DrugErrorReporter implements Consumer {
     }
 
     @Override
-    public void accept(Object p0) {
-        activity.logRequestError((Throwable) p0);
+    public void accept(Object p0) throws Exception {
+        activity.showLoadInfoError((Throwable) p0);
     }
 }

@@ -17,7 +17,7 @@ final class DrugLongHandler implements Consumer {
     }
 
     @Override
-    public void accept(Object p0) {
+    public void accept(Object p0) throws Exception {
         activity.sendUrgeNotice((Long) p0);
     }
 }

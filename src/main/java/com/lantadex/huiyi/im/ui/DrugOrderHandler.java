@@ -19,7 +19,7 @@ final class DrugOrderHandler implements Consumer {
     }
 
     @Override
-    public void accept(Object p0) {
+    public void accept(Object p0) throws Exception {
         activity.onOrderStatusLoaded((HasOrderOn) p0);
     }
 }

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.im.ui;
 import io.reactivex.functions.Consumer;
 
 /**
- * Stateless, so one shared instance serves all subscribers. Errors go to logApiError.
+ * Stateless, so one shared instance serves all subscribers. Errors go to logInquiryFeeError.
  */
 final class DrugStaticErrorHandler implements Consumer {
     private static final DrugStaticErrorHandler INSTANCE = new DrugStaticErrorHandler();
@@ -16,6 +16,6 @@ final class DrugStaticErrorHandler implements Consumer {
 
     @Override
     public void accept(Object p0) throws Exception {
-        IMChattingDrugActivity.logApiError((Throwable) p0);
+        IMChattingDrugActivity.logInquiryFeeError((Throwable) p0);
     }
 }

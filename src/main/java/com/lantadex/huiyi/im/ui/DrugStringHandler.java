@@ -15,7 +15,7 @@ final class DrugStringHandler implements Consumer {
     }
 
     @Override
-    public void accept(Object p0) {
-        IMChattingDrugActivity.doNothing((String) p0);
+    public void accept(Object p0) throws Exception {
+        IMChattingDrugActivity.onFlagFetched((String) p0);
     }
 }

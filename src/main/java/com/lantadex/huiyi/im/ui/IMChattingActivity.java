@@ -186,7 +186,7 @@ public class IMChattingActivity extends BaseActivity {
                 .subscribe(this::onHasOrderOnLoaded);
     }
 
-    private void onHasOrderOnLoaded(HasOrderOn result) throws Exception {
+    void onHasOrderOnLoaded(HasOrderOn result) throws Exception {
         if (!result.isHasOrderOn()) {
             updateContinueButton();
         }
@@ -212,7 +212,7 @@ public class IMChattingActivity extends BaseActivity {
         }
     }
 
-    private void onConversationInfoLoaded(final ConversationInfo conversationInfo) throws Exception {
+    void onConversationInfoLoaded(final ConversationInfo conversationInfo) throws Exception {
         actionBarTitle.setText(conversationInfo.getDoctName() + " 医生");
         this.conversationStatus = conversationInfo.getConversationStatus();//会话状态（1 聊天中，2 申请结束，3 已结束）
         this.deptCode = conversationInfo.getDeptCode();// 科室id
@@ -247,7 +247,7 @@ public class IMChattingActivity extends BaseActivity {
         throwable.printStackTrace();
     }
 
-    private void onDoctAssistLoaded(DoctAssist doctAssist) throws Exception {
+    void onDoctAssistLoaded(DoctAssist doctAssist) throws Exception {
         rcDoctId = doctAssist.getRcDoctId();
         imgCustomerService.setVisibility(View.VISIBLE);
         bindCustomerServiceClick();
@@ -281,7 +281,7 @@ public class IMChattingActivity extends BaseActivity {
      * Check-in flow: confirm the check-in first, then load the assistant. The tip pointing to the
      * assistant is added only if that load succeeds.
      */
-    private void onOutlineLoaded(CustomizeMsgOutline data) throws Exception {
+    void onOutlineLoaded(CustomizeMsgOutline data) throws Exception {
         insertNoticeMessage("您已报到成功，待医生上线后可恢复您的咨询。您可继续给医生留言或上传检查资料等");
 
         ApiService.fetchDoctAssist(doctId)
@@ -290,7 +290,7 @@ public class IMChattingActivity extends BaseActivity {
                         this::onCustomerServiceError);
     }
 
-    private void onDoctAssistLoadedWithTip(DoctAssist doctAssist) throws Exception {
+    void onDoctAssistLoadedWithTip(DoctAssist doctAssist) throws Exception {
         rcDoctId = doctAssist.getRcDoctId();
 
         imgCustomerService.setVisibility(View.VISIBLE);
@@ -302,7 +302,7 @@ public class IMChattingActivity extends BaseActivity {
         imgCustomerService.setVisibility(View.INVISIBLE);
     }
 
-    private void onInfoError(Throwable throwable) throws Exception {
+    void onInfoError(Throwable throwable) throws Exception {
         ToastUtils.show(this, "获取信息失败");
     }
 
@@ -473,7 +473,7 @@ public class IMChattingActivity extends BaseActivity {
      * Order: record the end locally, lock input, tell the doctor's side with a command message,
      * then offer the continue button.
      */
-    private void onEndInquirySuccess(DialogInterface dialog, UpdateChatStatus status) throws Exception {
+    void onEndInquirySuccess(DialogInterface dialog, UpdateChatStatus status) throws Exception {
         dialog.dismiss();
         insertNoticeMessage("您已结束问诊");
         hideInputLayout();
@@ -513,20 +513,20 @@ public class IMChattingActivity extends BaseActivity {
         }
     }
 
-    private void onInquiryFeeLoaded(InquiryFee inquiryFee) throws Exception {
+    void onInquiryFeeLoaded(InquiryFee inquiryFee) throws Exception {
         updateFinishedState(inquiryFee.getInquiryFee());
         btnContinue.setOnClickListener(this::onCreateConsultClick);
     }
 
-    private void onChatContinueClick(View view) {
+    void onChatContinueClick(View view) {
         openConsultWebPage(corpId, doctCode, deptCode);
     }
 
-    private static void logError(Throwable throwable) throws Exception {
+    static void logError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
     }
 
-    private void onCreateConsultClick(View view) {
+    void onCreateConsultClick(View view) {
         openConsultWebPage(corpId, doctCode, deptCode);
     }
 

@@ -262,7 +262,7 @@ public class IMChattingDrugActivity extends BaseActivity {
      * Stores the info first, then drives the banner, input and bottom button from graphicStatus
      * and conversationStatus.
      */
-    private void showConversationInfo(ConversationInfo info) throws Exception {
+    void showConversationInfo(ConversationInfo info) throws Exception {
         conversationInfo = info;
 
         // This must run after conversationInfo is assigned, because updateInquiryStatus reads the
@@ -334,7 +334,7 @@ public class IMChattingDrugActivity extends BaseActivity {
                 .subscribe(this::onOrderStatusLoaded);
     }
 
-    private void onOrderStatusLoaded(final HasOrderOn hasOrderOn) throws Exception {
+    void onOrderStatusLoaded(final HasOrderOn hasOrderOn) throws Exception {
             // Replaces conversationId and conversationStatus with the ones from the order check.
             // Later message extras and the reconsult request then use that id.
             conversationId = hasOrderOn.getId();
@@ -344,7 +344,7 @@ public class IMChattingDrugActivity extends BaseActivity {
 
     }
 
-    private void sendMyInquiryInfo(ConversationInfo info, Long pre) throws Exception {
+    void sendMyInquiryInfo(ConversationInfo info, Long pre) throws Exception {
         // 发送自定义consult info,通知相关人员
         ApiService.fetchFlagString(conversationId)
                 .subscribe(IMChattingDrugActivity::onFlagFetched, IMChattingDrugActivity::logFlagError);
@@ -358,14 +358,14 @@ public class IMChattingDrugActivity extends BaseActivity {
 
     }
 
-    private static void onFlagFetched(String flag) throws Exception {
+    static void onFlagFetched(String flag) throws Exception {
     }
 
     static void logFlagError(final Throwable t) throws Exception {
         t.printStackTrace();
     }
 
-    private void sendUrgeNotice(Long pre) throws Exception {
+    void sendUrgeNotice(Long pre) throws Exception {
         //发送通知
         insertNotification("我们已通知医生尽快接诊，您可继续补充咨询内容");
     }
@@ -376,14 +376,14 @@ public class IMChattingDrugActivity extends BaseActivity {
                         this::showLoadInfoError);
     }
 
-    private void sendReportSuccessMessage(CustomizeMsgOutline outline) throws Exception {
+    void sendReportSuccessMessage(CustomizeMsgOutline outline) throws Exception {
         insertNotification("您已报到成功，待医生上线后可恢复您的咨询。您可继续给医生留言或上传检查资料等");
         ApiService.fetchDoctAssist(doctId).subscribe(this::showDoctAssist,
                 this::hideCustomerService
         );
     }
 
-    private void showDoctAssist(DoctAssist assist) throws Exception {
+    void showDoctAssist(DoctAssist assist) throws Exception {
         rcDoctId = assist.getRcDoctId();
         imgCustomerService.setVisibility(View.VISIBLE);
         bindCustomerServiceClick();
@@ -394,7 +394,7 @@ public class IMChattingDrugActivity extends BaseActivity {
         imgCustomerService.setVisibility(View.INVISIBLE);
     }
 
-    private void showLoadInfoError(Throwable error) throws Exception {
+    void showLoadInfoError(Throwable error) throws Exception {
         ToastUtils.show(getContext(), "获取信息失败");
     }
 
@@ -405,7 +405,7 @@ public class IMChattingDrugActivity extends BaseActivity {
     /**
      * 弹出客服
      */
-    private void openImChatting(View view) {
+    void openImChatting(View view) {
         IMChattingActivity.launch(this, rcDoctId, null, IMChattingDrugActivity.IM_DOCT_ASSIST);
     }
 
@@ -593,7 +593,7 @@ public class IMChattingDrugActivity extends BaseActivity {
                 .subscribe(status -> onEndInquirySuccess(dialogInterface, status), this::showSubmitError);
     }
 
-    private void onEndInquirySuccess(DialogInterface dialog, UpdateChatStatus status) throws Exception {
+    void onEndInquirySuccess(DialogInterface dialog, UpdateChatStatus status) throws Exception {
         dialog.dismiss();
         //发送通知
         insertNotification("您已结束问诊");
@@ -609,7 +609,7 @@ public class IMChattingDrugActivity extends BaseActivity {
         updateContinueButton();
     }
 
-    private void showSubmitError(Throwable error) throws Exception {
+    void showSubmitError(Throwable error) throws Exception {
         ToastUtils.show(getContext(), "提交失败");
     }
 
@@ -636,20 +636,20 @@ public class IMChattingDrugActivity extends BaseActivity {
 
 
 
-    private void showInquiryFee(final InquiryFee inquiryFee) throws Exception {
+    void showInquiryFee(final InquiryFee inquiryFee) throws Exception {
         showReconsultButton(inquiryFee.getInquiryFee());
         btnContinue.setOnClickListener(view -> openConsultH5(view));
     }
 
-    private void openConsultH5(View view) {
+    void openConsultH5(View view) {
         openConsultInfoPage(corpId, doctCode, deptCode);
     }
 
-    private static void logInquiryFeeError(final Throwable t) throws Exception {
+    static void logInquiryFeeError(final Throwable t) throws Exception {
         t.printStackTrace();
     }
 
-    private void startConsultFromView(View view) {
+    void startConsultFromView(View view) {
         ApiService.prepareReconsult(conversationId)
                 .subscribe(new ProgressSubscriber(this) {
                     @Override
@@ -696,7 +696,7 @@ public class IMChattingDrugActivity extends BaseActivity {
     }
 
     //    问诊状态更新
-    private void handleRestPatientMessage(RestPatientMessage msg) throws Exception {
+    void handleRestPatientMessage(RestPatientMessage msg) throws Exception {
         Log.d("TAG", "queryRestPatientMessageUpdateStatus: " + msg.toString());
 
         restPatientNum = msg.getRestPatientNum();
@@ -755,7 +755,7 @@ public class IMChattingDrugActivity extends BaseActivity {
         t.printStackTrace();
     }
 
-    private static void logError(final Throwable t) throws Exception {
+    static void logError(final Throwable t) throws Exception {
         t.printStackTrace();
     }
 

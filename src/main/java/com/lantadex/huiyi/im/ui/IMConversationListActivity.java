@@ -39,7 +39,7 @@ public class IMConversationListActivity extends AppBarActivity {
         super.loadInitialData();
         // The listener is registered each time initData runs and reaches the activity through the
         // anonymous classes.
-        ImManager.getInstance().registerHelperListener(new ConversationListBehavior.OnConversationClickListener() {
+        ImManager.getInstance().setConversationClickListener(new ConversationListBehavior.OnConversationClickListener() {
             @Override
             public void onConversationClick2(final UIConversation uiConversation) {
                 final String targetId = uiConversation.getConversationTargetId();
@@ -77,8 +77,8 @@ public class IMConversationListActivity extends AppBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // startHelper runs after super.onDestroy, each time this list is destroyed.
-        ImManager.getInstance().startHelper();
+        // The list's click listener goes after super.onDestroy, each time this list is destroyed.
+        ImManager.getInstance().clearConversationClickListener();
     }
 
     @Override
