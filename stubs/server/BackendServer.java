@@ -1,6 +1,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -151,5 +152,14 @@ public class BackendServer {
 
     public static MockResponse ok(Object data) {
         return envelope(OK, "success", data);
+    }
+
+    /** The rows of a page (counted from 1) of size rows each; none past the end. */
+    static JsonArray page(JsonArray all, int page, int size) {
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            rows.add(all.get(i));
+        }
+        return rows;
     }
 }

@@ -26,13 +26,9 @@ final class InquiryEndpoints {
             int size = Integer.parseInt(params.get("pageSize"));
             int pages = Math.max(1, (doctors.size() + size - 1) / size);
             int page = Math.min(Integer.parseInt(params.get("currentPage")), pages);
-            JsonArray records = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(doctors.size(), page * size); i++) {
-                records.add(doctors.get(i));
-            }
             JsonObject result = new JsonObject();
             result.addProperty("currentPage", page);
-            result.add("records", records);
+            result.add("records", BackendServer.page(doctors, page, size));
             return BackendServer.ok(result);
         });
         server.on("user-web/restapi/ytUsers/getWaitQueueInfo", (request, params) -> {

@@ -43,9 +43,9 @@ final class MessageEndpoints {
             }
             return BackendServer.ok(true);
         });
-        JsonObject settings = new JsonObject();
         server.on("user-web/restapi/ytUsers/queryMedicareList", (request, params) -> {
-            settings.addProperty("medicalGuider", guider(data));
+            JsonObject settings = new JsonObject();
+            settings.add("medicalGuider", data.getAsJsonObject("messageSettings").get("medicalGuider"));
             return BackendServer.ok(settings);
         });
         server.on("user-web/restapi/ytUsers/updateMedicareList", (request, params) -> {
@@ -60,10 +60,6 @@ final class MessageEndpoints {
         // the app shows this answer as its news switch: true while the messages are taken
         server.on("aolsee-web/open/app/msg/isReject", (request, params) ->
                 BackendServer.ok(!data.getAsJsonObject("messageSettings").get("rejected").getAsBoolean()));
-    }
-
-    private static int guider(JsonObject data) {
-        return data.getAsJsonObject("messageSettings").get("medicalGuider").getAsInt();
     }
 
     /** The messages of a type for the session's user; none without a login. */
@@ -82,14 +78,10 @@ final class MessageEndpoints {
     private static MockResponse page(JsonArray all, Map<String, String> params) {
         int size = Integer.parseInt(params.get("pageSize"));
         int page = Integer.parseInt(params.get("currentPage"));
-        JsonArray records = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            records.add(all.get(i));
-        }
         JsonObject result = new JsonObject();
         result.addProperty("currentPage", page);
         result.addProperty("totalPageNum", (all.size() + size - 1) / size);
-        result.add("records", records);
+        result.add("records", BackendServer.page(all, page, size));
         return BackendServer.ok(result);
     }
 }

@@ -48,12 +48,8 @@ final class StartEndpoints {
                     matching.add(news);
                 }
             }
-            JsonArray records = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(matching.size(), page * size); i++) {
-                records.add(matching.get(i));
-            }
             JsonObject result = new JsonObject();
-            result.add("records", records);
+            result.add("records", BackendServer.page(matching, page, size));
             result.addProperty("totalRecordNum", matching.size());
             result.addProperty("totalPageNum", (matching.size() + size - 1) / size);
             return BackendServer.ok(result);

@@ -5,7 +5,7 @@ import com.lantadex.huiyi.im.entity.DoctAssist;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards the emitted value to onDoctAssistLoaded. The cast throws if the stream emits another
+ * Forwards the emitted value to showDoctAssist. The cast throws if the stream emits another
  * type.
  */
 final class DoctAssistHandler implements Consumer {

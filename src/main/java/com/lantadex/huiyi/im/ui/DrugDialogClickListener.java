@@ -3,7 +3,7 @@ package com.lantadex.huiyi.im.ui;
 import android.content.DialogInterface;
 
 /**
- * Forwards the dialog and the clicked-button value to onConfirmFinish on the activity it was
+ * Forwards the dialog and the clicked-button value to onReconsultConfirm on the activity it was
  * created with.
  */
 final class DrugDialogClickListener implements DialogInterface.OnClickListener {

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.im.ui;
 import android.content.DialogInterface;
 
 /**
- * Stateless shared instance. The dialog and button value go to dismissConfirmDialog.
+ * Stateless shared instance. The dialog and button value go to dismissEndDialog.
  */
 final class DrugDialogDismissListener implements DialogInterface.OnClickListener {
     private static final DrugDialogDismissListener INSTANCE = new DrugDialogDismissListener();

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.im.ui;
 import android.content.DialogInterface;
 
 /**
- * Forwards clicks to finishInquiryConfirm on the IMChattingDrugActivity instance it was created
+ * Forwards clicks to onReconsultConfirm on the IMChattingDrugActivity instance it was created
  * with.
  */
 final class DrugDialogOkListener implements DialogInterface.OnClickListener {

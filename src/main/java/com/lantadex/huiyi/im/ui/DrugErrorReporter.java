@@ -3,7 +3,7 @@ package com.lantadex.huiyi.im.ui;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards the request error to logRequestError on the activity held here.
+ * Forwards the request error to showLoadInfoError on the activity held here.
  */
 final class DrugErrorReporter implements Consumer {
     private final IMChattingDrugActivity activity;

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.im.ui;
 import io.reactivex.functions.Consumer;
 
 /**
- * Stateless shared instance. It passes each emitted String to doNothing.
+ * Stateless shared instance. It passes each emitted String to onFlagFetched.
  */
 final class DrugStringHandler implements Consumer {
     private static final DrugStringHandler INSTANCE = new DrugStringHandler();
