@@ -66,6 +66,7 @@ public class BackendServer {
         SearchEndpoints.register(this);
         MessageEndpoints.register(this);
         InquiryEndpoints.register(this);
+        ChatEndpoints.register(this);
     }
 
     /** Starts the server and returns its base URL, e.g. http://127.0.0.1:40123/. */

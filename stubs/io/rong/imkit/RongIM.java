@@ -1,17 +1,23 @@
-// Stand-in for RongCloud IMKit (io.rong.imkit.RongIM), not served by Maven Central. The IM service
-// can't be reached from here: connecting fails, nothing is sent or stored (each send or insert
-// reports an error), the conversation list is empty and unread counts are 0. Of the listeners only
-// the connection and send listeners are ever called; message types, row providers, the other
-// listeners and user info have nothing to act on and are not kept.
+// Stand-in for RongCloud IMKit (io.rong.imkit.RongIM), not served by Maven Central: an IM service
+// in memory. A non-empty token connects (the token stands for the user's id); messages sent or
+// inserted are kept per conversation while the app runs; the other side's messages come in through
+// receiveMessage (the stand-in's own member, which a run or test calls as the IM server would
+// deliver them) and count as unread until their chat is shown. The conversation list and unread
+// counts are read from what is kept. Message templates draw the chat rows of their types.
 package io.rong.imkit;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.IRongCallback;
@@ -25,7 +31,17 @@ public class RongIM {
 
     private static final RongIM INSTANCE = new RongIM();
 
+    /** The messages of each conversation, by the other side's id, oldest first. */
+    private static final Map<String, List<Message>> MESSAGES = new LinkedHashMap<>();
+    private static final Map<String, Integer> UNREAD = new LinkedHashMap<>();
+    private static final Map<Class<?>, IContainerItemProvider.MessageProvider> TEMPLATES = new LinkedHashMap<>();
+    /** The chats on screen, told when their messages change. */
+    static final List<Runnable> WATCHERS = new CopyOnWriteArrayList<>();
+
     private static RongIMClient.ConnectionStatusListener connectionStatusListener;
+    private static RongIMClient.OnReceiveMessageListener receiveMessageListener;
+    static ConversationClickListener conversationClickListener;
+    private static String userId;
 
     private OnSendMessageListener sendMessageListener;
 
@@ -39,38 +55,52 @@ public class RongIM {
     public static void init(Context context) {
     }
 
-    /** Connecting fails: the IM service can't be reached. */
+    /** A non-empty token connects as the user it stands for; an empty one is refused. */
     public static void connect(String token, RongIMClient.ConnectCallback callback) {
+        if (token == null || token.isEmpty()) {
+            callback.onTokenIncorrect();
+            return;
+        }
+        userId = token;
         if (connectionStatusListener != null) {
-            connectionStatusListener.onChanged(RongIMClient.ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
+            connectionStatusListener.onChanged(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
         }
-        if (callback != null) {
-            callback.onError(RongIMClient.ErrorCode.IPC_DISCONNECT);
-        }
+        callback.onSuccess(userId);
     }
 
     public static void registerMessageType(Class<? extends MessageContent> type) {
     }
 
+    /** The provider draws the rows of the type its @ProviderTag names. */
     public static void registerMessageTemplate(IContainerItemProvider.MessageProvider provider) {
+        ProviderTag tag = provider.getClass().getAnnotation(ProviderTag.class);
+        if (tag != null) {
+            TEMPLATES.put(tag.messageContent(), provider);
+        }
     }
 
-    /** No message ever comes in. */
+    static IContainerItemProvider.MessageProvider getTemplate(MessageContent content) {
+        return content == null ? null : TEMPLATES.get(content.getClass());
+    }
+
     public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
+        receiveMessageListener = listener;
     }
 
     public static void setConnectionStatusListener(RongIMClient.ConnectionStatusListener listener) {
         connectionStatusListener = listener;
     }
 
-    /** The SDK's chat screens, whose taps these are, are not part of the stand-in. */
+    /** Hears the taps on a chat's messages. */
     public static void setConversationClickListener(ConversationClickListener listener) {
+        conversationClickListener = listener;
     }
 
+    /** The list of conversations the app shows is its own, so nothing taps here. */
     public static void setConversationListBehaviorListener(ConversationListBehaviorListener listener) {
     }
 
-    /** Nothing shows users, so the provider is never asked. */
+    /** Chats show no names or portraits, so the provider is never asked. */
     public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
     }
 
@@ -78,65 +108,148 @@ public class RongIM {
         sendMessageListener = listener;
     }
 
-    /** The send listener sees the message first; then sending fails (not connected). */
+    /** The send listener sees the message first (and may change or drop it); then it is kept as sent. */
     public void sendMessage(Message message, String pushContent, String pushData,
                             IRongCallback.ISendMessageCallback callback) {
-        failSend(message, callback == null ? null : callback::onError);
+        Message sent = send(message);
+        if (sent != null && callback != null) {
+            callback.onAttached(sent);
+            callback.onSuccess(sent);
+        }
     }
 
     public void sendImageMessage(Message message, String pushContent, String pushData,
                                  RongIMClient.SendImageMessageCallback callback) {
-        failSend(message, callback == null ? null : callback::onError);
+        Message sent = send(message);
+        if (sent != null && callback != null) {
+            callback.onAttached(sent);
+            callback.onProgress(sent, 100);
+            callback.onSuccess(sent);
+        }
     }
 
-    /** The send listener may change or drop the message; then sending fails and the listener hears so. */
-    private void failSend(Message message, SendError onError) {
+    private Message send(Message message) {
         Message toSend = sendMessageListener == null ? message : sendMessageListener.onSend(message);
         if (toSend == null) {
-            return;
+            return null;
         }
-        if (onError != null) {
-            onError.onError(toSend, RongIMClient.ErrorCode.IPC_DISCONNECT);
-        }
+        toSend.setSenderUserId(userId);
+        toSend.setMessageDirection(Message.MessageDirection.SEND);
+        keep(toSend);
         if (sendMessageListener != null) {
-            sendMessageListener.onSent(toSend, SentMessageErrorCode.UNKNOWN);
+            sendMessageListener.onSent(toSend, null);
         }
+        return toSend;
     }
 
-    /** The send callback's failure, of either callback type. */
-    private interface SendError {
-        void onError(Message message, RongIMClient.ErrorCode errorCode);
-    }
-
-    /** Storing needs the connection: fails. */
+    /** Kept in the conversation as if it came from senderUserId; nothing is sent or counted unread. */
     public void insertIncomingMessage(Conversation.ConversationType type, String targetId, String senderUserId,
                                       Message.ReceivedStatus receivedStatus, MessageContent content,
                                       RongIMClient.ResultCallback<Message> callback) {
+        Message message = Message.obtain(targetId, type, content);
+        message.setSenderUserId(senderUserId);
+        message.setMessageDirection(Message.MessageDirection.RECEIVE);
+        keep(message);
         if (callback != null) {
-            callback.onError(RongIMClient.ErrorCode.IPC_DISCONNECT);
+            callback.onSuccess(message);
         }
     }
 
-    /** No conversation is stored: an empty list. */
+    /**
+     * The stand-in's own: a message of the other side (targetId) comes in, on the main thread, as
+     * the IM server would deliver it. It counts as unread until its chat is shown.
+     */
+    public static void receiveMessage(final String targetId, final MessageContent content) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            Message message = Message.obtain(targetId, Conversation.ConversationType.PRIVATE, content);
+            message.setSenderUserId(targetId);
+            message.setMessageDirection(Message.MessageDirection.RECEIVE);
+            synchronized (MESSAGES) {
+                Integer unread = UNREAD.get(targetId);
+                UNREAD.put(targetId, unread == null ? 1 : unread + 1);
+            }
+            if (receiveMessageListener != null) {
+                receiveMessageListener.onReceived(message, 0);
+            }
+            keep(message);
+        });
+    }
+
+    private static void keep(Message message) {
+        message.setSentTime(System.currentTimeMillis());
+        synchronized (MESSAGES) {
+            List<Message> messages = MESSAGES.get(message.getTargetId());
+            if (messages == null) {
+                messages = new ArrayList<>();
+                MESSAGES.put(message.getTargetId(), messages);
+            }
+            messages.add(message);
+        }
+        for (Runnable watcher : WATCHERS) {
+            watcher.run();
+        }
+    }
+
+    /** The messages with targetId, oldest first. */
+    static List<Message> getMessages(String targetId) {
+        synchronized (MESSAGES) {
+            List<Message> messages = MESSAGES.get(targetId);
+            return messages == null ? new ArrayList<Message>() : new ArrayList<>(messages);
+        }
+    }
+
+    /** The chat with targetId is shown: its messages are read. */
+    static void clearUnread(String targetId) {
+        synchronized (MESSAGES) {
+            UNREAD.remove(targetId);
+        }
+    }
+
+    /** Each conversation with its latest message, time and unread count. */
     public void getConversationList(RongIMClient.ResultCallback<List<Conversation>> callback,
                                     Conversation.ConversationType... types) {
-        callback.onSuccess(Collections.<Conversation>emptyList());
+        List<Conversation> conversations = new ArrayList<>();
+        synchronized (MESSAGES) {
+            for (Map.Entry<String, List<Message>> entry : MESSAGES.entrySet()) {
+                Message latest = entry.getValue().get(entry.getValue().size() - 1);
+                Conversation conversation = new Conversation();
+                conversation.setTargetId(entry.getKey());
+                conversation.setLatestMessage(latest.getContent());
+                conversation.setReceivedTime(latest.getSentTime());
+                conversation.setUnreadMessageCount(unread(entry.getKey()));
+                conversations.add(conversation);
+            }
+        }
+        callback.onSuccess(conversations);
+    }
+
+    private static int unread(String targetId) {
+        Integer unread = UNREAD.get(targetId);
+        return unread == null ? 0 : unread;
     }
 
     public void getUnreadCount(Conversation.ConversationType type, String targetId,
                                RongIMClient.ResultCallback<Integer> callback) {
-        callback.onSuccess(0);
+        synchronized (MESSAGES) {
+            callback.onSuccess(unread(targetId));
+        }
     }
 
     public void getTotalUnreadCount(RongIMClient.ResultCallback<Integer> callback) {
-        callback.onSuccess(0);
+        int total = 0;
+        synchronized (MESSAGES) {
+            for (Integer unread : UNREAD.values()) {
+                total += unread;
+            }
+        }
+        callback.onSuccess(total);
     }
 
-    /** Nothing shows users, so nothing is cached. */
+    /** Chats show no names or portraits, so nothing is cached. */
     public void refreshUserInfoCache(UserInfo userInfo) {
     }
 
-    /** The SDK's conversation list screen is not part of the stand-in: nothing opens. */
+    /** The SDK's own conversation list screen is not part of the stand-in: nothing opens. */
     public void startConversationList(Context context, Map<String, Boolean> supportedConversation) {
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for RongCloud IMLib (io.rong.imlib), not served by Maven Central: the client's callback
-// types and error codes. The IM service itself can't be reached here (see io.rong.imkit.RongIM).
+// types and error codes. The IM service itself is io.rong.imkit.RongIM, in memory.
 package io.rong.imlib;
 
 import io.rong.imlib.model.Message;
@@ -10,8 +10,7 @@ public class RongIMClient {
     }
 
     public enum ErrorCode {
-        UNKNOWN(-1, "unknown"),
-        IPC_DISCONNECT(-2, "not connected to the IM service");
+        UNKNOWN(-1, "unknown");
 
         private final int code;
         private final String msg;
@@ -58,6 +57,7 @@ public class RongIMClient {
 
     public interface ConnectionStatusListener {
         enum ConnectionStatus {
+            CONNECTED,
             DISCONNECTED,
             KICKED_OFFLINE_BY_OTHER_CLIENT
         }

@@ -17,6 +17,10 @@ public class InformationNotificationMessage extends MessageContent {
         return new InformationNotificationMessage(message);
     }
 
+    public String getMessage() {
+        return message;
+    }
+
     @Override
     public byte[] encode() {
         return JsonContent.encode("message", message);

@@ -18,6 +18,10 @@ public class TextMessage extends MessageContent {
         return new TextMessage(text);
     }
 
+    public String getContent() {
+        return content;
+    }
+
     public void setExtra(String extra) {
         this.extra = extra;
     }

@@ -1,5 +1,6 @@
 // Stand-in for RongCloud IMLib (io.rong.imlib), not served by Maven Central: a message of a
-// conversation: where it goes and its content (its type and extra are never read back).
+// conversation: where it goes, its content, who sent it and when (its type and extra are never
+// read back).
 package io.rong.imlib.model;
 
 import io.rong.imlib.MessageTag;
@@ -26,6 +27,8 @@ public class Message {
     private String targetId;
     private MessageContent content;
     private MessageDirection messageDirection = MessageDirection.SEND;
+    private String senderUserId;
+    private long sentTime;
 
     public Message() {
     }
@@ -68,5 +71,25 @@ public class Message {
     public String getObjectName() {
         MessageTag tag = content == null ? null : content.getClass().getAnnotation(MessageTag.class);
         return tag == null ? null : tag.value();
+    }
+
+    public void setMessageDirection(MessageDirection messageDirection) {
+        this.messageDirection = messageDirection;
+    }
+
+    public String getSenderUserId() {
+        return senderUserId;
+    }
+
+    public void setSenderUserId(String senderUserId) {
+        this.senderUserId = senderUserId;
+    }
+
+    public long getSentTime() {
+        return sentTime;
+    }
+
+    public void setSentTime(long sentTime) {
+        this.sentTime = sentTime;
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.lantadex.huiyi.AppScreens;
@@ -13,6 +14,7 @@ import com.lantadex.huiyi.checkin.view.ui.CheckInDoctorListActivity;
 import com.lantadex.huiyi.common.app.HuiyiApplication;
 import com.lantadex.huiyi.im.ui.IMChattingActivity;
 import com.lantadex.huiyi.inquiry.ui.InquiryDoctorListActivity;
+import com.lantadex.huiyi.inquiry.ui.MyInquiryActivity;
 import com.lantadex.huiyi.inquiry.ui.WaittingInquiryActivity;
 
 import org.junit.Test;
@@ -59,5 +61,21 @@ public class InquiryTest extends AppScreens {
         assertEquals(IMChattingActivity.class.getName(), chat.getComponent().getClassName());
         tapText(list, "李心怡  副主任医师");
         assertEquals("医生未注册聊天", toast());
+    }
+
+    @Test
+    public void myInquiriesListThePictureAndVideoOnesByTabAndOpenTheChat() throws Exception {
+        logIn(PHONE, PASSWORD);
+        MyInquiryActivity mine = route("inquiryDoct?corpId=261", MyInquiryActivity.class);
+        View root = mine.getWindow().getDecorView();
+        await(() -> findText(root, "刘晓  主治医师") != null);
+        // a tab takes its taps itself (no click listener)
+        ((TabLayout) mine.findViewById(R.id.video_tabs)).getTabAt(1).select();
+        await(() -> findText(root, "王建国  主任医师") != null);
+
+        tapText(mine, "王建国  主任医师");
+        Intent chat = nextStarted(mine);
+        assertEquals(IMChattingActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("9201", chat.getStringExtra("conversationId"));
     }
 }

@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 
 import com.danikula.videocache.HttpProxyCacheServer;
+import com.lantadex.huiyi.im.common.ImManager;
 import com.lantadex.huiyi.common.AppConfig;
 import com.lantadex.huiyi.common.FormsConfig;
 import com.lantadex.huiyi.common.UrlConfig;
@@ -104,6 +105,7 @@ public class HuiyiApplication extends Application {
         mWxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         mWxApi.registerApp(WX_APP_ID);
         ESSCManager.init(this, ESSC_APP_KEY);
+        ImManager.getInstance().init(this);
 
         config.reload();
     }

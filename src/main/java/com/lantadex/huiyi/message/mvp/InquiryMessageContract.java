@@ -13,6 +13,9 @@ public class InquiryMessageContract {
          * Asynchronous. The result arrives later and is drawn into the holder's views.
          */
         void refreshItem(InquiryMessageListAdapter.ItemBinding holder);
+
+        /** Draws the rows that refreshItem has filled. */
+        void setRenderer(ItemRenderer renderer);
     }
 
     public interface InquiryView {

@@ -45,6 +45,7 @@ public class InquiryMessageListActivity extends AppBarMVPActivity implements Inq
         });
 
         this.adapter = new InquiryMessageListAdapter(presenter);
+        presenter.setRenderer(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
     }

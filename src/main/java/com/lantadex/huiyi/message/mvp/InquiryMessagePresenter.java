@@ -41,6 +41,11 @@ public class InquiryMessagePresenter implements InquiryMessageContract.InquiryPr
     }
 
     @Override
+    public void setRenderer(InquiryMessageContract.ItemRenderer renderer) {
+        this.renderer = renderer;
+    }
+
+    @Override
     public void refreshItem(InquiryMessageListAdapter.ItemBinding holder) {
         // Lookup errors are dropped, so a failed lookup leaves the row as it was.
         this.repository.fetchUserInfo(holder).subscribe(ItemRefreshConsumer.create(this, holder), NoOpErrorConsumer.getInstance());

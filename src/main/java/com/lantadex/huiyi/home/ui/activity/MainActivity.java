@@ -300,6 +300,7 @@ public class MainActivity extends BaseActivity {
             if (UserSession.getInstance().getUnReadMessageCount() != 0) {
                 UserSession.getInstance().setUnReadMessageCount(0);
             }
+            showMessageTypes(null);
             return;
         }
         ApiService.fetchMessageTypes()
@@ -312,7 +313,17 @@ public class MainActivity extends BaseActivity {
      * merged with the server's.
      */
     Object countUnreadMessages(List configTypes, List serverTypes) {
+        showMessageTypes(serverTypes);
         return MessageFragment.countUnread(MessageFragment.mergeTypes(configTypes, serverTypes));
+    }
+
+    /** The message tab, once shown, lists the types of this fetch instead of fetching them again. */
+    private void showMessageTypes(List serverTypes) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MessageFragment && fragment.getView() != null) {
+                ((MessageFragment) fragment).onTypesLoaded(serverTypes);
+            }
+        }
     }
 
     private void onUnreadCounted(Object count) {

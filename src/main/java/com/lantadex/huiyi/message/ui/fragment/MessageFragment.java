@@ -165,7 +165,11 @@ public class MessageFragment extends BaseFragment {
         ApiService.fetchMessageTypes().subscribe(this::onTypesLoaded, this::onTypesError);
     }
 
-    private void onTypesLoaded(List<MessageType> serverTypes) {
+    /**
+     * The types of one fetch; on a login, a logout or a change of the messages MainActivity fetches
+     * them for its badge and hands them here (null logged out), so the tab asks no second time.
+     */
+    public void onTypesLoaded(List<MessageType> serverTypes) {
         serverTypeIds.clear();
         if (serverTypes != null) {
             for (MessageType type : serverTypes) {
@@ -229,19 +233,6 @@ public class MessageFragment extends BaseFragment {
             loadTypes();
         } else {
             reloadPending = true;
-        }
-    }
-
-    /** Messages were marked read or their settings changed. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessagesChanged(EventModels.NetworkEvent event) {
-        reload();
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserChanged(EventModels.TagsChangedEvent event) {
-        if (event.containsTag(UserSession.TOKEN) || event.containsTag(UserSession.LOGIN_OUT)) {
-            reload();
         }
     }
 

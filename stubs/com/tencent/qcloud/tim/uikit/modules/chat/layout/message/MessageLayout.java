@@ -1,6 +1,6 @@
 // Stand-in for Tencent TUIKit (com.tencent.qcloud.tim.uikit), not served by Maven Central: the
-// list of a chat's messages. Text shows in a bubble on the right (the user's), custom messages are
-// drawn by the app's listener, and a message that was not sent says so.
+// list of a chat's messages. Text shows in a bubble on the sender's side (the user's on the right),
+// custom messages are drawn by the app's listener, and a message that was not sent says so.
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message;
 
 import android.content.Context;
@@ -153,8 +153,8 @@ public class MessageLayout extends RecyclerView {
             row.bubble.removeAllViews();
             row.bubble.setVisibility(VISIBLE);
             MessageInfo info = messages.get(position);
-            // nothing comes in from the IM service here: every message is the user's own
-            row.setGravity(Gravity.END);
+            boolean self = info.getTIMMessage() == null || info.getTIMMessage().isSelf();
+            row.setGravity(self ? Gravity.END : Gravity.START);
             if (info.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
                 if (customMessageDrawListener != null) {
                     customMessageDrawListener.onDraw(row, info);

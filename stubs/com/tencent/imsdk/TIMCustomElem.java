@@ -1,0 +1,16 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk): the served SDK (imsdk 5.1.62) runs on its native
+// library, which does not load under Robolectric, so this in-memory IM service replaces it.
+package com.tencent.imsdk;
+
+/** The app's own data, e.g. JSON. */
+public class TIMCustomElem extends TIMElem {
+    private byte[] data;
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk): the served SDK (imsdk 5.1.62) runs on its native
+// library, which does not load under Robolectric, so this in-memory IM service replaces it.
+package com.tencent.imsdk;
+
+public class TIMUserConfig {
+    private TIMUserStatusListener userStatusListener;
+
+    public TIMUserConfig setUserStatusListener(TIMUserStatusListener listener) {
+        userStatusListener = listener;
+        return this;
+    }
+
+    TIMUserStatusListener getUserStatusListener() {
+        return userStatusListener;
+    }
+}
