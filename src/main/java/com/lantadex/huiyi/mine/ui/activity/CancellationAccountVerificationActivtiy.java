@@ -175,7 +175,7 @@ public class CancellationAccountVerificationActivtiy extends AppBarActivity impl
             btnSendVerification.setText(getString(R.string.action_resendmessage));
             // From here on, clicks on this button go to onResendClick and no longer through
             // onClick.
-            btnSendVerification.setOnClickListener(this::onResendClick);
+            btnSendVerification.setOnClickListener(VerifyClickListener.create(this));
         }
     }
 

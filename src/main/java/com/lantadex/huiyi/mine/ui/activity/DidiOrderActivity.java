@@ -86,7 +86,7 @@ public class DidiOrderActivity extends AppBarActivity {
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // When DIOpenSDK.a returns false, both permissions are requested before
                 // DIOpenSDK.b is called.
-                if (DIOpenSDK.a(DidiOrderActivity.this)) {
+                if (DIOpenSDK.isLogin(DidiOrderActivity.this)) {
                     currentPage = 1;
                     loadOrders(false);
                 } else {
@@ -100,7 +100,7 @@ public class DidiOrderActivity extends AppBarActivity {
             private void onPermissionResult(final Boolean b) throws Exception {
                 if (b) {
                     // 已获得权限
-                    DIOpenSDK.b(DidiOrderActivity.this, "login", null, DidiOrderActivity::ignoreParams);
+                    DIOpenSDK.callPage(DidiOrderActivity.this, "login", null, DidiOrderActivity::ignoreParams);
                 } else {
                     Toast.makeText(DidiOrderActivity.this, "您拒绝了手机号码或存储权限", Toast.LENGTH_SHORT).show();
                 }
@@ -119,8 +119,8 @@ public class DidiOrderActivity extends AppBarActivity {
         mDidiOrderList.setAdapter(adapter);
     }
 
-    private void onLoginCheckClick(View v) {
-        if (DIOpenSDK.a(this)) {
+    void onLoginCheckClick(View v) {
+        if (DIOpenSDK.isLogin(this)) {
             currentPage = 1;
             loadOrders(false);
         } else {
@@ -133,14 +133,14 @@ public class DidiOrderActivity extends AppBarActivity {
     /**
      * The map passed to the callback is discarded.
      */
-    private static final void ignoreParams(Map params) {
+    static final void ignoreParams(Map params) {
 
     }
 
-    private void onPermissionResult(final Boolean b) throws Exception {
+    void onPermissionResult(final Boolean b) throws Exception {
         if (b) {
             // 已获得权限
-            DIOpenSDK.b(this, "login", null, DidiOrderActivity::ignoreParams);
+            DIOpenSDK.callPage(this, "login", null, DidiOrderActivity::ignoreParams);
         } else {
             Toast.makeText(this, "您拒绝了手机号码或存储权限", Toast.LENGTH_SHORT).show();
         }
@@ -160,7 +160,7 @@ public class DidiOrderActivity extends AppBarActivity {
     }
 
     private void loadOrders(final boolean isLoadMore) {
-        boolean isLogin = DIOpenSDK.a(this);
+        boolean isLogin = DIOpenSDK.isLogin(this);
         if (isLogin) {
             // Page and size are captured when execute runs, so later changes to currentPage do not
             // affect this request.
@@ -186,7 +186,7 @@ public class DidiOrderActivity extends AppBarActivity {
                         DidiOrderActivity.this.params.clear();
                         DidiOrderActivity.this.params.put(PARAM_CURRENT_PAGE, params[0].toString());
                         DidiOrderActivity.this.params.put(PARAM_PAGE_SIZE, params[1].toString());
-                        Map<String, String> dataResult = DIOpenSDK.a(DidiOrderActivity.this, METHOD_GET_ORDER_LIST, DidiOrderActivity.this.params);
+                        Map<String, String> dataResult = DIOpenSDK.synCall(DidiOrderActivity.this, METHOD_GET_ORDER_LIST, DidiOrderActivity.this.params);
                         if (dataResult != null && !dataResult.isEmpty()) {
                             String didiOrderJson = dataResult.get(DIDI_ORDER_JSON);
                             if (!TextUtils.isEmpty(didiOrderJson)) {

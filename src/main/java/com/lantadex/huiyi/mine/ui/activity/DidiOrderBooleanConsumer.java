@@ -18,9 +18,9 @@ final class DidiOrderBooleanConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object value) {
+  public void accept(Object value) throws Exception {
     // The emitted value is cast to Boolean. Other types throw ClassCastException before
     // onLoadFinished sees it.
-    DidiOrderActivity.onLoadFinished(activity, (Boolean) value);
+    activity.onPermissionResult((Boolean) value);
   }
 }

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.mine.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to DidiOrderActivity.onViewClicked along with the activity captured in create.
+ * Forwards clicks to the activity's onLoginCheckClick (the retry view's sign-in check).
  * Use one listener per activity instance.
  */
 final class DidiOrderClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class DidiOrderClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    DidiOrderActivity.onViewClicked(activity, view);
+    activity.onLoginCheckClick(view);
   }
 }

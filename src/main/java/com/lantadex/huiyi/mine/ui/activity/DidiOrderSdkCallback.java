@@ -5,20 +5,20 @@ import com.sdu.didi.openapi.DIOpenSDK;
 import java.util.Map;
 
 /**
- * Stateless shared instance. didiSDKUnbindCallBack is static and receives only the map.
+ * Stateless shared instance. ignoreParams is static and receives only the map.
  */
-final class DidiOrderSdkCallback implements DIOpenSDK.a_2 {
+final class DidiOrderSdkCallback implements DIOpenSDK.DDCallBack {
   private static final DidiOrderSdkCallback INSTANCE = new DidiOrderSdkCallback();
 
   private DidiOrderSdkCallback() {
   }
 
-  public static DIOpenSDK.a_2 getInstance() {
+  public static DIOpenSDK.DDCallBack getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public void a(Map map) {
-    DidiOrderActivity.didiSDKUnbindCallBack(map);
+  public void onFinish(Map map) {
+    DidiOrderActivity.ignoreParams(map);
   }
 }

@@ -26,6 +26,13 @@ public class DiDiOrderAdapter extends BaseQuickAdapter<DiDiOrderItem, BaseViewHo
      */
     private Map<String, String> clickParams = new HashMap<>();
 
+    private static final String TAG = "DiDiOrderAdapter";
+
+    /** The order detail page's answer is not used: it is dropped. */
+    static void clearMap(Map result) {
+        result.clear();
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, DiDiOrderItem item) {
         bindOrder(helper, item);
@@ -45,11 +52,11 @@ public class DiDiOrderAdapter extends BaseQuickAdapter<DiDiOrderItem, BaseViewHo
         holder.setText(R.id.didi_order_item_to_address, item.getToname());
         SpmFactory.createViewSpm()
                 .setSpm(String.format("android.didi.orderList.%d", holder.getLayoutPosition() - getHeaderLayoutCount()))
-                .setOnClickListener(v -> openOrderDetail(item, v))
+                .setOnClickListener(DiDiOrderClickListener.create(this, item))
                 .bindTo(holder.getView(R.id.didi_order_item));
     }
 
-    private void openOrderDetail(DiDiOrderItem item, View v) {
+    void openOrderDetail(DiDiOrderItem item, View v) {
         if (ClickUtils.isRapidClick()) {
             return;
         }
@@ -63,9 +70,7 @@ public class DiDiOrderAdapter extends BaseQuickAdapter<DiDiOrderItem, BaseViewHo
 
             // SDK failures are logged and swallowed, so a tap never crashes the list.
             try {
-                DIOpenSDK.b(v.getContext(), "orderDetail", clickParams, result -> {
-                    // the result of the order detail page is not used
-                });
+                DIOpenSDK.callPage(v.getContext(), "orderDetail", clickParams, DiDiOrderCallback.getInstance());
             } catch (Exception e) {
                 LogUtils2.log(TAG, e.getMessage());
             }

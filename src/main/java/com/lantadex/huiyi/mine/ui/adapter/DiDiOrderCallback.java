@@ -7,10 +7,10 @@ import java.util.Map;
 /**
  * 滴滴 SDK 的回调
  */
-final class DiDiOrderCallback implements DIOpenSDK.a_2 {
+final class DiDiOrderCallback implements DIOpenSDK.DDCallBack {
 
     /**
-     * A single shared instance whose a(Map) only passes the map on to static
+     * A single shared instance whose onFinish(Map) only passes the map on to static
      * DiDiOrderAdapter.clearMap.
      */
     private static final DiDiOrderCallback INSTANCE = new DiDiOrderCallback();
@@ -18,12 +18,12 @@ final class DiDiOrderCallback implements DIOpenSDK.a_2 {
     private DiDiOrderCallback() {
     }
 
-    public static DIOpenSDK.a_2 getInstance() {
+    public static DIOpenSDK.DDCallBack getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(Map map) {
+    public void onFinish(Map map) {
         DiDiOrderAdapter.clearMap(map);
     }
 }

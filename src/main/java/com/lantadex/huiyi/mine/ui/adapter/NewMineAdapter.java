@@ -98,11 +98,11 @@ public class NewMineAdapter extends BaseSectionQuickAdapter<MineSection, BaseVie
             loginButton.setVisibility(View.VISIBLE);
             SpmFactory.createViewSpm()
                     .setSpm("android.mine.login.2")
-                    .setOnClickListener(view -> onLoginViewClick(view))
+                    .setOnClickListener(NewMineLinkListener.create(this)::onClick)
                     .bindTo(loginButton);
             SpmFactory.createViewSpm()
                     .setSpm("android.mine.login.1")
-                    .setOnClickListener(view -> onLoginHeaderClick(view))
+                    .setOnClickListener(NewMineClickListener.create(this))
                     .bindTo(topLayout);
         }
         LinearLayout bannerView = helper.getView(R.id.item_mine_baner);
@@ -155,26 +155,26 @@ public class NewMineAdapter extends BaseSectionQuickAdapter<MineSection, BaseVie
                 }
             }, bannerList)
                     .setPointViewVisible(false)
-                    .setOnItemClickListener(position -> openBanner(position))
+                    .setOnItemClickListener(NewMineBannerListener.create(this))
                     .setCanLoop(false);
         } else {
             banner.setVisibility(View.GONE);
         }
     }
 
-    private void onLoginHeaderClick(View view) {
+    void onLoginHeaderClick(View view) {
         if (!ClickUtils.isFastDoubleClick()) {
             LoginActivity.launch(this.activity, "bottom-in");
         }
     }
 
-    private void onLoginViewClick(View view) {
+    void onLoginViewClick(View view) {
         if (!ClickUtils.isFastDoubleClick()) {
             LoginActivity.launch(this.activity, "bottom-in");
         }
     }
 
-    private void openBanner(int position) {
+    void openBanner(int position) {
         // Taps closer than 1000 ms apart are dropped, and the tap is then neither recorded nor
         // opened.
         if (!ClickUtils.isFastDoubleClick(1000)) {
@@ -253,7 +253,7 @@ public class NewMineAdapter extends BaseSectionQuickAdapter<MineSection, BaseVie
         }
         SpmFactory.createViewSpm()
                 .setSpm("android.mine.list_content." + mineItem.getTag())
-                .setOnClickListener(view -> onContentClick(mineItem, needLogin, view))
+                .setOnClickListener(NewMineItemClickListener.create(this, mineItem, needLogin))
                 .bindTo(bannerView);
     }
 

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.mine.ui.adapter;
 /**
  * 新页面的 Banner 图回调
  */
-final class NewMineBannerListener implements com.bigkoo.convenientbanner.listener.a_2 {
+final class NewMineBannerListener implements com.bigkoo.convenientbanner.listener.OnItemClickListener {
 
     private final NewMineAdapter adapter;
 
@@ -11,15 +11,15 @@ final class NewMineBannerListener implements com.bigkoo.convenientbanner.listene
         this.adapter = adapter;
     }
 
-    public static com.bigkoo.convenientbanner.listener.a_2 create(NewMineAdapter adapter) {
+    public static com.bigkoo.convenientbanner.listener.OnItemClickListener create(NewMineAdapter adapter) {
         return new NewMineBannerListener(adapter);
     }
 
     /**
-     * Passes the banner position received in a(int) to adapter.openBanner as it arrives.
+     * Passes the banner position received in onItemClick(int) to adapter.openBanner as it arrives.
      */
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         adapter.openBanner(position);
     }
 }

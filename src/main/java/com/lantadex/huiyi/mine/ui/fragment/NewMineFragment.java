@@ -67,10 +67,10 @@ public class NewMineFragment extends BaseFragment {
 
     private void loadAd() {
         // Ad failures are only printed, and the list stays without a banner.
-        ApiService.fetchAppAd(20L, UserSession.getInstance().getUserId()).subscribe(this::showAd, NewMineFragment::onAdError);
+        ApiService.fetchAppAd(20L, UserSession.getInstance().getUserId()).subscribe(AppAdConsumer.create(this), NewMineFragment::onAdError);
     }
 
-    private void showAd(AppAd appAd) {
+    void showAd(AppAd appAd) {
         // Only the first ad's content list is used. With no adapter, no ads or an empty content
         // list, the banner is left as it was.
         if (this.adapter == null || appAd.getAdList() == null || appAd.getAdList().size() <= 0 || appAd.getAdList().get(0).getContentList() == null || appAd.getAdList().get(0).getContentList().size() <= 0) {
@@ -202,10 +202,10 @@ public class NewMineFragment extends BaseFragment {
     }
 
     private void loadBlackList() {
-        ApiService.fetchBlackList(AppConfig.getInstance().getCurrentCityCode()).subscribe(this::updateBlackCount, this::onBlackListError);
+        ApiService.fetchBlackList(AppConfig.getInstance().getCurrentCityCode()).subscribe(ListConsumer.create(this), MineErrorConsumer.create(this));
     }
 
-    private void updateBlackCount(List<BlackListData> list) {
+    void updateBlackCount(List<BlackListData> list) {
         int blackNum = 0;
         // A null list counts as zero, matching the error path.
         if (list != null) {
