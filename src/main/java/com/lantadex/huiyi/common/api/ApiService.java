@@ -210,6 +210,14 @@ public class ApiService {
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
+    /** The patient chosen after a scan, for the kiosk's login. */
+    public static io.reactivex.Observable<Boolean> saveScanChoosePatient(long patientId, String unionId, String uuid) {
+        return getUserApi()
+                .saveScanChoosePatient((int) patientId, unionId, uuid)
+                .map(new ScanHttpResultFunc<Boolean>())
+                .compose(SchedulersCompat.applyExecutorSchedulers());
+    }
+
     public static io.reactivex.Observable<Boolean> checkScan(String code) {
         return getUserApi()
                 .cancelScan(code)

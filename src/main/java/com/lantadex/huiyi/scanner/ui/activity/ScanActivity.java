@@ -237,7 +237,7 @@ public class ScanActivity extends AppBarActivity {
         } else {
             // Success shows the notice for this patient and failure switches to the check-done
             // view.
-            ApiService.fuzzySearch(bean.getId(), unionId, uuid)
+            ApiService.saveScanChoosePatient(bean.getId(), unionId, uuid)
                     .subscribe(PatientSelectConsumer.create(this, bean), ScanFailureConsumer.create(this));
         }
     }
