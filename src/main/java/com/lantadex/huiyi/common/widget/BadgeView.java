@@ -49,6 +49,13 @@ public class BadgeView extends TextView {
                 getResources().getDisplayMetrics());
     }
 
+    /** A count set as text shows the badge, an empty one hides it (the record tabs set it so). */
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        super.setText(text, type);
+        setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
+    }
+
     /** Shows the text as the badge; an empty text hides it. */
     public void setBadgeCount(String count) {
         setText(count);

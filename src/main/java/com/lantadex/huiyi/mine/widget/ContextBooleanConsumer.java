@@ -21,7 +21,7 @@ final class ContextBooleanConsumer implements Consumer {
      * arrives.
      */
     @Override
-    public void accept(Object aBoolean) {
+    public void accept(Object aBoolean) throws Exception {
         SimpleChoiceDialog.onCancelSuccess(context, (Boolean) aBoolean);
     }
 }

@@ -20,7 +20,7 @@ final class ContextThrowableConsumer implements Consumer {
      * The value must be a Throwable: the raw Consumer type accepts anything until this cast fails.
      */
     @Override
-    public void accept(Object throwable) {
+    public void accept(Object throwable) throws Exception {
         SimpleChoiceDialog.onCancelError(context, (Throwable) throwable);
     }
 }

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.mine.widget;
 import android.view.View;
 
 /**
- * Forwards a click to the dialog captured here, passing the clicked view to dismissDialog.
+ * Forwards a click to the dialog captured here, which dismisses itself.
  */
 final class DialogClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        dialog.dismissDialog(view);
+        dialog.dismiss();
     }
 }

@@ -35,6 +35,6 @@ final class RecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RecordLinearLayout.access$11300(layout, bean, data, v);
+        layout.dispatchButtonClick(bean, data, v);
     }
 }

@@ -46,7 +46,7 @@ public class RecordLinearLayout extends LinearLayout {
     /**
      * Taps that arrive before a listener is set are dropped silently.
      */
-    private void dispatchButtonClick(RecordsBean recordsBean, RecordButtonData data, View view) {
+    void dispatchButtonClick(RecordsBean recordsBean, RecordButtonData data, View view) {
         if (listener != null) {
             listener.onButtonClick(recordsBean, data);
         }

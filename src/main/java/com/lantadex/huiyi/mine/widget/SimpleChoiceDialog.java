@@ -142,14 +142,14 @@ public class SimpleChoiceDialog extends DialogFragment {
         }
     }
 
-    private static void onCancelSuccess(Context context, Boolean aBoolean) throws Exception {
+    static void onCancelSuccess(Context context, Boolean aBoolean) throws Exception {
         Toast.makeText(context, "取消成功", Toast.LENGTH_SHORT).show();
         // Tells event bus subscribers that a cancel succeeded so they can refresh.
         org.greenrobot.eventbus.EventBus.getDefault().post(new EventModels.ConsultEndEvent());
 
     }
 
-    private static void onCancelError(Context context, Throwable throwable) throws Exception {
+    static void onCancelError(Context context, Throwable throwable) throws Exception {
 
         Toast.makeText(context, "取消失败", Toast.LENGTH_SHORT).show();
     }

@@ -71,7 +71,7 @@ public class RecordActivity extends AppBarActivity {
      * Needs the custom tab views from initViews. 0 hides the badge and anything over 10 shows
      * "10+"; e.g. 7 shows "7" and 12 shows "10+".
      */
-    private void updateBadge(Integer result) throws Exception {
+    void updateBadge(Integer result) throws Exception {
         BadgeView textBadgeItem = (BadgeView) mTab.getTabAt(3).getCustomView().findViewById(R.id.tab_badge);
         if (result == 0) {
             textBadgeItem.setVisibility(View.GONE);
@@ -82,7 +82,7 @@ public class RecordActivity extends AppBarActivity {
         }
     }
 
-    private static void logError(Throwable throwable) throws Exception {
+    static void logError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
     }
 

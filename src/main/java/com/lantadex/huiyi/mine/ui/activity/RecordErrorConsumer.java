@@ -17,7 +17,7 @@ final class RecordErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(final Object object) {
+    public void accept(final Object object) throws Exception {
         RecordActivity.logError((Throwable) object);
     }
 }

@@ -18,9 +18,9 @@ final class RecordIntegerConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object value) {
-    // The value is cast to Integer and handed to onPageSelected. A non-Integer throws
+  public void accept(Object value) throws Exception {
+    // The value is cast to Integer and handed to updateBadge. A non-Integer throws
     // ClassCastException first.
-    RecordActivity.onPageSelected(activity, (Integer) value);
+    activity.updateBadge((Integer) value);
   }
 }

@@ -145,7 +145,7 @@ public class NewRecordAdapter extends BaseQuickAdapter<NewRecordData.RegPagesBea
                 .bindTo(helper.getView(R.id.item_record));
     }
 
-    private void onRecordButtonClick(NewRecordData.RegPagesBean.RecordsBean recordsBean, RecordButtonData buttonData) {
+    void onRecordButtonClick(NewRecordData.RegPagesBean.RecordsBean recordsBean, RecordButtonData buttonData) {
         // Without a listener set, button taps are ignored.
         if (!ClickUtils.isFastDoubleClick() && recordListener != null) {
             recordListener.onRecordAction(recordsBean, buttonData);

@@ -185,7 +185,7 @@ public class RecordFragment extends BaseFragment {
    * 1 cancel, 0, 6 and 7 book again, 3 and 9 evaluate, 4 opens details, 5 is the queue reminder.
    * Other values do nothing.
    */
-  private void onRecordButtonClick(NewRecordData.RegPagesBean.RecordsBean bean, RecordButtonData data) {
+  void onRecordButtonClick(NewRecordData.RegPagesBean.RecordsBean bean, RecordButtonData data) {
     int type = data.getType();
     if (type == 2) {
       // 取消普通挂号
@@ -202,7 +202,7 @@ public class RecordFragment extends BaseFragment {
           || TextUtils.isEmpty(doctCode) && TextUtils.isEmpty(bean.getDoctName())) {
         // 选医生
         BroswerActivity.launch(getActivity(),
-            AppUtils.appendRegisterParams(
+            AppUtils.appendDeptRegParams(
                 UrlConfig.getUrlConfig2().getHospitalBean().getAppointmentSelect(),
                 bean.getDeptCode(),
                 String.valueOf(bean.getCorpId()),
@@ -262,7 +262,7 @@ public class RecordFragment extends BaseFragment {
           || TextUtils.isEmpty(doctCode) && TextUtils.isEmpty(bean.getDoctName())) {
         // 选医生
         BroswerActivity.launch(getActivity(),
-            AppUtils.appendRegisterParams(
+            AppUtils.appendDeptRegParams(
                 UrlConfig.getUrlConfig2().getHospitalBean().getAppointmentSelect(),
                 bean.getDeptCode(),
                 String.valueOf(bean.getCorpId()),
@@ -286,7 +286,7 @@ public class RecordFragment extends BaseFragment {
       if (TextUtils.isEmpty(bean.getDoctCode()) && TextUtils.isEmpty(bean.getDoctName())) {
         // 选医生
         BroswerActivity.launch(getActivity(),
-            AppUtils.appendRegisterParams(
+            AppUtils.appendDeptRegParams(
               UrlConfig.getUrlConfig2().getHospitalBean().getAppointmentSelect(),
               bean.getDeptCode(),
               String.valueOf(bean.getCorpId()),
@@ -385,7 +385,7 @@ public class RecordFragment extends BaseFragment {
         .subscribe(data -> onRecordsLoaded(loadMore, data), throwable -> onRecordsError(loadMore, throwable));
   }
 
-  private void onRecordsLoaded(boolean loadMore, NewRecordData data) throws Exception {
+  void onRecordsLoaded(boolean loadMore, NewRecordData data) throws Exception {
     // Content is shown and the refresh is ended before any branch, including null data.
     mRecord.showContent();
     mRefresh.finishRefresh();
@@ -447,7 +447,7 @@ public class RecordFragment extends BaseFragment {
   }
 
 
-  private void onRecordsError(boolean loadMore, Throwable throwable) throws Exception {
+  void onRecordsError(boolean loadMore, Throwable throwable) throws Exception {
     mRefresh.finishRefresh();
     // A load-more failure leaves the rows in place and only marks the adapter.
     if (loadMore) {
