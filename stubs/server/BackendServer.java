@@ -68,6 +68,7 @@ public class BackendServer {
         InquiryEndpoints.register(this);
         ChatEndpoints.register(this);
         ScanEndpoints.register(this);
+        RecordEndpoints.register(this);
     }
 
     /** Starts the server and returns its base URL, e.g. http://127.0.0.1:40123/. */

@@ -67,7 +67,7 @@ public class NewMineFragment extends BaseFragment {
 
     private void loadAd() {
         // Ad failures are only printed, and the list stays without a banner.
-        ApiService.fetchAppAd(20L, UserSession.getInstance().getUserId()).subscribe(AppAdConsumer.create(this), NewMineFragment::onAdError);
+        ApiService.fetchAppAd(20L, UserSession.getInstance().getUserId()).subscribe(AppAdConsumer.create(this), ThrowableConsumer.getInstance());
     }
 
     void showAd(AppAd appAd) {

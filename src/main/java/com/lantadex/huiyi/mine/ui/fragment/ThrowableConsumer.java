@@ -16,6 +16,6 @@ final class ThrowableConsumer implements io.reactivex.functions.Consumer {
   @Override
   public void accept(Object object) throws Exception {
     // The value must be a Throwable, or the cast throws.
-    NewMineFragment.logError((Throwable)object);
+    NewMineFragment.onAdError((Throwable)object);
   }
 }
