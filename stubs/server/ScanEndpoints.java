@@ -1,12 +1,20 @@
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 
 /**
  * The kiosk's login by QR code: a code (uuid) that a kiosk shows ("scanCodes" in data.json, with
  * its hospital) lists the user's patients; the chosen patient is kept with the code ("chosen"), and
  * a cancel ends the code ("cancelled"). 202 asks for a login, 209 says the code has expired.
+ * Also the bank-card OCR service (which can't be had): it reads no picture, it knows the number
+ * of each card picture in "ocrCards" (by the picture's SHA-256, hex) and logs each picture it was
+ * sent in "ocrPictures"; it answers in its own format, {"ret":200,"data":{"number":...}}.
  */
 final class ScanEndpoints {
 
@@ -48,5 +56,33 @@ final class ScanEndpoints {
             }
             return BackendServer.ok(true);
         });
+            server.on("ocr/bank-card", (request, params) -> {
+            String picture = sha256(Base64.getDecoder().decode(params.get("pic")));
+            if (!data.has("ocrPictures")) {
+                data.add("ocrPictures", new JsonArray());
+            }
+            data.getAsJsonArray("ocrPictures").add(picture);
+            JsonObject answer = new JsonObject();
+            JsonElement number = data.getAsJsonObject("ocrCards").get(picture);
+            answer.addProperty("ret", number == null ? 400 : 200);
+            if (number != null) {
+                JsonObject card = new JsonObject();
+                card.add("number", number);
+                answer.add("data", card);
+            }
+            return BackendServer.json(answer);
+        });
+    }
+
+    static String sha256(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(bytes)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -27,7 +27,7 @@ public class Routers {
     }
 
     public static boolean open(Context context, String url) {
-        return open(context, Uri.parse(url), null);
+        return open(context, Uri.parse(url), getGlobalCallback(context));
     }
 
     public static boolean open(Context context, String url, RouterCallback callback) {
@@ -35,7 +35,14 @@ public class Routers {
     }
 
     public static boolean open(Context context, Uri uri) {
-        return open(context, uri, null);
+        return open(context, uri, getGlobalCallback(context));
+    }
+
+    /** The callback that the Application provides (RouterCallbackProvider), or none. */
+    private static RouterCallback getGlobalCallback(Context context) {
+        Context application = context.getApplicationContext();
+        return application instanceof RouterCallbackProvider
+                ? ((RouterCallbackProvider) application).provideRouterCallback() : null;
     }
 
     /**

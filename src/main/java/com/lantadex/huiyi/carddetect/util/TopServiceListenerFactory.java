@@ -6,6 +6,8 @@ import com.lantadex.huiyi.common.AppConfig;
 
 import java.io.IOException;
 
+import com.lantadex.huiyi.common.api.ApiClient;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
@@ -27,7 +29,8 @@ public class TopServiceListenerFactory {
      * before touching views.
      */
     public static void recognize(String base64, final RecognizeCallback callback) {
-        OkHttpClient client = new OkHttpClient.Builder().build();
+        // the huiyi.server setting reaches the OCR service too
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(ApiClient::redirectToServer).build();
 
         // Line breaks from Base64.DEFAULT are stripped so the field is one continuous string.
         FormBody requestBody = new FormBody.Builder()

@@ -234,7 +234,7 @@ public class ApiClient {
      * With the system property huiyi.server set (e.g. "http://127.0.0.1:12345/"), sends the
      * request to that server instead, keeping its path and query.
      */
-    private static Response redirectToServer(Interceptor.Chain chain) throws IOException {
+    public static Response redirectToServer(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         String server = System.getProperty("huiyi.server");
         HttpUrl base = TextUtils.isEmpty(server) ? null : HttpUrl.parse(server);

@@ -8,6 +8,9 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 
 import com.danikula.videocache.HttpProxyCacheServer;
+import com.github.mzule.activityrouter.router.RouterCallback;
+import com.github.mzule.activityrouter.router.RouterCallbackProvider;
+import com.lantadex.huiyi.common.jsbrige.router.RouteCallback;
 import com.lantadex.huiyi.im.common.ImManager;
 import com.lantadex.huiyi.common.AppConfig;
 import com.lantadex.huiyi.common.FormsConfig;
@@ -32,7 +35,7 @@ import java.util.List;
  * The process-wide state: configuration, forms (device) data and the user session, built in that
  * order at start, then the activity stack and the SDKs the app uses.
  */
-public class HuiyiApplication extends Application {
+public class HuiyiApplication extends Application implements RouterCallbackProvider {
 
     /** The WeChat app id; the real one is not part of the sources. */
     public static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
@@ -168,6 +171,12 @@ public class HuiyiApplication extends Application {
             bridgeList = routes;
         }
         return bridgeList;
+    }
+
+    /** Every route URL opened without a callback of its own goes through UrlRouter first. */
+    @Override
+    public RouterCallback provideRouterCallback() {
+        return new RouteCallback();
     }
 
     public void addActivity(Activity activity) {
