@@ -69,6 +69,8 @@ public class BackendServer {
         ChatEndpoints.register(this);
         ScanEndpoints.register(this);
         RecordEndpoints.register(this);
+        ReportEndpoints.register(this);
+        HealthEndpoints.register(this);
     }
 
     /** Starts the server and returns its base URL, e.g. http://127.0.0.1:40123/. */
