@@ -12,6 +12,9 @@ import java.util.Base64;
  * The kiosk's login by QR code: a code (uuid) that a kiosk shows ("scanCodes" in data.json, with
  * its hospital) lists the user's patients; the chosen patient is kept with the code ("chosen"), and
  * a cancel ends the code ("cancelled"). 202 asks for a login, 209 says the code has expired.
+ * The real-name check hands out a verify id for a logged-in user's name and 18-character ID number.
+ * The social-security card: the signed entry of its pages for a patient (with the sign number, when
+ * there is one) and the sign number kept per patient ("esscSignNos").
  * Also the bank-card OCR service (which can't be had): it reads no picture, it knows the number
  * of each card picture in "ocrCards" (by the picture's SHA-256, hex) and logs each picture it was
  * sent in "ocrPictures"; it answers in its own format, {"ret":200,"data":{"number":...}}.
@@ -56,7 +59,36 @@ final class ScanEndpoints {
             }
             return BackendServer.ok(true);
         });
-            server.on("ocr/bank-card", (request, params) -> {
+            server.on("user-web/restapi/common/identify/getToken", (request, params) -> {
+            if (!AccountEndpoints.loggedIn(server, request)) {
+                return BackendServer.envelope(202, "请先登录", null);
+            }
+            String idNo = params.get("idNo");
+            if (idNo == null || idNo.length() != 18 || params.get("name") == null || params.get("name").isEmpty()) {
+                return BackendServer.envelope(101, "姓名或身份证号不正确", null);
+            }
+            return BackendServer.ok("verify-" + params.get("ticketId"));
+        });
+        server.on("user-web/restapi/card/ESC/token/sign", (request, params) -> {
+            JsonObject sign = new JsonObject();
+            sign.addProperty("tokenSign", "https://essc.medapp.example/card.html?patientId=" + params.get("patientId")
+                    + "&signNo=" + params.get("signNo"));
+            return BackendServer.ok(sign);
+        });
+        server.on("user-web/restapi/card/ESC/getSignNo", (request, params) -> {
+            JsonElement signNo = data.getAsJsonObject("esscSignNos").get(params.get("patientId"));
+            if (signNo == null) {
+                return BackendServer.envelope(101, "未申领社保卡", null);
+            }
+            JsonObject sign = new JsonObject();
+            sign.add("signNo", signNo);
+            return BackendServer.ok(sign);
+        });
+        server.on("user-web/restapi/card/ESC/saveSignNo", (request, params) -> {
+            data.getAsJsonObject("esscSignNos").addProperty(params.get("patientId"), params.get("signNo"));
+            return BackendServer.ok("");
+        });
+        server.on("ocr/bank-card", (request, params) -> {
             String picture = sha256(Base64.getDecoder().decode(params.get("pic")));
             if (!data.has("ocrPictures")) {
                 data.add("ocrPictures", new JsonArray());
