@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lantadex.huiyi.common.utils.ClickUtils;
 import com.obtaria.framework.utils.BaseClickUtils;
 
 import java.lang.reflect.Field;
@@ -39,12 +40,15 @@ public abstract class ServerTest {
         System.setProperty("huiyi.server", server.start());
     }
 
-    /** Each test starts as a new process would: the app's tap guard remembers no earlier tap. */
+    /** Each test starts as a new process would: the app's tap guards remember no earlier tap. */
     @Before
     public void forgetEarlierTaps() throws Exception {
         Field lastTap = BaseClickUtils.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, 0);
+        Field recentTaps = ClickUtils.class.getDeclaredField("clickTimes");
+        recentTaps.setAccessible(true);
+        recentTaps.set(null, new long[((long[]) recentTaps.get(null)).length]);
     }
 
     /**
