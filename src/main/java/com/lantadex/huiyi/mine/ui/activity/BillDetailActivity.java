@@ -14,7 +14,7 @@ import com.lantadex.huiyi.common.ui.AppBarActivity;
 import com.lantadex.huiyi.common.widget.ContentViewHolder;
 import com.lantadex.huiyi.mine.entity.BillDetail;
 
-@com.github.mzule.activityrouter.annotation.Router(value = "billDetail", stringParams = "corpId", intParams = "id")
+@com.github.mzule.activityrouter.annotation.Router(value = "billDetail", stringParams = "corpId", longParams = "id")
 public class BillDetailActivity extends AppBarActivity {
 
     @BindView(R.id.bill_state)
@@ -79,7 +79,7 @@ public class BillDetailActivity extends AppBarActivity {
                 .subscribe(this::showDetail, this::showError);
     }
 
-    private void showDetail(BillDetail data) throws Exception {
+    void showDetail(BillDetail data) throws Exception {
 
         // A status with no case here leaves billState with whatever text it already showed.
         switch (data.getStatus()) {
@@ -170,7 +170,7 @@ public class BillDetailActivity extends AppBarActivity {
     /**
      * Every failure, whatever its cause, shows the network error view.
      */
-    private void showError(Throwable e) throws Exception {
+    void showError(Throwable e) throws Exception {
         e.printStackTrace();
         showRetry.showNetworkError();
     }
@@ -179,14 +179,14 @@ public class BillDetailActivity extends AppBarActivity {
     protected void onResume() {
         super.onResume();
         // Start of the timer that onPause reports.
-        mStartTime = System.currentTimeMillis();
+        pageStartTime = System.currentTimeMillis();
     }
 
     @Override
     protected void onPause() {
         // Reports the time since the last onResume under "android.billdetail".
         SpmFactory.createTimerSpm().setSpm("android.billdetail")
-                .setStartTime(mStartTime)
+                .setStartTime(pageStartTime)
                 .send();
         super.onPause();
     }

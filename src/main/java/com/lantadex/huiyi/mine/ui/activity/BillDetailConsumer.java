@@ -20,7 +20,7 @@ final class BillDetailConsumer implements Consumer {
     }
 
     @Override
-    public void accept(final Object object) {
-        BillDetailActivity.showDetail(this.activity, (BillDetail) object);
+    public void accept(final Object object) throws Exception {
+        this.activity.showDetail((BillDetail) object);
     }
 }

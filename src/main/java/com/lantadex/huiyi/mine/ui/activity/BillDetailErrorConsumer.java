@@ -18,9 +18,9 @@ final class BillDetailErrorConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object value) {
+  public void accept(Object value) throws Exception {
     // Rx error values arrive untyped. The cast to Throwable throws ClassCastException for any
-    // other type before onFailure is reached.
-    BillDetailActivity.onFailure(activity, (Throwable) value);
+    // other type before showError is reached.
+    activity.showError((Throwable) value);
   }
 }

@@ -23,6 +23,6 @@ final class AccountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Forwards the clicked view unchanged.
-        RechargeActivity.access$15000(this.activity, view);
+        this.activity.onAccountSelectClick(view);
     }
 }

@@ -4,7 +4,7 @@ import com.lantadex.huiyi.recharge.entity.AccountData;
 import com.lantadex.huiyi.recharge.ui.adapter.AccountChoiceAdapter.OnAccountItemClickListener;
 
 /**
- * Item listener that forwards a clicked AccountData to RechargeActivity.access$14000, using the
+ * Item listener that forwards a clicked AccountData to RechargeActivity.onAccountSelected, using the
  * activity held since creation.
  */
 final class AccountSelectListener implements OnAccountItemClickListener {
@@ -16,7 +16,7 @@ final class AccountSelectListener implements OnAccountItemClickListener {
 
   @Override
   public void onItemClick(AccountData account) {
-    RechargeActivity.access$14000(activity, account);
+    activity.onAccountSelected(account);
   }
 
   public static OnAccountItemClickListener create(RechargeActivity activity) {

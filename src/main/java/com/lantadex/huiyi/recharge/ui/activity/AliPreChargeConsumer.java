@@ -5,7 +5,7 @@ import com.lantadex.huiyi.recharge.entity.AliPreChargeData;
 import io.reactivex.functions.Consumer;
 
 /**
- * Hands each AliPreChargeData result to RechargeActivity.access$13300 for the held activity. No
+ * Hands each AliPreChargeData result to RechargeActivity.payByAli for the held activity. No
  * checks are made here.
  */
 final class AliPreChargeConsumer implements Consumer<AliPreChargeData> {
@@ -16,8 +16,8 @@ final class AliPreChargeConsumer implements Consumer<AliPreChargeData> {
   }
 
   @Override
-  public void accept(AliPreChargeData preCharge) {
-    RechargeActivity.access$13300(activity, preCharge);
+  public void accept(AliPreChargeData preCharge) throws Exception {
+    activity.payByAli(preCharge);
   }
 
   public static Consumer<AliPreChargeData> create(RechargeActivity activity) {

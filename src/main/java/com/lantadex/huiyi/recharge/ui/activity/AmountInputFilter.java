@@ -19,6 +19,6 @@ final class AmountInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Per InputFilter rules, null accepts the typed text and any other result replaces it.
-        return RechargeActivity.filterAmountInput(source, start, end, dest, dstart, dend);
+        return RechargeActivity.filterAmount(source, start, end, dest, dstart, dend);
     }
 }

@@ -24,6 +24,6 @@ final class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Forwards the clicked view unchanged.
-        RechargeActivity.access$14700(this.activity, view);
+        this.activity.onDeleteClick(view);
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.BiFunction;
 
 /**
  * Pairs a BalanceData with a PayTypeData and passes both, in that order, to
- * RechargeActivity.access$12800 for the held activity.
+ * RechargeActivity.applyBalanceAndPayTypes for the held activity.
  */
 final class BalancePayTypeCombiner implements BiFunction<BalanceData, PayTypeData, Object> {
   private final RechargeActivity activity;
@@ -17,8 +17,8 @@ final class BalancePayTypeCombiner implements BiFunction<BalanceData, PayTypeDat
   }
 
   @Override
-  public Object apply(BalanceData balance, PayTypeData payType) {
-    return RechargeActivity.access$12800(activity, balance, payType);
+  public Object apply(BalanceData balance, PayTypeData payType) throws Exception {
+    return activity.applyBalanceAndPayTypes(balance, payType);
   }
 
   public static BiFunction<BalanceData, PayTypeData, Object> create(RechargeActivity activity) {

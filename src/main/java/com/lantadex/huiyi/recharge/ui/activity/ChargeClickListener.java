@@ -24,6 +24,6 @@ final class ChargeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The clicked view is forwarded unchanged.
-        RechargeActivity.access$14900(this.activity, view);
+        this.activity.onWeiXinClick(view);
     }
 }

@@ -5,7 +5,7 @@ import com.lantadex.huiyi.recharge.entity.CheckStatusData;
 import io.reactivex.functions.Function;
 
 /**
- * Maps a CheckStatusData through access$12500. The key captured at creation is passed along, so
+ * Maps a CheckStatusData through pollPayStatus. The key captured at creation is passed along, so
  * each mapper stays tied to one key.
  */
 final class CheckStatusMapper implements Function<CheckStatusData, Object> {
@@ -18,8 +18,8 @@ final class CheckStatusMapper implements Function<CheckStatusData, Object> {
   }
 
   @Override
-  public Object apply(CheckStatusData status) {
-    return RechargeActivity.access$12500(activity, key, status);
+  public Object apply(CheckStatusData status) throws Exception {
+    return activity.pollPayStatus(key, status);
   }
 
   public static Function<CheckStatusData, Object> create(RechargeActivity activity, String key) {

@@ -6,7 +6,7 @@ import io.reactivex.functions.Predicate;
 
 /**
  * Stateless filter, so one shared instance serves every caller. The test itself is
- * RechargeActivity.access$13700.
+ * RechargeActivity.isNotPending.
  */
 final class CheckStatusPredicate implements Predicate<CheckStatusData> {
   private static final CheckStatusPredicate instance = new CheckStatusPredicate();
@@ -15,8 +15,8 @@ final class CheckStatusPredicate implements Predicate<CheckStatusData> {
   }
 
   @Override
-  public boolean test(CheckStatusData status) {
-    return RechargeActivity.access$13700(status);
+  public boolean test(CheckStatusData status) throws Exception {
+    return RechargeActivity.isNotPending(status);
   }
 
   public static Predicate<CheckStatusData> getInstance() {

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.recharge.ui.activity;
 import android.widget.CompoundButton;
 
 /**
- * Check-change listener forwarding to RechargeActivity.access$13900; it keeps the activity
+ * Check-change listener forwarding to RechargeActivity.onWeiXinChecked; it keeps the activity
  * reachable for as long as this listener is referenced.
  */
 final class CheckedChangeDelegate implements CompoundButton.OnCheckedChangeListener {
@@ -24,6 +24,6 @@ final class CheckedChangeDelegate implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Both arguments are forwarded as received.
-        RechargeActivity.access$13900(this.activity, compoundButton, isChecked);
+        this.activity.onWeiXinChecked(compoundButton, isChecked);
     }
 }

@@ -3,8 +3,8 @@ package com.lantadex.huiyi.recharge.ui.activity;
 import android.widget.CompoundButton;
 
 /**
- * Check-change listener that calls the activity's handleCheckedChanged directly, while
- * CheckedChangeDelegate goes through access$13900 instead.
+ * Check-change listener that calls the activity's onZfbChecked directly, while
+ * CheckedChangeDelegate goes through onWeiXinChecked instead.
  */
 final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
     private final RechargeActivity activity;
@@ -24,6 +24,6 @@ final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The button and its new state pass through unchanged.
-        this.activity.handleCheckedChanged(compoundButton, isChecked);
+        this.activity.onZfbChecked(compoundButton, isChecked);
     }
 }

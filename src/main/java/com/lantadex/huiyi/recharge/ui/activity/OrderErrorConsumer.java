@@ -22,8 +22,8 @@ final class OrderErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object object) {
+    public void accept(Object object) throws Exception {
         // Non-Throwable values throw ClassCastException.
-        RechargeActivity.access$14800(this.activity, (Throwable) object);
+        this.activity.onAliPreChargeError((Throwable) object);
     }
 }

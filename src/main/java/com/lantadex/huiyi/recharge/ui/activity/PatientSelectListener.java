@@ -5,7 +5,7 @@ import com.lantadex.huiyi.recharge.ui.adapter.PatientChoiceAdapter.OnPatientItem
 
 /**
  * Forwards the clicked PatientData together with its list position to
- * RechargeActivity.access$13400. Both arguments pass through unchanged.
+ * RechargeActivity.onPatientSelected. Both arguments pass through unchanged.
  */
 final class PatientSelectListener implements OnPatientItemClickListener {
   private final RechargeActivity activity;
@@ -16,7 +16,7 @@ final class PatientSelectListener implements OnPatientItemClickListener {
 
   @Override
   public void onPatientClick(PatientData patient, int position) {
-    RechargeActivity.access$13400(activity, patient, position);
+    activity.onPatientSelected(patient, position);
   }
 
   public static OnPatientItemClickListener create(RechargeActivity activity) {

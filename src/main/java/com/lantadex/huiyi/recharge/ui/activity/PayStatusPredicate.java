@@ -5,8 +5,8 @@ import com.lantadex.huiyi.recharge.entity.CheckStatusData;
 import io.reactivex.functions.Predicate;
 
 /**
- * Shared stateless filter on CheckStatusData. Its test is access$14300, which is distinct from
- * CheckStatusPredicate's access$13700.
+ * Shared stateless filter on CheckStatusData. Its test is isNotPendingAlt, which is distinct from
+ * CheckStatusPredicate's isNotPending.
  */
 final class PayStatusPredicate implements Predicate<CheckStatusData> {
   private static final PayStatusPredicate instance = new PayStatusPredicate();
@@ -15,8 +15,8 @@ final class PayStatusPredicate implements Predicate<CheckStatusData> {
   }
 
   @Override
-  public boolean test(CheckStatusData status) {
-    return RechargeActivity.access$14300(status);
+  public boolean test(CheckStatusData status) throws Exception {
+    return RechargeActivity.isNotPendingAlt(status);
   }
 
   public static Predicate<CheckStatusData> getInstance() {

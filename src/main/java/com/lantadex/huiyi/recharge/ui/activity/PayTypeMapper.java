@@ -5,7 +5,7 @@ import com.lantadex.huiyi.recharge.entity.PayTypeData;
 import io.reactivex.functions.Function;
 
 /**
- * Maps a PayTypeData through RechargeActivity.access$12900. The result type is left as Object.
+ * Maps a PayTypeData through RechargeActivity.applyPayTypes. The result type is left as Object.
  */
 final class PayTypeMapper implements Function<PayTypeData, Object> {
   private final RechargeActivity activity;
@@ -15,8 +15,8 @@ final class PayTypeMapper implements Function<PayTypeData, Object> {
   }
 
   @Override
-  public Object apply(PayTypeData payType) {
-    return RechargeActivity.access$12900(activity, payType);
+  public Object apply(PayTypeData payType) throws Exception {
+    return activity.applyPayTypes(payType);
   }
 
   public static Function<PayTypeData, Object> create(RechargeActivity activity) {

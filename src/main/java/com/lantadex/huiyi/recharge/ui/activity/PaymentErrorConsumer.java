@@ -21,8 +21,8 @@ final class PaymentErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object object) {
+    public void accept(Object object) throws Exception {
         // Any value that is not a Throwable fails here with ClassCastException.
-        RechargeActivity.access$14500(this.activity, (Throwable) object);
+        this.activity.onAccountsLoadError((Throwable) object);
     }
 }

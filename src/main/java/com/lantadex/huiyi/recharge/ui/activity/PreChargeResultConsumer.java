@@ -23,9 +23,9 @@ final class PreChargeResultConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object object) {
+    public void accept(Object object) throws Exception {
         // The upstream must emit WeiXinPreChargeData; any other type throws ClassCastException at
         // this cast.
-        RechargeActivity.access$13500(this.activity, (WeiXinPreChargeData) object);
+        this.activity.payByWeiXin((WeiXinPreChargeData) object);
     }
 }

@@ -332,13 +332,13 @@ public class RechargeActivity extends AppBarActivity {
                 .setOnClickListener(this::onConfirmClick).bindTo(mConfirm);
     }
 
-    private void onNameSelectClick(View view) {
+    void onNameSelectClick(View view) {
         if(!ClickUtils.isRapidClick()) {
             loadPatients();
         }
     }
 
-    private void onAccountSelectClick(View view) {
+    void onAccountSelectClick(View view) {
         if(!ClickUtils.isRapidClick()) {
             loadAccounts();
         }
@@ -354,23 +354,23 @@ public class RechargeActivity extends AppBarActivity {
         mWeiXin.setChecked(!checked);
     }
 
-    private void onWeiXinChecked(CompoundButton button, boolean checked) {
+    void onWeiXinChecked(CompoundButton button, boolean checked) {
         mZFB.setChecked(!checked);
     }
 
-    private void onZfbClick(View view) {
+    void onZfbClick(View view) {
         if(!ClickUtils.isRapidClick()) {
             mZFB.setChecked(true);
         }
     }
 
-    private void onWeiXinClick(View view) {
+    void onWeiXinClick(View view) {
         if(!ClickUtils.isRapidClick()) {
             mWeiXin.setChecked(true);
         }
     }
 
-    private void onDeleteClick(View view) {
+    void onDeleteClick(View view) {
         mMoney.setText("");
     }
 
@@ -396,7 +396,7 @@ public class RechargeActivity extends AppBarActivity {
         return null;
     }
 
-    private void onConfirmClick(View view) {
+    void onConfirmClick(View view) {
         // A missing tag becomes the text "null". Confirm is enabled only with a non-empty patient
         // name, and the name is cleared together with the tag.
         String patientId = String.valueOf(mName.getTag());
@@ -415,7 +415,7 @@ public class RechargeActivity extends AppBarActivity {
         }
     }
 
-    private void payByAli(final AliPreChargeData data) throws Exception {
+    void payByAli(final AliPreChargeData data) throws Exception {
         PayInfo payInfo = data.getData();
         // The fee comes back in the same hundredths sent by onConfirmClick and is handed to the
         // Alipay SDK in whole units, so 1234 becomes 12.34.
@@ -447,11 +447,11 @@ public class RechargeActivity extends AppBarActivity {
         });
     }
 
-    private void onAliPreChargeError(Throwable throwable) throws Exception {
+    void onAliPreChargeError(Throwable throwable) throws Exception {
         showPayError(PAY_NET_ERROR);
     }
 
-    private void payByWeiXin(final WeiXinPreChargeData data) throws Exception {
+    void payByWeiXin(final WeiXinPreChargeData data) throws Exception {
         PayReq req = new PayReq();
         WeiXinPayInfo info = data.getData();
         req.appId			= info.getAppid();
@@ -490,7 +490,7 @@ public class RechargeActivity extends AppBarActivity {
         });
     }
 
-    private void onWeiXinPreChargeError(Throwable throwable) throws Exception {
+    void onWeiXinPreChargeError(Throwable throwable) throws Exception {
         showPayError(PAY_NET_ERROR);
     }
 
@@ -599,7 +599,7 @@ public class RechargeActivity extends AppBarActivity {
         }
     }
 
-    private ObservableSource<Boolean> onPatientsLoaded(List<PatientData> patients) throws Exception {
+    ObservableSource<Boolean> onPatientsLoaded(List<PatientData> patients) throws Exception {
         Observable<Boolean> last;
         // Stops the pull-to-refresh spinner as soon as the list arrives, whichever branch follows.
         mRefresh.finishRefresh();
@@ -690,7 +690,7 @@ public class RechargeActivity extends AppBarActivity {
      * False means no pay types, which hides both options, so the notice shows the pay-type error.
      * When both channels are available, Alipay is preselected.
      */
-    private Boolean applyPayTypes(PayTypeData payType) throws Exception {
+    Boolean applyPayTypes(PayTypeData payType) throws Exception {
         if(payType == null) {
             mPayZFB.setVisibility(View.GONE);
             mPayWeiXin.setVisibility(View.GONE);
@@ -716,7 +716,7 @@ public class RechargeActivity extends AppBarActivity {
         }
     }
 
-    private Boolean applyBalanceAndPayTypes(BalanceData balance, PayTypeData payType) throws Exception {
+    Boolean applyBalanceAndPayTypes(BalanceData balance, PayTypeData payType) throws Exception {
         // If either response is null, both pay options are hidden, so confirm stays disabled even
         // though hasAccount is true.
         if(balance == null || payType == null) {
@@ -780,7 +780,7 @@ public class RechargeActivity extends AppBarActivity {
     }
 
     // While the order is still pending, query its status once a second until it changes
-    private ObservableSource<CheckStatusData> pollPayStatus(String orderId, CheckStatusData data) throws Exception {
+    ObservableSource<CheckStatusData> pollPayStatus(String orderId, CheckStatusData data) throws Exception {
         boolean pending = STATUS_PENDING.equals(data.getStatus());
 
         // The interval ticks first after one second, and each tick is a new request. takeUntil
@@ -793,18 +793,18 @@ public class RechargeActivity extends AppBarActivity {
                 : Observable.just(data);
     }
 
-    private ObservableSource<CheckStatusData> fetchCheckStatus(String orderId, Long time) throws Exception {
+    ObservableSource<CheckStatusData> fetchCheckStatus(String orderId, Long time) throws Exception {
         return ApiService.checkPayStatus(corpId, orderId);
     }
 
     /**
      * Used as a filter after polling. isNotPendingAlt is the same test used to stop the polling.
      */
-    private static boolean isNotPending(CheckStatusData data) throws Exception {
+    static boolean isNotPending(CheckStatusData data) throws Exception {
         return !STATUS_PENDING.equals(data.getStatus());
     }
 
-    private static boolean isNotPendingAlt(CheckStatusData data) throws Exception {
+    static boolean isNotPendingAlt(CheckStatusData data) throws Exception {
         return !STATUS_PENDING.equals(data.getStatus());
     }
 
@@ -845,7 +845,7 @@ public class RechargeActivity extends AppBarActivity {
                 .subscribe(this::showPatientDialog, this::onPatientsLoadError);
     }
 
-    private void showPatientDialog(List<PatientData> data) throws Exception {
+    void showPatientDialog(List<PatientData> data) throws Exception {
         // The dialog is created once and reused. A new adapter is set on every open so the list
         // and click handler are fresh. The data is set after show, through the adapter that was
         // just attached.
@@ -864,7 +864,7 @@ public class RechargeActivity extends AppBarActivity {
         patientDialog.getAdapter().setNewData(data);
     }
 
-    private void onPatientSelected(PatientData p, int position) {
+    void onPatientSelected(PatientData p, int position) {
         String patientId = String.valueOf(p.getId());
 
         // Dismiss first, then show the patient and load its accounts. The tag must be set because
@@ -888,7 +888,7 @@ public class RechargeActivity extends AppBarActivity {
                 });
     }
 
-    private void onPatientsLoadError(Throwable throwable) throws Exception {
+    void onPatientsLoadError(Throwable throwable) throws Exception {
         Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
         throwable.printStackTrace();
     }
@@ -907,7 +907,7 @@ public class RechargeActivity extends AppBarActivity {
                 .subscribe(this::showAccountDialog, this::onAccountsLoadError);
     }
 
-    private void showAccountDialog(List<AccountData> data) throws Exception {
+    void showAccountDialog(List<AccountData> data) throws Exception {
         if(accountDialog == null) {
             Bundle args = new Bundle();
             args.putString("TITLE", "选择需要操作的充值账户");
@@ -927,7 +927,7 @@ public class RechargeActivity extends AppBarActivity {
      * Mirrors mapAccounts for an account picked by hand. hasAccount is set before the pay types
      * arrive, but confirm is re-evaluated only after they load.
      */
-    private void onAccountSelected(AccountData account) {
+    void onAccountSelected(AccountData account) {
         String patientId = String.valueOf(account.getPatientId());
         String cardId = String.valueOf(account.getId());
 
@@ -955,7 +955,7 @@ public class RechargeActivity extends AppBarActivity {
                 });
     }
 
-    private void onAccountsLoadError(Throwable error) throws Exception {
+    void onAccountsLoadError(Throwable error) throws Exception {
         Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

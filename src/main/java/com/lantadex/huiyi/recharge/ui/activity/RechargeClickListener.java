@@ -3,7 +3,7 @@ package com.lantadex.huiyi.recharge.ui.activity;
 import android.view.View;
 
 /**
- * Click listener that forwards every clicked view to RechargeActivity.access$13100 for the bound
+ * Click listener that forwards every clicked view to RechargeActivity.onNameSelectClick for the bound
  * activity.
  */
 final class RechargeClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ final class RechargeClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    RechargeActivity.access$13100(activity, view);
+    activity.onNameSelectClick(view);
   }
 
   public static View.OnClickListener create(RechargeActivity activity) {

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.recharge.ui.activity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error consumer that sends each Throwable to RechargeActivity.access$13600, using the activity
+ * Error consumer that sends each Throwable to RechargeActivity.onWeiXinPreChargeError, using the activity
  * captured at creation.
  */
 final class RechargeErrorConsumer implements Consumer<Throwable> {
@@ -14,8 +14,8 @@ final class RechargeErrorConsumer implements Consumer<Throwable> {
   }
 
   @Override
-  public void accept(Throwable throwable) {
-    RechargeActivity.access$13600(activity, throwable);
+  public void accept(Throwable throwable) throws Exception {
+    activity.onWeiXinPreChargeError(throwable);
   }
 
   public static Consumer<Throwable> create(RechargeActivity activity) {

@@ -5,7 +5,7 @@ import java.util.List;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes each received List to RechargeActivity.access$14600. It differs from
+ * Passes each received List to RechargeActivity.showAccountDialog. It differs from
  * RechargeOrdersConsumer only in that target.
  */
 final class RechargeListConsumer implements Consumer<List> {
@@ -16,8 +16,8 @@ final class RechargeListConsumer implements Consumer<List> {
   }
 
   @Override
-  public void accept(List list) {
-    RechargeActivity.access$14600(activity, list);
+  public void accept(List list) throws Exception {
+    activity.showAccountDialog(list);
   }
 
   public static Consumer<List> create(RechargeActivity activity) {

@@ -5,7 +5,7 @@ import java.util.List;
 import io.reactivex.functions.Function;
 
 /**
- * Casts its input to a raw List. A non-List value throws ClassCastException before access$12700
+ * Casts its input to a raw List. A non-List value throws ClassCastException before onPatientsLoaded
  * runs.
  */
 final class RechargeListMapper implements Function<Object, Object> {
@@ -16,8 +16,8 @@ final class RechargeListMapper implements Function<Object, Object> {
   }
 
   @Override
-  public Object apply(Object list) {
-    return RechargeActivity.access$12700(activity, (List) list);
+  public Object apply(Object list) throws Exception {
+    return activity.onPatientsLoaded((List) list);
   }
 
   public static Function<Object, Object> create(RechargeActivity activity) {

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.recharge.ui.activity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Separate error path that sends each Throwable to access$14100, not to access$13600 as
+ * Separate error path that sends each Throwable to onPatientsLoadError, not to onWeiXinPreChargeError as
  * RechargeErrorConsumer does.
  */
 final class RechargeLoadErrorConsumer implements Consumer<Throwable> {
@@ -14,8 +14,8 @@ final class RechargeLoadErrorConsumer implements Consumer<Throwable> {
   }
 
   @Override
-  public void accept(Throwable throwable) {
-    RechargeActivity.access$14100(activity, throwable);
+  public void accept(Throwable throwable) throws Exception {
+    activity.onPatientsLoadError(throwable);
   }
 
   public static Consumer<Throwable> create(RechargeActivity activity) {

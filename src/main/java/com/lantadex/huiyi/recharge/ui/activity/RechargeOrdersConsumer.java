@@ -5,7 +5,7 @@ import java.util.List;
 import io.reactivex.functions.Consumer;
 
 /**
- * Takes a raw List and passes it unchanged to RechargeActivity.access$14200 for the held activity.
+ * Takes a raw List and passes it unchanged to RechargeActivity.showPatientDialog for the held activity.
  */
 final class RechargeOrdersConsumer implements Consumer<List> {
   private final RechargeActivity activity;
@@ -15,8 +15,8 @@ final class RechargeOrdersConsumer implements Consumer<List> {
   }
 
   @Override
-  public void accept(List list) {
-    RechargeActivity.access$14200(activity, list);
+  public void accept(List list) throws Exception {
+    activity.showPatientDialog(list);
   }
 
   public static Consumer<List> create(RechargeActivity activity) {

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.recharge.ui.activity;
 import io.reactivex.functions.Function;
 
 /**
- * Maps each Long value through RechargeActivity.access$12600, together with the key fixed at
+ * Maps each Long value through RechargeActivity.fetchCheckStatus, together with the key fixed at
  * creation.
  */
 final class RechargeStatusMapper implements Function<Long, Object> {
@@ -16,8 +16,8 @@ final class RechargeStatusMapper implements Function<Long, Object> {
   }
 
   @Override
-  public Object apply(Long value) {
-    return RechargeActivity.access$12600(activity, key, value);
+  public Object apply(Long value) throws Exception {
+    return activity.fetchCheckStatus(key, value);
   }
 
   public static Function<Long, Object> create(RechargeActivity activity, String key) {

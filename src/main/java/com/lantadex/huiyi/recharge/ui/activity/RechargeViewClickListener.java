@@ -3,7 +3,7 @@ package com.lantadex.huiyi.recharge.ui.activity;
 import android.view.View;
 
 /**
- * Second click listener. Clicks go to access$13800, not to the access$13100 used by
+ * Second click listener. Clicks go to onZfbClick, not to the onNameSelectClick used by
  * RechargeClickListener.
  */
 final class RechargeViewClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ final class RechargeViewClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    RechargeActivity.access$13800(activity, view);
+    activity.onZfbClick(view);
   }
 
   public static View.OnClickListener create(RechargeActivity activity) {

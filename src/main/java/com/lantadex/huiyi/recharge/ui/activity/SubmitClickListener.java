@@ -24,6 +24,6 @@ final class SubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The clicked view is passed along unchanged.
-        RechargeActivity.access$14400(this.activity, view);
+        this.activity.onConfirmClick(view);
     }
 }
