@@ -71,6 +71,7 @@ public class BackendServer {
         RecordEndpoints.register(this);
         ReportEndpoints.register(this);
         HealthEndpoints.register(this);
+        RechargeEndpoints.register(this);
     }
 
     /** Starts the server and returns its base URL, e.g. http://127.0.0.1:40123/. */
