@@ -67,6 +67,7 @@ public class BackendServer {
         MessageEndpoints.register(this);
         InquiryEndpoints.register(this);
         ChatEndpoints.register(this);
+        DeviceEndpoints.register(this);
     }
 
     /** Starts the server and returns its base URL, e.g. http://127.0.0.1:40123/. */

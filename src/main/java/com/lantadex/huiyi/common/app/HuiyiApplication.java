@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 
 import com.danikula.videocache.HttpProxyCacheServer;
+import com.k.measure.MeasureHelper;
 import com.lantadex.huiyi.im.common.ImManager;
 import com.lantadex.huiyi.common.AppConfig;
 import com.lantadex.huiyi.common.FormsConfig;
@@ -176,5 +177,22 @@ public class HuiyiApplication extends Application {
 
     public void removeActivity(Activity activity) {
         activityStack.removeActivity(activity);
+    }
+
+    /** Screens that use the measurement service now; it is bound while one of them is open. */
+    private int measureUsers;
+
+    /** The device screens' start: binds the measurement service for the first of them. */
+    public void initMeasureSDK() {
+        if (measureUsers++ == 0) {
+            MeasureHelper.init(this);
+        }
+    }
+
+    /** Undoes initMeasureSDK; the last screen to leave unbinds the service. */
+    public void uninitMeasureSDK() {
+        if (measureUsers > 0 && --measureUsers == 0) {
+            MeasureHelper.release();
+        }
     }
 }

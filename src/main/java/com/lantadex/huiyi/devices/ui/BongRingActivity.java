@@ -364,10 +364,10 @@ public class BongRingActivity extends BaseActivity implements View.OnClickListen
         // that closes the screen instead of the picker.
         if (items != null && items.size() > 0) {
             String title = "请选择就诊人";
-            new WheelDialog.Builder(this)
+            new WheelDialog.WheelDialogBuilder(this)
                     .setTitle(title)
                     .setItems(items)
-                    .setPositiveButton("确定", new WheelDialog.Builder.WheelDialogSelectListener() {
+                    .setPositiveButton("确定", new WheelDialog.WheelDialogBuilder.WheelDialogSelectListener() {
                         @Override
                         public void onSelect(DialogInterface dialog, int which, Object item) {
 

@@ -212,7 +212,7 @@ public class DeviceListActivity extends AppBarActivity implements MeasureHelper.
 
 
     public void applyLocationPermission() {
-        new RxPermissions(this).d(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(this::onPermissionResult);
+        new RxPermissions(this).request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(this::onPermissionResult);
     }
 
     /**

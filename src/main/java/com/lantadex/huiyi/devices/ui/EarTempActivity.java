@@ -278,7 +278,7 @@ public class EarTempActivity extends BaseActivity implements View.OnClickListene
                 this.layoutConnectBefore.setVisibility(View.GONE);
                 this.layoutMeasuring.setVisibility(View.VISIBLE);
                 this.layoutConnected.setVisibility(View.GONE);
-                this.gifviewMeasuring.play();
+                this.gifviewMeasuring.resume();
                 break;
             case R.id.btn_photoguide:
                 GuideDeviceActivity.lauch(activity, 4);
@@ -290,7 +290,7 @@ public class EarTempActivity extends BaseActivity implements View.OnClickListene
                     DialogHelper.showAlert(activity, "未成功获取就诊人");
                 } else {
                     BroswerActivity.launch(activity,
-                            AppUtils.appendSpm(AppUtils.appendGroupUnion(UrlConfig.getUrlConfig2().getUrls().getStatisticsOt(),
+                            AppUtils.appendSpm(AppUtils.appendGroupUnion(UrlConfig.getUrlConfig2().getDeviceBean().getStatisticsOt(),
                                     patients.get(patientIndex).getIdNo(),
                                     currentPatientName,
                                     "5"), "android.earTemp")

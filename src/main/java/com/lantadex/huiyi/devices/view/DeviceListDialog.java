@@ -102,8 +102,8 @@ public class DeviceListDialog extends Dialog {
                 });
                 recyclerView.setAdapter(adapter);
                 recyclerView.addItemDecoration(new LinearDividerItemDecoration.Builder().
-                        b(context.getResources().getColor(R.color.gray_eeeeee)).
-                        a());
+                        setDividerColor(context.getResources().getColor(R.color.gray_eeeeee)).
+                        build());
             }else{
                 mainView.findViewById(R.id.recycle_view).setVisibility(View.GONE);
             }

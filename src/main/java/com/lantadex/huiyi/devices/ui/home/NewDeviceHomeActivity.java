@@ -109,7 +109,7 @@ public class NewDeviceHomeActivity extends BaseActivity
 		showMenuPopup();
 	}
 
-	private void onSwitchArchiveClick(View view)
+	final void onSwitchArchiveClick(View view)
 	{
 		SwitchArchiveActivity.launchForResult(this, REQUEST_CODE_ARCHIVE);
 	}

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.devices.ui.home;
 import android.view.View;
 
 /**
- * Forwards clicks to NewDeviceHomeActivity.onViewClick; instances come only from create().
+ * Forwards clicks to NewDeviceHomeActivity.onSwitchArchiveClick; instances come only from create().
  */
 final class NewDeviceHomeFourthClickListener implements View.OnClickListener {
   private final NewDeviceHomeActivity activity;
@@ -14,7 +14,7 @@ final class NewDeviceHomeFourthClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onViewClick(view);
+    activity.onSwitchArchiveClick(view);
   }
 
   public static View.OnClickListener create(NewDeviceHomeActivity activity) {

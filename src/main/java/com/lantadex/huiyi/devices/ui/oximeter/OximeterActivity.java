@@ -40,7 +40,7 @@ import com.lantadex.huiyi.devices.utils.bluetooth.BluetoothStateMonitor;
 import com.lantadex.huiyi.devices.view.DeviceListDialog;
 import com.lantadex.huiyi.recharge.entity.PatientData;
 
-import main.java.com.yauntu.libdevice.view.OxygenWaveViewUtil;
+import com.lantadex.huiyi.devices.view.OxygenWaveViewUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -191,7 +191,7 @@ public class OximeterActivity extends AppBarActivity implements View.OnClickList
 
     private void checkBluetooth() {
         if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
-            CustomDialogHelper.showTwoButtonDialog(activity, "提醒", "您的蓝牙功能未开启", "重试", new DialogInterface.OnClickListener() {
+            CustomDialogHelper.showDialog(activity, "提醒", "您的蓝牙功能未开启", "重试", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -373,7 +373,7 @@ public class OximeterActivity extends AppBarActivity implements View.OnClickList
             dialogShowing = true;
             // Retry resends the measure command and marks the measurement running. The dismiss
             // callback clears dialogShowing however the dialog closes.
-            dialog = CustomDialogHelper.showDialogWithDismiss(activity, "提醒", msg, "重试", new DialogInterface.OnClickListener() {
+            dialog = CustomDialogHelper.showDialog(activity, "提醒", msg, "重试", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             measureHelper.sendCommandType2();
@@ -381,11 +381,11 @@ public class OximeterActivity extends AppBarActivity implements View.OnClickList
                             dialog.dismiss();
                         }
                     },
-                    this::resetDialogFlag, true);
+                    OximeterDismissListener.of(this), true);
         }
     }
 
-    private void resetDialogFlag(DialogInterface dialog) {
+    void resetDialogFlag(DialogInterface dialog) {
         dialogShowing = false;
     }
 

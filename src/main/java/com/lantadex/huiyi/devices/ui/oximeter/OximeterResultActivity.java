@@ -136,7 +136,7 @@ public class OximeterResultActivity extends AppBarActivity implements View.OnCli
         tags = buildTags(getResources().getStringArray(R.array.oximeterTagArray));
         tagLayoutAdapter.setNewData(tags);
         // Selection state lives in the SelectBean items themselves, so tags is both the adapter's
-        // data and the input to TagUtils.joinTagNames on submit.
+        // data and the input to TagUtils.getSelectedTagString on submit.
         tagLayoutAdapter.setOnItemClickListener((BaseQuickAdapter adapter, View view, int position) -> {
             toggleTagSelection(tags, position);
             adapter.notifyDataSetChanged();
@@ -310,7 +310,7 @@ public class OximeterResultActivity extends AppBarActivity implements View.OnCli
         if (TextUtils.isEmpty(address)) {
             address = AppConfig.getInstance().getExtraUrlA();
         }
-        String tagString = TagUtils.joinTagNames(tags);
+        String tagString = TagUtils.getSelectedTagString(tags);
         String descInfo=etRemark.getText().toString();
         ApiService.submitMeasureReport(
                 address, measureDataList, 1, "A001 XYA 01"
@@ -324,7 +324,7 @@ public class OximeterResultActivity extends AppBarActivity implements View.OnCli
 
             public void handleReport(ReportId idNum) {
                 String resultUrl= AppUtils.appendSpm(AppUtils.appendReportUnion(
-                        UrlConfig.getUrlConfig2().getDeviceUrls().getResultOxy()
+                        UrlConfig.getUrlConfig2().getDeviceBean().getResultOxy()
                         ,idNo,patientName,String.valueOf(idNum.getReportId()),"1"),"android.oximeterResult");
 
                 // Opens the report page for the returned id, then closes this screen.

@@ -159,7 +159,7 @@ public class MouthTempActivity extends AppBarActivity implements MeasureHelper.M
                 if (deviceNames.length > 1) {
                     showDeviceList(deviceNames, new DeviceListDialog.DeviceItemSelectListener() {
                         @Override
-                        public void onDeviceSelected(DialogInterface dialog, String deviceName, int which) {
+                        public void onItemSelected(DialogInterface dialog, String deviceName, int which) {
                             deviceManager.selectDevice(deviceName);
                             dialog.dismiss();
                         }

@@ -229,8 +229,8 @@ public class TempResultActivity extends AppBarActivity implements View.OnClickLi
                 // Coordinates are saved app-wide. Only a non-empty address replaces the label and
                 // the address used on submit.
                 AppConfig appConfig = AppConfig.getInstance();
-                appConfig.setLatitude(String.valueOf(aMapLocation.getLatitude()));
-                appConfig.setLongitude(String.valueOf(aMapLocation.getLongitude()));
+                appConfig.setExtraUrlD(String.valueOf(aMapLocation.getLatitude()));
+                appConfig.setExtraUrlE(String.valueOf(aMapLocation.getLongitude()));
                 Date date = new Date(aMapLocation.getTime());
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//定位时间
                 df.format(date);
@@ -352,9 +352,9 @@ public class TempResultActivity extends AppBarActivity implements View.OnClickLi
         // Falls back to the last address stored in AppConfig when no fix on this screen has
         // produced one.
         if (TextUtils.isEmpty(address)) {
-            address = AppConfig.getInstance().getLocationAddress();
+            address = AppConfig.getInstance().getExtraUrlA();
         }
-        String tags = TagUtils.toTagString(tagList);
+        String tags = TagUtils.getSelectedTagString(tagList);
         String remark = etRemark.getText().toString();
         String reportCode = getReportCode(sourceCode);
         ApiService.submitMeasureReport(address, measureDataList, reportType, reportCode, idNo, name, remark, "", tempLevel,tags)
@@ -368,7 +368,7 @@ public class TempResultActivity extends AppBarActivity implements View.OnClickLi
 
                     public void handleReport(ReportId id) {
                         //handle report id
-                        BroswerActivity.launch(activity, AppUtils.appendReportUnion(UrlConfig.getUrlConfig2().getUrls().getResultOt(), idNo, name, String.valueOf(id.getReportId()), String.valueOf(reportType)));
+                        BroswerActivity.launch(activity, AppUtils.appendReportUnion(UrlConfig.getUrlConfig2().getDeviceBean().getResultOt(), idNo, name, String.valueOf(id.getReportId()), String.valueOf(reportType)));
                         onComplete();
                         TempResultActivity.this.finish();
                     }

@@ -363,7 +363,7 @@ public class TonoResultActivity extends AppBarActivity implements View.OnClickLi
         if (TextUtils.isEmpty(address)){
             address = AppConfig.getInstance().getExtraUrlA();
         }
-        String tagjson = TagUtils.formatTags(tagList);
+        String tagjson = TagUtils.getSelectedTagString(tagList);
         String evaluation = etRemark.getText().toString();
 
         ApiService.submitMeasureReport(address,measures,4,"A006 XYA 01",idNo,patientName,evaluation,"",bpLevel,tagjson)

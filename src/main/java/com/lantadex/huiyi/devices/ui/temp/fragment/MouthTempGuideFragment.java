@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.common.ui.BaseFragment;
 import com.lantadex.huiyi.devices.banner.BannerImageHolder;
@@ -33,22 +33,17 @@ public class MouthTempGuideFragment extends BaseFragment {
         ArrayList<Integer> banners = new ArrayList<>();
         banners.add(R.mipmap.banner_mouthtemp_1);
         banners.add(R.mipmap.banner_mouthtemp_2);
-        // The anonymous a() only delegates to createHolder, so every call gets a new
-        // BannerImageHolder.
-        banner.a(new a_2() {
+        // Every call of createHolder gets a new BannerImageHolder.
+        banner.setPages(new CBViewHolderCreator() {
             @Override
-            public Object a() {
-                return createHolder();
-            }
-
             public BannerImageHolder createHolder() {
                 return new BannerImageHolder();
             }
         }, banners);
         // This is the same guarded call as in onResume, so it runs at most once when both paths
         // fire.
-        if (!banner.b()) {
-            banner.a(3000L);
+        if (!banner.isTurning()) {
+            banner.startTurning(3000L);
         }
     }
 
@@ -56,8 +51,8 @@ public class MouthTempGuideFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         //开始翻页
-        if (!banner.b()) {
-            banner.a(3000L);
+        if (!banner.isTurning()) {
+            banner.startTurning(3000L);
         }
     }
 
@@ -65,8 +60,8 @@ public class MouthTempGuideFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         //停止翻页
-        if (banner.b()) {
-            banner.c();
+        if (banner.isTurning()) {
+            banner.stopTurning();
         }
     }
 }

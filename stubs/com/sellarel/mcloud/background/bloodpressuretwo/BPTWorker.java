@@ -1,0 +1,33 @@
+// Stand-in for the measurement device SDK's second-model blood pressure meter worker (the SDK and its devices are not to
+// be had): registers the device type with BFactory and answers the app's commands with the
+// readings MMeasureService's device side was given.
+package com.sellarel.mcloud.background.bloodpressuretwo;
+
+import android.os.Handler;
+
+import com.sellarel.mcloud.background.DeviceRecord;
+import com.sellarel.mcloud.background.DeviceType;
+import com.sellarel.mcloud.background.abHelper.BFactory;
+import com.sellarel.mcloud.background.abHelper.ClickListenerFactory;
+import com.sellarel.mcloud.background.abHelper.CorpExposureFactory;
+
+public class BPTWorker extends CorpExposureFactory {
+    private final ClickListenerFactory link;
+
+    public BPTWorker(Handler handler, ClickListenerFactory link) {
+        super(handler);
+        this.link = link;
+    }
+
+    @Override
+    public void command(int measureType, int code) {
+        if (link.connectedDevice() != null) {
+            super.command(measureType, code);
+        }
+    }
+
+    public static void loadclass() {
+        BFactory.registerMeasureDevice(new DeviceRecord(DeviceType.BLOOD_PRESSURE_TWO, 11, new int[] {11},
+                BFactory.ChannelType.BLE, BPTWorker.class));
+    }
+}

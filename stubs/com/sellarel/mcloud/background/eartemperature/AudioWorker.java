@@ -1,0 +1,23 @@
+// Stand-in for the measurement device SDK's ear thermometer (on the headset jack) worker (the SDK and its devices are not to
+// be had): registers the device type with BFactory and answers the app's commands with the
+// readings MMeasureService's device side was given.
+package com.sellarel.mcloud.background.eartemperature;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.sellarel.mcloud.background.DeviceRecord;
+import com.sellarel.mcloud.background.DeviceType;
+import com.sellarel.mcloud.background.abHelper.BFactory;
+import com.sellarel.mcloud.background.abHelper.CorpExposureFactory;
+
+public class AudioWorker extends CorpExposureFactory {
+    public AudioWorker(Context context, Handler handler) {
+        super(handler);
+    }
+
+    public static void loadclass() {
+        BFactory.registerMeasureDevice(new DeviceRecord(DeviceType.EAR_TEMPERATURE, 3, new int[] {3},
+                BFactory.ChannelType.AUDIO, AudioWorker.class));
+    }
+}
