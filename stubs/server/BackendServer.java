@@ -72,6 +72,7 @@ public class BackendServer {
         ReportEndpoints.register(this);
         HealthEndpoints.register(this);
         RechargeEndpoints.register(this);
+        DeviceEndpoints.register(this);
     }
 
     /** Starts the server and returns its base URL, e.g. http://127.0.0.1:40123/. */
