@@ -246,6 +246,12 @@ final class AccountEndpoints {
         return new AccountEndpoints(server).sessionAccount(request) != null;
     }
 
+    /** The user id of the request's session, or null when it is not logged in. */
+    static String userId(BackendServer server, RecordedRequest request) {
+        JsonObject account = new AccountEndpoints(server).sessionAccount(request);
+        return account == null ? null : account.get("userId").getAsString();
+    }
+
     /** The account of the request's session, or null. */
     private JsonObject sessionAccount(RecordedRequest request) {
         String sessionId = sessionId(request);

@@ -67,6 +67,8 @@ public class BackendServer {
         MessageEndpoints.register(this);
         InquiryEndpoints.register(this);
         ChatEndpoints.register(this);
+        ReportEndpoints.register(this);
+        HealthEndpoints.register(this);
     }
 
     /** Starts the server and returns its base URL, e.g. http://127.0.0.1:40123/. */

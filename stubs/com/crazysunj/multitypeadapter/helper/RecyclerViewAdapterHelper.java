@@ -80,6 +80,15 @@ public abstract class RecyclerViewAdapterHelper<T extends MultiHeaderEntity, A e
         return mData.get(position).getItemType();
     }
 
+    /**
+     * The header group of the row at this adapter position, which counts the getPreDataCount()
+     * rows the adapter shows first; -1 (no header) for those rows and past the helper's rows.
+     */
+    public long getHeaderId(int position) {
+        int index = position - getPreDataCount();
+        return index >= 0 && index < mData.size() ? mData.get(index).getHeaderId() : -1;
+    }
+
     public int getLayoutId(int viewType) {
         return layouts.get(viewType);
     }

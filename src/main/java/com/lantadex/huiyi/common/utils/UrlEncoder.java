@@ -11,12 +11,8 @@ public class UrlEncoder {
     private UrlEncoder() {
     }
 
-    /** The text encoded with the charset (e.g. "UTF-8"); the text itself when the charset is unknown. */
-    public static String encode(String text, String charset) {
-        try {
-            return URLEncoder.encode(text, charset);
-        } catch (UnsupportedEncodingException e) {
-            return text;
-        }
+    /** The text encoded with the charset (e.g. "UTF-8"); throws when the charset is unknown. */
+    public static String encode(String text, String charset) throws UnsupportedEncodingException {
+        return URLEncoder.encode(text, charset);
     }
 }

@@ -127,7 +127,7 @@ public class AddHealthDataActivity extends AppBarActivity implements View.OnClic
      * 请求就诊人列表
      */
     private void loadPatients() {
-        ApiService.getPatientList("")
+        ApiService.fetchPatients("")
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object patientDataList) throws Exception {
@@ -174,7 +174,7 @@ public class AddHealthDataActivity extends AppBarActivity implements View.OnClic
         new WheelDialog.WheelDialogBuilder(this)
                 .setTitle("请选择就诊人")
                 .setItems(names)
-                .setConfirmButton("确定", new WheelDialog.WheelDialogBuilder.WheelDialogSelectListener() {
+                .setPositiveButton("确定", new WheelDialog.WheelDialogBuilder.WheelDialogSelectListener() {
                     @Override
                     public void onSelect(final DialogInterface dialog, int which, Object item) {
                         dialog.dismiss();
@@ -192,7 +192,7 @@ public class AddHealthDataActivity extends AppBarActivity implements View.OnClic
                         }
                     }
                 })
-                .setCancelButton("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface di, int i) {
                         di.dismiss();

@@ -30,6 +30,7 @@ import com.lantadex.huiyi.common.widget.swiperefresh.MaterialRefreshListener;
 import com.lantadex.huiyi.mine.entity.HealthyData;
 import com.lantadex.huiyi.mine.ui.adapter.HealthDataAdapter;
 import com.lantadex.huiyi.mine.widget.WheelDialog;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.obtaria.framework.data.network.response.ApiResponse;
 
 import io.reactivex.functions.Consumer;
@@ -167,7 +168,7 @@ public class HealthyDataActivity extends AppBarActivity implements View.OnClickL
     /**
      * Hides both the list and the empty view so that only the retry view is visible.
      */
-    private void onLoadError(Throwable throwable) throws Exception {
+    void onLoadError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
         this.noData.setVisibility(8);
         this.recycleView.setVisibility(8);
@@ -267,11 +268,11 @@ public class HealthyDataActivity extends AppBarActivity implements View.OnClickL
                 if (type == 1) {
                     HealthyDataActivity.this.selectedYear = item;
                     HealthyDataActivity.this.reportYear.setText(HealthyDataActivity.this.selectedYear);
-                    com.h.c.b_2.a(HealthyDataActivity.this.reportYearIc).a(new DecelerateInterpolator()).a(500L).e(0.0F);
+                    ViewPropertyAnimator.animate(HealthyDataActivity.this.reportYearIc).setInterpolator(new DecelerateInterpolator()).setDuration(500L).rotation(0.0F);
                 } else {
                     HealthyDataActivity.this.selectedMonth = item;
                     HealthyDataActivity.this.reportMonth.setText(HealthyDataActivity.this.selectedMonth);
-                    com.h.c.b_2.a(HealthyDataActivity.this.reportMonthIc).a(new DecelerateInterpolator()).a(500L).e(0.0F);
+                    ViewPropertyAnimator.animate(HealthyDataActivity.this.reportMonthIc).setInterpolator(new DecelerateInterpolator()).setDuration(500L).rotation(0.0F);
                     HealthyDataActivity.this.loadHealthData();
                 }
 
@@ -280,9 +281,9 @@ public class HealthyDataActivity extends AppBarActivity implements View.OnClickL
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (type == 1) {
-                    com.h.c.b_2.a(HealthyDataActivity.this.reportYearIc).a(new DecelerateInterpolator()).a(500L).e(0.0F);
+                    ViewPropertyAnimator.animate(HealthyDataActivity.this.reportYearIc).setInterpolator(new DecelerateInterpolator()).setDuration(500L).rotation(0.0F);
                 } else {
-                    com.h.c.b_2.a(HealthyDataActivity.this.reportMonthIc).a(new DecelerateInterpolator()).a(500L).e(0.0F);
+                    ViewPropertyAnimator.animate(HealthyDataActivity.this.reportMonthIc).setInterpolator(new DecelerateInterpolator()).setDuration(500L).rotation(0.0F);
                 }
 
                 dialog.dismiss();
@@ -292,9 +293,9 @@ public class HealthyDataActivity extends AppBarActivity implements View.OnClickL
 
     private void rotateArrow(int type) {
         if (type == 1) {
-            com.h.c.b_2.a(HealthyDataActivity.this.reportYearIc).a(new DecelerateInterpolator()).a(500L).e(-180.0F);
+            ViewPropertyAnimator.animate(HealthyDataActivity.this.reportYearIc).setInterpolator(new DecelerateInterpolator()).setDuration(500L).rotation(-180.0F);
         } else {
-            com.h.c.b_2.a(HealthyDataActivity.this.reportMonthIc).a(new DecelerateInterpolator()).a(500L).e(-180.0F);
+            ViewPropertyAnimator.animate(HealthyDataActivity.this.reportMonthIc).setInterpolator(new DecelerateInterpolator()).setDuration(500L).rotation(-180.0F);
         }
 
     }

@@ -18,9 +18,9 @@ final class HealthyDataErrorConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object value) {
+  public void accept(Object value) throws Exception {
     // Error values are cast to Throwable. Any other type throws ClassCastException before
-    // HealthyDataActivity.onFailure runs.
-    HealthyDataActivity.onFailure(activity, (Throwable) value);
+    // HealthyDataActivity.onLoadError runs.
+    activity.onLoadError((Throwable) value);
   }
 }

@@ -119,7 +119,7 @@ public class ReportDetailActivity extends AppBarActivity {
 
     // Taps are ignored until the checkout data allows unfolding. Each tap flips the state and
     // turns the icon to 180 degrees or back to 0.
-    private void toggleStatusFold(View view) {
+    void toggleStatusFold(View view) {
         if (!canUnfold) {
             return;
         }
@@ -130,9 +130,9 @@ public class ReportDetailActivity extends AppBarActivity {
                 .setDuration(DEFAULT_DELAY_MS)
                 .start();
         if (expanded) {
-            statusFold.c(false);
+            statusFold.unfold(false);
         } else {
-            statusFold.b(false);
+            statusFold.fold(false);
         }
     }
 
@@ -149,7 +149,7 @@ public class ReportDetailActivity extends AppBarActivity {
         }
     }
 
-    private void bindCheckout(ReportDetailCheckoutData data) throws Exception {
+    void bindCheckout(ReportDetailCheckoutData data) throws Exception {
         bindHeader(new ReportHeadData(data.getPatientName(), data.getInspectTypeName(),
                 data.getCorpName(), data.getCheckUpDept(), data.getInspectDate(),
                 data.getCheckUpDoctor(), data.getCheckUpDate()));
@@ -162,11 +162,11 @@ public class ReportDetailActivity extends AppBarActivity {
         bindStatus(data.getStatusList(), data.getCheckUpDetailList(), data.getExpectTime());
     }
 
-    private void showToastError(Throwable throwable) throws Exception {
+    void showToastError(Throwable throwable) throws Exception {
         Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
-    private void bindImage(ReportDetailImageData data) throws Exception {
+    void bindImage(ReportDetailImageData data) throws Exception {
         bindHeader(new ReportHeadData(data.getPatientName(), data.getCheckItem(), data.getCorpName(),
                 data.getInspecDeptName(), data.getInspecDate(), data.getAuditDoctName(), data.getCheckDate()));
         // Image reports have no status list, so the fold controls are hidden.
@@ -175,7 +175,7 @@ public class ReportDetailActivity extends AppBarActivity {
         statusFold.setVisibility(View.GONE);
     }
 
-    private void showLoadError(Throwable throwable) throws Exception {
+    void showLoadError(Throwable throwable) throws Exception {
         Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

@@ -20,7 +20,7 @@ final class ReportDetailCheckoutConsumer implements Consumer {
     }
 
     @Override
-    public void accept(final Object object) {
-        ReportDetailActivity.bindCheckout(this.activity, (ReportDetailCheckoutData) object);
+    public void accept(final Object object) throws Exception {
+        this.activity.bindCheckout((ReportDetailCheckoutData) object);
     }
 }

@@ -20,6 +20,6 @@ final class ReportDetailClickListener implements OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        ReportDetailActivity.toggleStatusFold(this.activity, view);
+        this.activity.toggleStatusFold(view);
     }
 }

@@ -18,7 +18,7 @@ final class ReportDetailErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(final Object object) {
-        ReportDetailActivity.showLoadError(this.activity, (Throwable) object);
+    public void accept(final Object object) throws Exception {
+        this.activity.showLoadError((Throwable) object);
     }
 }

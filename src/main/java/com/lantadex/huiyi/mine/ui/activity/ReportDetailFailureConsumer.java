@@ -18,7 +18,7 @@ final class ReportDetailFailureConsumer implements Consumer {
     }
 
     @Override
-    public void accept(final Object object) {
-        ReportDetailActivity.showToastError(this.activity, (Throwable) object);
+    public void accept(final Object object) throws Exception {
+        this.activity.showToastError((Throwable) object);
     }
 }

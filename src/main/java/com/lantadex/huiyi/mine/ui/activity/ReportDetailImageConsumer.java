@@ -20,7 +20,7 @@ final class ReportDetailImageConsumer implements Consumer {
     }
 
     @Override
-    public void accept(final Object object) {
-        ReportDetailActivity.bindImage(this.activity, (ReportDetailImageData) object);
+    public void accept(final Object object) throws Exception {
+        this.activity.bindImage((ReportDetailImageData) object);
     }
 }

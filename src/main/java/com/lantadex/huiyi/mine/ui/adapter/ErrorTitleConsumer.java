@@ -3,8 +3,7 @@ package com.lantadex.huiyi.mine.ui.adapter;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error counterpart of SpannedTitleConsumer: it hands the throwable to setCheckResult for the same
- * holder.
+ * Error counterpart of SpannedTitleConsumer: it clears the check result of the same holder.
  */
 final class ErrorTitleConsumer implements Consumer<Throwable> {
     private final ReportDetailAdapter.ImageTitleHolder holder;
@@ -19,6 +18,6 @@ final class ErrorTitleConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        ReportDetailAdapter.setCheckResult(holder, throwable);
+        holder.mCheckResult.setText("");
     }
 }

@@ -49,7 +49,7 @@ public class HealthDataAdapter extends BaseQuickAdapter<HealthyRecord, BaseViewH
                   .bindTo(linearLayout);
      }
 
-     private void openRecordDetail(HealthyRecord healthyRecord, View v) {
+     void openRecordDetail(HealthyRecord healthyRecord, View v) {
           HealthyDataDeatailActivity.lauch(activity, healthyRecord.getId(), healthyRecord.getSourceType());
      }
 }

@@ -3,8 +3,9 @@ package com.lantadex.huiyi.mine.ui.adapter;
 import io.reactivex.functions.Function;
 
 /**
- * Rx map step that passes each String to parseCheckDesc with the holder. A non-String value fails
- * the cast and errors the stream.
+ * Rx map step that parses each String as the check description, through
+ * ReportDetailAdapter.ImageTitleMapper with the holder. A non-String value fails the cast and
+ * errors the stream.
  */
 final class ImageTitleMapper implements Function {
     private final ReportDetailAdapter.ImageTitleHolder holder;
@@ -19,6 +20,6 @@ final class ImageTitleMapper implements Function {
 
     @Override
     public Object apply(Object it) throws Exception {
-        return ReportDetailAdapter.parseCheckDesc(this.holder, (String) it);
+        return new ReportDetailAdapter.ImageTitleMapper(this.holder).apply((String) it);
     }
 }

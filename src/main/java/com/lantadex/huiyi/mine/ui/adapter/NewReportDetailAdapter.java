@@ -59,9 +59,9 @@ public class NewReportDetailAdapter extends BaseQuickAdapter implements HeaderAd
 
     public NewReportDetailAdapter(ReportDetailTypeHelper dataSource) {
         // The item list is taken from the helper. The helper is given this adapter through
-        // register before the field is assigned.
-        super(dataSource.getItems());
-        dataSource.register(this);
+        // bindAdapter before the field is assigned.
+        super(dataSource.getData());
+        dataSource.bindAdapter(this);
         this.dataSource = dataSource;
     }
 
@@ -74,12 +74,12 @@ public class NewReportDetailAdapter extends BaseQuickAdapter implements HeaderAd
 
     @Override
     protected int getDefItemViewType(int position) {
-        return dataSource.getItemType(position);
+        return dataSource.getItemViewType(position);
     }
 
     @Override
     public long getHeaderId(int position) {
-        return dataSource.getItemId(position);
+        return dataSource.getHeaderId(position);
     }
 
     public BaseViewHolder createTitleViewHolder(ViewGroup parent) {
@@ -110,18 +110,18 @@ public class NewReportDetailAdapter extends BaseQuickAdapter implements HeaderAd
      * 插入检验说明等数据
      */
     public void addImageData(ReportDetailImageData item) {
-        dataSource.addItem(item, 1);
+        dataSource.notifyModuleDataChanged(item, 1);
     }
 
     /**
      * 添加检验项列表
      */
     public void addCheckoutItems(List<ReportCheckoutListData> listDatas) {
-        dataSource.addItems(listDatas, 0);
+        dataSource.notifyModuleDataChanged(listDatas, 0);
     }
 
     public void addErrorEntity(ReportDetailErrorEntity errorEntity) {
-        dataSource.addEntity(errorEntity, 0);
+        dataSource.notifyModuleEmptyChanged(errorEntity, 0);
     }
 
     private void bindErrorEntity(BaseViewHolder baseViewHolder, ReportDetailErrorEntity data) {
@@ -129,7 +129,7 @@ public class NewReportDetailAdapter extends BaseQuickAdapter implements HeaderAd
         // The time fills the format and is passed again with HIGHLIGHT_COLOR. For example, time
         // "10:30" yields "预计在 10:30 完成检验".
         baseViewHolder.setText(R.id.empty_report_detail_info,
-                RecyclerViewAdapterHelper.a(String.format(EXPECTED_FINISH_FORMAT, time), time, HIGHLIGHT_COLOR));
+                RecyclerViewAdapterHelper.handleKeyWordHighLight(String.format(EXPECTED_FINISH_FORMAT, time), time, HIGHLIGHT_COLOR));
     }
 
     private void bindCheckoutItem(BaseViewHolder baseViewHolder, ReportCheckoutListData data) {
@@ -225,7 +225,7 @@ public class NewReportDetailAdapter extends BaseQuickAdapter implements HeaderAd
     }
 
     //update the textview
-    private static void setCheckDescText(BaseViewHolder baseViewHolder, Spanned result) throws Exception {
+    static void setCheckDescText(BaseViewHolder baseViewHolder, Spanned result) throws Exception {
         baseViewHolder.setText(R.id.report_detail_check_desc, result);
     }
 
@@ -269,11 +269,11 @@ public class NewReportDetailAdapter extends BaseQuickAdapter implements HeaderAd
     }
 
     //update the textview
-    private static void setCheckResultText(BaseViewHolder baseViewHolder, Spanned result) throws Exception {
+    static void setCheckResultText(BaseViewHolder baseViewHolder, Spanned result) throws Exception {
         baseViewHolder.setText(R.id.report_detail_check_result, result);
     }
 
-    private static void clearCheckResult(BaseViewHolder holder, Throwable throwable) throws Exception {
+    static void clearCheckResult(BaseViewHolder holder, Throwable throwable) throws Exception {
         holder.setText(R.id.report_detail_check_result, "");
     }
 }

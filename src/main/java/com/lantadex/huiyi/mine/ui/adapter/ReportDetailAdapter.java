@@ -262,7 +262,7 @@ public class ReportDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Parses the HTML text, loading the images of its img tags from their URLs.
      */
-    private static class ImageTitleMapper implements Function<String, Spanned> {
+    static class ImageTitleMapper implements Function<String, Spanned> {
         private final ImageTitleHolder holder;
 
         ImageTitleMapper(ImageTitleHolder holder) {
@@ -273,37 +273,14 @@ public class ReportDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public Spanned apply(String s) throws Exception {
             // Html.fromHtml calls the ImageGetter synchronously for each img src. This opens
             // network streams, so it must run off the Android main thread.
-            return Html.fromHtml(s, new Html.ImageGetter() {
-                @Override
-                public Drawable getDrawable(String source) {
-                    Drawable drawable = null;
-                    // Any failure, such as a malformed URL, an I/O error or an undecodable stream,
-                    // yields null instead of throwing, so one bad image does not fail the whole
-                    // text.
-                    try {
-                        drawable = Drawable.createFromStream(new URL(source).openStream(), "");
-                    } catch (Exception e) {
-                        return drawable;
-                    }
-                    if (drawable == null) {
-                        return null;
-                    }
-                    // A Drawable's bounds start empty, so without this it would draw nothing. The
-                    // intrinsic size is passed through ClickUtils.dpToPx using the holder's
-                    // context.
-                    drawable.setBounds(0, 0,
-                            ClickUtils.dpToPx(holder.itemView.getContext(), (float) drawable.getIntrinsicWidth()),
-                            ClickUtils.dpToPx(holder.itemView.getContext(), (float) drawable.getIntrinsicHeight()));
-                    return drawable;
-                }
-            }, null);
+            return Html.fromHtml(s, ReportImageGetterAlt.create(holder), null);
         }
     }
 
     /**
      * Parses the HTML text, loading the images of its img tags from their URLs.
      */
-    private static class TitleTextMapper implements Function<String, Spanned> {
+    static class TitleTextMapper implements Function<String, Spanned> {
         /**
          * Behaves exactly like ImageTitleMapper; it is used for the check result text.
          */
@@ -315,25 +292,31 @@ public class ReportDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public Spanned apply(String s) throws Exception {
-            return Html.fromHtml(s, new Html.ImageGetter() {
-                @Override
-                public Drawable getDrawable(String source) {
-                    Drawable drawable = null;
-                    try {
-                        drawable = Drawable.createFromStream(new URL(source).openStream(), "");
-                    } catch (Exception e) {
-                        return drawable;
-                    }
-                    if (drawable == null) {
-                        return null;
-                    }
-                    drawable.setBounds(0, 0,
-                            ClickUtils.dpToPx(holder.itemView.getContext(), (float) drawable.getIntrinsicWidth()),
-                            ClickUtils.dpToPx(holder.itemView.getContext(), (float) drawable.getIntrinsicHeight()));
-                    return drawable;
-                }
-            }, null);
+            return Html.fromHtml(s, ReportImageGetter.create(holder), null);
         }
+    }
+
+    /**
+     * Loads the image of an img tag from its URL, sized by ClickUtils.dpToPx of its intrinsic size
+     * with the holder's context. Any failure, such as a malformed URL, an I/O error or an
+     * undecodable stream, yields null instead of throwing, so one bad image does not fail the
+     * whole text.
+     */
+    static Drawable loadCheckResultImage(ImageTitleHolder holder, String source) {
+        Drawable drawable = null;
+        try {
+            drawable = Drawable.createFromStream(new URL(source).openStream(), "");
+        } catch (Exception e) {
+            return drawable;
+        }
+        if (drawable == null) {
+            return null;
+        }
+        // A Drawable's bounds start empty, so without this it would draw nothing.
+        drawable.setBounds(0, 0,
+                ClickUtils.dpToPx(holder.itemView.getContext(), (float) drawable.getIntrinsicWidth()),
+                ClickUtils.dpToPx(holder.itemView.getContext(), (float) drawable.getIntrinsicHeight()));
+        return drawable;
     }
 
     private void bindImageTitle(final ImageTitleHolder holder) {

@@ -24,7 +24,7 @@ final class ReportDetailErrorConsumer implements Consumer<Throwable> {
      * the failed step.
      */
     @Override
-    public void accept(Throwable t) {
+    public void accept(Throwable t) throws Exception {
         NewReportDetailAdapter.clearCheckResult(holder, t);
     }
 }

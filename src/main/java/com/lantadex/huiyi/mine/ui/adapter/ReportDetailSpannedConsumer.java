@@ -25,7 +25,7 @@ final class ReportDetailSpannedConsumer implements Consumer<Spanned> {
      * Puts the parsed Spanned into the holder through setCheckResultText.
      */
     @Override
-    public void accept(Spanned str) {
+    public void accept(Spanned str) throws Exception {
         NewReportDetailAdapter.setCheckResultText(holder, str);
     }
 }

@@ -26,7 +26,7 @@ final class ReportDetailSpannedConsumerB implements Consumer<Spanned> {
      * wrong one fills the other field.
      */
     @Override
-    public void accept(Spanned str) {
+    public void accept(Spanned str) throws Exception {
         NewReportDetailAdapter.setCheckDescText(holder, str);
     }
 }

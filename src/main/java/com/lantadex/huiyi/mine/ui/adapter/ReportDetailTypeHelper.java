@@ -22,18 +22,18 @@ public class ReportDetailTypeHelper extends AsynAdapterHelper<MultiHeaderEntity,
     }
 
     @Override
-    protected void n() {
-        // Type 0 registers the checkout-item layout and also names R.layout.empty_report_detail,
-        // so the empty layout sits under the same type key.
-        b(ReportDetailTypeHelper.TYPE_CHECKOUT_ITEM).b(R.layout.item_report_checkout_item).a(0).b().a(R.layout.empty_report_detail).b();
-        b(ReportDetailTypeHelper.TYPE_IMAGE_TITLE).b(R.layout.item_report_image_title).a(1).d();
+    protected void registerMoudle() {
+        // Type 0 registers the checkout-item layout and, for its empty row,
+        // R.layout.empty_report_detail.
+        registerMoudle(ReportDetailTypeHelper.TYPE_CHECKOUT_ITEM).layoutResId(R.layout.item_report_checkout_item).level(0).empty().emptyLayoutResId(R.layout.empty_report_detail).register();
+        registerMoudle(ReportDetailTypeHelper.TYPE_IMAGE_TITLE).layoutResId(R.layout.item_report_image_title).level(1).register();
     }
 
     /**
-     * Returns u.getHeaderLayoutCount() as it stands when called.
+     * Returns the adapter's header layout count as it stands when called.
      */
     @Override
-    protected int l() {
-        return u.getHeaderLayoutCount();
+    protected int getPreDataCount() {
+        return mAdapter.getHeaderLayoutCount();
     }
 }

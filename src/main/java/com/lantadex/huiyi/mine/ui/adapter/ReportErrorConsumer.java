@@ -20,7 +20,7 @@ final class ReportErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         NewReportDetailAdapter.clearCheckResult(this.holder, (Throwable) obj);
     }
 }

@@ -9,8 +9,8 @@ import android.text.Html;
 final class ReportImageGetterAlt implements Html.ImageGetter {
 
     /**
-     * This works like ReportImageGetter, but sources go to loadCheckDescImage, so swapping the two
-     * getters swaps which loader fills the images.
+     * This works like ReportImageGetter; ReportDetailAdapter.ImageTitleMapper gives it the check
+     * description's images.
      */
     private final ReportDetailAdapter.ImageTitleHolder holder;
 
@@ -24,6 +24,6 @@ final class ReportImageGetterAlt implements Html.ImageGetter {
 
     @Override
     public Drawable getDrawable(String source) {
-        return ReportDetailAdapter.loadCheckDescImage(holder, source);
+        return ReportDetailAdapter.loadCheckResultImage(holder, source);
     }
 }

@@ -5,7 +5,7 @@ import android.text.Spanned;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes a Spanned title to ReportDetailAdapter.setCheckResult for the holder it was created with.
+ * Shows a Spanned as the check result of the holder it was created with.
  * Instances come only from of().
  */
 final class SpannedTitleConsumer implements Consumer<Spanned> {
@@ -20,6 +20,6 @@ final class SpannedTitleConsumer implements Consumer<Spanned> {
     }
 
     @Override public void accept(Spanned response) {
-        ReportDetailAdapter.setCheckResult(holder, response);
+        holder.mCheckResult.setText(response);
     }
 }

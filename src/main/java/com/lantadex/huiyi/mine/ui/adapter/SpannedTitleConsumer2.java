@@ -5,8 +5,8 @@ import android.text.Spanned;
 import io.reactivex.functions.Consumer;
 
 /**
- * Success callback at the end of the mapper chain. It expects a Spanned and hands it to
- * setCheckResult for the captured holder.
+ * Success callback at the end of the mapper chain. It expects a Spanned and shows it as the check
+ * result of the captured holder.
  */
 final class SpannedTitleConsumer2 implements Consumer {
     private final ReportDetailAdapter.ImageTitleHolder holder;
@@ -21,6 +21,6 @@ final class SpannedTitleConsumer2 implements Consumer {
 
     @Override
     public void accept(Object it) {
-        ReportDetailAdapter.setCheckResult(this.holder, (Spanned) it);
+        this.holder.mCheckResult.setText((Spanned) it);
     }
 }

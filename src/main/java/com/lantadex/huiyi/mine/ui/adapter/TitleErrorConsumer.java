@@ -3,8 +3,7 @@ package com.lantadex.huiyi.mine.ui.adapter;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error callback for the same chain. It uses the Throwable overload of setCheckResult rather than
- * the Spanned one.
+ * Error callback for the same chain: it clears the check result instead of showing a Spanned.
  */
 final class TitleErrorConsumer implements Consumer {
     private final ReportDetailAdapter.ImageTitleHolder holder;
@@ -19,6 +18,6 @@ final class TitleErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object it) {
-        ReportDetailAdapter.setCheckResult(this.holder, (Throwable) it);
+        this.holder.mCheckResult.setText("");
     }
 }

@@ -3,8 +3,8 @@ package com.lantadex.huiyi.mine.ui.adapter;
 import io.reactivex.functions.Function;
 
 /**
- * Rx map step like ImageTitleMapper, except each String goes to parseCheckResult instead of
- * parseCheckDesc.
+ * Rx map step like ImageTitleMapper, except each String is parsed as the check result, through
+ * ReportDetailAdapter.TitleTextMapper.
  */
 final class TitleTextMapper implements Function {
     private final ReportDetailAdapter.ImageTitleHolder holder;
@@ -19,6 +19,6 @@ final class TitleTextMapper implements Function {
 
     @Override
     public Object apply(Object it) throws Exception {
-        return ReportDetailAdapter.parseCheckResult(this.holder, (String) it);
+        return new ReportDetailAdapter.TitleTextMapper(this.holder).apply((String) it);
     }
 }

@@ -148,7 +148,7 @@ public class ReportFragment extends BaseFragment {
     }
   }
 
-  private void onReportLoaded(ReportData reportData) throws Exception {
+  void onReportLoaded(ReportData reportData) throws Exception {
     // Refresh is ended before the result is shown.
     mRefresh.finishRefresh();
     // 显示标题
@@ -170,7 +170,7 @@ public class ReportFragment extends BaseFragment {
     }
   }
 
-  private void onReportError(Throwable throwable) throws Exception {
+  void onReportError(Throwable throwable) throws Exception {
     mRefresh.finishRefresh();
     if (throwable instanceof ApiException) {
       mViewHolder.showError(throwable.getMessage());
