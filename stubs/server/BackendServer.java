@@ -69,6 +69,7 @@ public class BackendServer {
         ChatEndpoints.register(this);
         ReportEndpoints.register(this);
         HealthEndpoints.register(this);
+        MuyingEndpoints.register(this);
     }
 
     /** Starts the server and returns its base URL, e.g. http://127.0.0.1:40123/. */

@@ -19,7 +19,7 @@ public class BabyListData {
     }
 
     /**
-     * One baby: type 0 is born (birthday), otherwise expected (preProductionTime). isDefault marks
+     * One baby: type 0 is born (birthday), otherwise expected (preProductionTime). isDefault (1) marks
      * the baby shown on the home page; dateInfo is the age text worked out on the client.
      */
     public static class BabyListBean {
@@ -29,7 +29,7 @@ public class BabyListData {
         private String image;
         private long birthday;
         private long preProductionTime;
-        private boolean isDefault;
+        private int isDefault;
         private String dateInfo;
 
         public int getId() {
@@ -57,7 +57,11 @@ public class BabyListData {
         }
 
         public boolean isDefault() {
-            return isDefault;
+            return isDefault == 1;
+        }
+
+        public void setIsDefault(int isDefault) {
+            this.isDefault = isDefault;
         }
 
         public String getDateInfo() {

@@ -34,7 +34,7 @@ public class BabyAddActivity extends AppBarActivity {
     protected void onPause() {
         // Each pause commits a timer record for this screen, before the base class handles the
         // pause.
-        SpmFactory.createTimerSpm().setSpm("android.addBaby").setStartTime(mStartTime).send();
+        SpmFactory.createTimerSpm().setSpm("android.addBaby").setStartTime(pageStartTime).send();
         super.onPause();
     }
 

@@ -15,6 +15,13 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import cn.finalteam.rxgalleryfinal.RxGalleryFinalApi;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
+import cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent;
+import cn.finalteam.rxgalleryfinal.ui.base.IRadioImageCheckedListener;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.coorchice.library.SuperTextView;
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.common.EventModels;
@@ -28,7 +35,7 @@ import com.lantadex.huiyi.muying.entity.BabyDetailData;
 import com.lantadex.huiyi.muying.widget.MuYingDateDialog;
 import com.lantadex.huiyi.muying.widget.MuYingOptionsDialog;
 import com.lantadex.huiyi.recharge.entity.PatientData;
-import com.yuantu.huiyi.pickview.PhoneOptionsPickerDialog;
+import com.lantadex.huiyi.pickview.PhoneOptionsPickerDialog;
 import com.obtaria.framework.transform.CircleCropTransformation;
 import com.obtaria.framework.widget.RemoteImageView;
 
@@ -39,6 +46,8 @@ import java.util.Date;
 import java.util.Locale;
 
 import io.reactivex.Observable;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Form to create or update a baby. An empty babyId means create; otherwise the record with that id
@@ -108,25 +117,25 @@ boolean isShow;
         mInputBabySex.setOnClickListener(v -> showSexDialog(v));
         mInputBabyBirthday.setOnClickListener(v -> showBirthdayDialog(v));
 
-        cn.finalteam.rxgalleryfinal.c_2.a(this).g()
-                .a(new cn.finalteam.rxgalleryfinal.ui.a.b_2() {
+        RxGalleryFinalApi.getInstance(this).setCrop()
+                .onCropImageResult(new IRadioImageCheckedListener() {
                     @Override
-                    public void a(Object result) {
+                    public void cropAfter(Object result) {
                         // The picked result's string form becomes localHeadPath. Once it is
                         // non-empty, saving uploads that file before submitting.
                         localHeadPath = result.toString();
                         Log.d("BabyInfoActivity", "path:" + localHeadPath);
-                        com.bumptech.glide.d_2.a(BabyInfoActivity.this)
-                                .b(localHeadPath)
-                                .a(new com.bumptech.glide.f.h()
-                                        .a(new CircleCropTransformation(BabyInfoActivity.this))
-                                        .a(R.mipmap.ic_baby_head_default)
-                                        .c(R.mipmap.ic_baby_head_default))
-                                .a(mBabyHead);
+                        Glide.with(BabyInfoActivity.this)
+                                .load(localHeadPath)
+                                .apply(new RequestOptions()
+                                        .transform(new CircleCropTransformation(BabyInfoActivity.this))
+                                        .placeholder(R.mipmap.ic_baby_head_default)
+                                        .error(R.mipmap.ic_baby_head_default))
+                                .into(mBabyHead);
                     }
 
                     @Override
-                    public boolean a() {
+                    public boolean isActivityFinish() {
                         return true;
                     }
                 });
@@ -138,22 +147,22 @@ boolean isShow;
         SpmFactory.createViewSpm().setSpm("android.addAndUpdateBabyInfo.item.5").setOnClickListener(v -> onSaveClick(v)).bindTo(mBabyInfoSave);
     }
 
-    private void showSexDialog(View v) {
+    void showSexDialog(View v) {
         sexPicker.show(getFragmentManager(), SEX_DIALOG_TAG);
     }
 
-    private void showBirthdayDialog(View v) {
+    void showBirthdayDialog(View v) {
         birthdayDialog.show(getFragmentManager(), BIRTHDAY_DIALOG_TAG);
     }
 
-    private void chooseHeadImage(View v) {
+    void chooseHeadImage(View v) {
         // Rapid repeat taps are ignored.
         if (!ClickUtils.isRapidClick()) {
-            cn.finalteam.rxgalleryfinal.c_2.a(this)
-                    .a(new cn.finalteam.rxgalleryfinal.e.d_2<cn.finalteam.rxgalleryfinal.e.a.e_2>() {
+            RxGalleryFinalApi.getInstance(this)
+                    .openGalleryRadioImgDefault(new RxBusResultDisposable<ImageRadioResultEvent>() {
                         @Override
-                        protected void a(cn.finalteam.rxgalleryfinal.e.a.e_2 rxGalleryFinalEvent) throws Exception {
-                            Log.d("BabyInfoActivity", rxGalleryFinalEvent.a().e());
+                        protected void onEvent(ImageRadioResultEvent rxGalleryFinalEvent) throws Exception {
+                            Log.d("BabyInfoActivity", rxGalleryFinalEvent.getResult().getOriginalPath());
                         }
                     });
         }
@@ -191,7 +200,7 @@ boolean isShow;
         return null;
     }
 
-    private void onSaveClick(View v) {
+    void onSaveClick(View v) {
         // Guards against double submits from rapid taps.
         if (!ClickUtils.isRapidClick()) {
             final String name = mInputBabyName.getText().toString().trim();
@@ -254,11 +263,11 @@ boolean isShow;
         finish();
     }
 
-    private void onCreateError(Throwable throwable) throws Exception {
+    void onCreateError(Throwable throwable) throws Exception {
         Toast.makeText(BabyInfoActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
-    private void onUpdateSuccess(String weightSrc,String heightSrc, Object o) throws Exception {
+    void onUpdateSuccess(String weightSrc,String heightSrc, Object o) throws Exception {
         if (!TextUtils.isEmpty(weightSrc)) {
             mInputBabyWeight.setText(String.format("%s", weightSrc));
         }
@@ -267,12 +276,12 @@ boolean isShow;
         }
         // A ConnectEvent goes out only for isShow launches. The screen closes either way.
         if(isShow) {
-            org.greenrobot.eventbus.c_2.a().d(new EventModels.ConnectEvent());
+            EventBus.getDefault().post(new EventModels.ConnectEvent());
         }
             finish();
     }
 
-    private void onUpdateError(Throwable throwable) throws Exception {
+    void onUpdateError(Throwable throwable) throws Exception {
         Toast.makeText(BabyInfoActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -341,7 +350,7 @@ boolean isShow;
         birthdayDialog.setOnTimeSelectListener(date -> setBirthdayText(date));
     }
 
-    private void setBirthdayText(Date date) {
+    void setBirthdayText(Date date) {
         mInputBabyBirthday.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
     }
 
@@ -358,7 +367,7 @@ boolean isShow;
         sexPicker.setOnoptionsSelectListener((option1, option2, option3) -> onSexSelected(option1, option2, option3));
     }
 
-    private void onSexSelected(int option1, int option2, int option3) {
+    void onSexSelected(int option1, int option2, int option3) {
         // option1 indexes mSexs directly, so the list order must match the picker rows.
         String tx = mSexs.get(option1);
         mInputBabySex.setText(tx);
@@ -370,12 +379,12 @@ boolean isShow;
         remoteHeadUrl = "";
         // Only existing babies are fetched, and not for isShow launches.
         if (!TextUtils.isEmpty(babyId)&&!isShow) {
-            ApiService.fetchBabyDetail(babyId)
+            ApiService.getBabyDetail(babyId)
                     .subscribe(data -> fillBabyInfo(data), throwable -> onLoadError(throwable));
         }
     }
 
-    private void fillBabyInfo(BabyDetailData data) throws Exception {
+    void fillBabyInfo(BabyDetailData data) throws Exception {
         if (null != data) {
             // Kept so that an update without a new picture resends the current image.
             remoteHeadUrl = data.getImage();
@@ -389,7 +398,7 @@ boolean isShow;
         }
     }
 
-    private void onLoadError(Throwable throwable) throws Exception {
+    void onLoadError(Throwable throwable) throws Exception {
         Toast.makeText(BabyInfoActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

@@ -16,7 +16,7 @@ final class BabyInfoDetailConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object value) {
+    public void accept(Object value) throws Exception {
         // The value must be a BabyDetailData. Anything else throws ClassCastException before
         // fillBabyInfo is reached.
         this.activity.fillBabyInfo((BabyDetailData) value);

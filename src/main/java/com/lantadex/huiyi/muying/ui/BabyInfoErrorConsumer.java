@@ -14,7 +14,7 @@ final class BabyInfoErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object value) {
+    public void accept(Object value) throws Exception {
         // Only a Throwable gets through; any other value fails the cast before onCreateError runs.
         this.activity.onCreateError((Throwable) value);
     }

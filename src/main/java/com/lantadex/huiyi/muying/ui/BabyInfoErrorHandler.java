@@ -14,7 +14,7 @@ final class BabyInfoErrorHandler implements Consumer {
     }
 
     @Override
-    public void accept(Object value) {
+    public void accept(Object value) throws Exception {
         // onUpdateError never sees a value that is not a Throwable, because such a value fails
         // this cast first.
         this.activity.onUpdateError((Throwable) value);

@@ -19,6 +19,6 @@ final class BabyInfoInputFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        return BabyInfoActivity.filterFirstInput(source, start, end, dest, dstart, dend);
+        return BabyInfoActivity.filterDecimalOne(source, start, end, dest, dstart, dend);
     }
 }

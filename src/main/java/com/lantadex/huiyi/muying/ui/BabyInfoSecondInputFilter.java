@@ -17,6 +17,6 @@ final class BabyInfoSecondInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // The result passes through unchanged. Per InputFilter, null keeps the typed text, and any
         // other sequence replaces source[start, end).
-        return BabyInfoActivity.filterSecondInput(source, start, end, dest, dstart, dend);
+        return BabyInfoActivity.filterDecimalTwo(source, start, end, dest, dstart, dend);
     }
 }

@@ -18,7 +18,7 @@ final class BabyInfoStringArgConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object value) {
+    public void accept(Object value) throws Exception {
         // The two strings are fixed at creation and passed with every value to onUpdateSuccess;
         // the value itself is not cast.
         this.activity.onUpdateSuccess(this.firstText, this.secondText, value);

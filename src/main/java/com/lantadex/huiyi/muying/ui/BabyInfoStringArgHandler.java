@@ -21,7 +21,7 @@ final class BabyInfoStringArgHandler implements Consumer {
     }
 
     @Override
-    public void accept(Object value) {
+    public void accept(Object value) throws Exception {
         // Anything onCreateSuccess throws, checked exceptions included, propagates unchanged
         // rather than wrapped, so callers see the original type.
         try {

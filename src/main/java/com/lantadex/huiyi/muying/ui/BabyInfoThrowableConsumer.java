@@ -14,7 +14,7 @@ final class BabyInfoThrowableConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object value) {
+    public void accept(Object value) throws Exception {
         // A value that is not a Throwable fails the cast here, so onLoadError never receives one.
         this.activity.onLoadError((Throwable) value);
     }

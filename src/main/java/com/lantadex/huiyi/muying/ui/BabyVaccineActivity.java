@@ -74,8 +74,8 @@ public class BabyVaccineActivity extends AppBarActivity {
         // babyDetail's id.
         babyDetail = getIntent().getParcelableExtra("babyData");
         if (!TextUtils.isEmpty(babyDetail.getImage())) {
-            com.bumptech.glide.d_2.a(this).b(babyDetail.getImage())
-                    .a(new com.bumptech.glide.f.h().k()).a(ivBaby);
+            com.bumptech.glide.Glide.with(this).load(babyDetail.getImage())
+                    .apply(new com.bumptech.glide.request.RequestOptions().dontAnimate()).into(ivBaby);
         }
         tvName.setText(babyDetail.getName());
         vaccinePlanAdapter = new BabyVaccinePlanAdapter(this);
@@ -83,7 +83,7 @@ public class BabyVaccineActivity extends AppBarActivity {
         recycleView.setAdapter(vaccinePlanAdapter);
     }
 
-    private void onChoosePlanClick(View targetView) {
+    void onChoosePlanClick(View targetView) {
         VaccinationPlanActivity.lauch(this, babyDetail.getId(), 0);
     }
 
@@ -107,7 +107,7 @@ public class BabyVaccineActivity extends AppBarActivity {
     /**
      * A null or empty response shows the empty layout and leaves any existing data as it is.
      */
-    private void showVaccinePlans(List vaccineEntities) throws Exception {
+    void showVaccinePlans(List vaccineEntities) throws Exception {
         if (vaccineEntities == null || vaccineEntities.size() <= 0) {
             vaccinePlanAdapter.setEmptyView(R.layout.empty_baby_vaccineplan);
         } else {
@@ -115,7 +115,7 @@ public class BabyVaccineActivity extends AppBarActivity {
         }
     }
 
-    private void showError(Throwable error) throws Exception {
+    void showError(Throwable error) throws Exception {
         Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

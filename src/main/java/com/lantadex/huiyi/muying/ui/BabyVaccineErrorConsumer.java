@@ -14,7 +14,7 @@ final class BabyVaccineErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object value) {
+    public void accept(Object value) throws Exception {
         // The value must be a Throwable. Anything else fails the cast before showError runs.
         this.activity.showError((Throwable) value);
     }

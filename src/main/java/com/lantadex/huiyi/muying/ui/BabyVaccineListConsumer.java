@@ -16,7 +16,7 @@ final class BabyVaccineListConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object value) {
+    public void accept(Object value) throws Exception {
         // This raw List cast checks only that the value is a List. Its element types are not
         // checked here.
         this.activity.showVaccinePlans((List) value);

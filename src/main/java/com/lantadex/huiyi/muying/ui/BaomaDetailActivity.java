@@ -90,13 +90,13 @@ public class BaomaDetailActivity extends AppBarActivity {
         mBaomaDetailList.setAdapter(adapter);
     }
 
-    private void onAddBabyClick(View target) {
+    void onAddBabyClick(View target) {
         if (patient != null) {
             BabyAddActivity.launch(this, patient, 1);
         }
     }
 
-    private void onSwitchBaomaClick(View target) {
+    void onSwitchBaomaClick(View target) {
         BaomaSelectActivity.launch(this, 0);
     }
 
@@ -189,7 +189,7 @@ public class BaomaDetailActivity extends AppBarActivity {
     /**
      * A null or empty result keeps the previous rows and the previous babyList.
      */
-    private void onBabyListLoaded(List babyList) throws Exception {
+    void onBabyListLoaded(List babyList) throws Exception {
         if (babyList != null && !babyList.isEmpty()) {
             this.babyList = babyList;
             adapter.setNewData(babyList);
@@ -197,7 +197,7 @@ public class BaomaDetailActivity extends AppBarActivity {
         }
     }
 
-    private void onBabyListError(Throwable error) throws Exception {
+    void onBabyListError(Throwable error) throws Exception {
         Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show();
         // The refresh indicator is also stopped on failure.
         refreshLayout.finishRefresh();

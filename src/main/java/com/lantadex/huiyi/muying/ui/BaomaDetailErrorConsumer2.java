@@ -14,7 +14,7 @@ final class BaomaDetailErrorConsumer2 implements Consumer {
     }
 
     @Override
-    public void accept(Object value) {
+    public void accept(Object value) throws Exception {
         // A value that is not a Throwable fails this cast, so onBabyListError is never called with
         // one.
         this.activity.onBabyListError((Throwable) value);

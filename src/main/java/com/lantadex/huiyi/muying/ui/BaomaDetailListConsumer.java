@@ -16,7 +16,7 @@ final class BaomaDetailListConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object value) {
+    public void accept(Object value) throws Exception {
         // This raw cast checks only that the value is a List, and the elements are not inspected
         // here.
         this.activity.onBabyListLoaded((List) value);

@@ -20,7 +20,7 @@ final class BaomaDetailPositionConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object value) {
+    public void accept(Object value) throws Exception {
         // Anything markDefaultBaby throws propagates unchanged, checked exceptions included.
         try {
             this.activity.markDefaultBaby(this.position, value);

@@ -73,7 +73,7 @@ public class BaomaSelectActivity extends AppBarActivity {
         mBaomaList.setAdapter(adapter);
     }
 
-    private void onAddPatientClick(View target) {
+    void onAddPatientClick(View target) {
         // Set before leaving for the web page, so onResume refetches and shows a newly added
         // patient.
         needsReload = true;
@@ -125,7 +125,7 @@ public class BaomaSelectActivity extends AppBarActivity {
     }
 
     // Keeps only female patients registered with a valid ID card.
-    private static List filterValidPatients(List patientList) throws Exception {
+    static List filterValidPatients(List patientList) throws Exception {
         // Null or empty input is returned as is. Otherwise the result is a new list, which is
         // empty when no patient qualifies.
         if (patientList != null && !patientList.isEmpty()) {
@@ -140,7 +140,7 @@ public class BaomaSelectActivity extends AppBarActivity {
         return patientList;
     }
 
-    private void showPatients(List patients) throws Exception {
+    void showPatients(List patients) throws Exception {
         // The footer is added only when there are rows. With no rows, the empty view with its
         // add-patient button is shown.
         if (patients != null && !patients.isEmpty() && patients.size() > 0) {
@@ -151,7 +151,7 @@ public class BaomaSelectActivity extends AppBarActivity {
         }
     }
 
-    private void onLoadError(Throwable error) throws Exception {
+    void onLoadError(Throwable error) throws Exception {
         // An invalid token sends the user to login, and the toast is still shown after that.
         if (error instanceof ApiException && SessionUtils.isLoginInvalid(error.getMessage())) {
             LoginActivity.launch(this, "right-in");

@@ -61,8 +61,8 @@ public class DieteticHealthActivity extends AppBarActivity {
         final int dw60 = res.getDimensionPixelOffset(R.dimen.w60);
         final int dw1 = res.getDimensionPixelOffset(R.dimen.w1);
         mDieteticHealthList.addItemDecoration(new GridDividerItemDecoration.Builder()
-                .a(SPAN_COUNT).d(dw60).f(dw60).e(dw60).g(dw60)
-                .c(dw1).b(res.getColor(R.color.divider_color)).a());
+                .setSpan(SPAN_COUNT).setMarginLeft(dw60).setMarginRight(dw60).setMarginTop(dw60).setMarginBottom(dw60)
+                .setDividerWidth(dw1).setDividerColor(res.getColor(R.color.divider_color)).build());
         adapter = new DieteticHealthAdapter();
         adapter.setOnBRVAHItemClickListener(this::onFoodClick);
         mDieteticHealthList.setAdapter(adapter);
@@ -96,7 +96,7 @@ public class DieteticHealthActivity extends AppBarActivity {
         DieteticHealthClassifyActivity.launch(this, foodData.getTypeName());
     }
 
-    private void onSearchBarClick(View v) {
+    void onSearchBarClick(View v) {
         if (ClickUtils.isFastDoubleClick()) {
             return;
         }
@@ -119,7 +119,7 @@ public class DieteticHealthActivity extends AppBarActivity {
      * A missing or empty category list leaves the grid and the search data untouched, so search
      * stays off if no load has succeeded.
      */
-    private void handleFoodData(CanEatData data) throws Exception {
+    void handleFoodData(CanEatData data) throws Exception {
         if (data == null) {
             return;
         }
@@ -146,7 +146,7 @@ public class DieteticHealthActivity extends AppBarActivity {
     /**
      * Shows the message as a short toast. The grid keeps whatever it already showed.
      */
-    private void handleError(Throwable throwable) throws Exception {
+    void handleError(Throwable throwable) throws Exception {
         Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

@@ -95,7 +95,7 @@ public class DieteticHealthClassifyActivity extends AppBarActivity {
         BroswerActivity.launch((Activity) context, AppUtils.appendSpm(url, "android."));
     }
 
-    private void onSearchBarClick(View v) {
+    void onSearchBarClick(View v) {
         if (ClickUtils.isFastDoubleClick()) {
             return;
         }
@@ -117,7 +117,7 @@ public class DieteticHealthClassifyActivity extends AppBarActivity {
      * The full data set is fetched again. This page gets only a title from its caller, not the
      * foods.
      */
-    private void handleFoodData(CanEatData data) throws Exception {
+    void handleFoodData(CanEatData data) throws Exception {
         if (data == null) {
             return;
         }
@@ -145,7 +145,7 @@ public class DieteticHealthClassifyActivity extends AppBarActivity {
         allItems = allData;
     }
 
-    private void handleError(Throwable throwable) throws Exception {
+    void handleError(Throwable throwable) throws Exception {
         Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.muying.ui;
 import android.view.View;
 
 /**
- * Sends every click to the static handleViewClick with the owning activity. The view is all that
+ * Sends every click to the onSearchBarClick with the owning activity. The view is all that
  * tells one click from another.
  */
 final class DieteticHealthClassifyClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class DieteticHealthClassifyClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        DieteticHealthClassifyActivity.handleViewClick(this.activity, view);
+        this.activity.onSearchBarClick(view);
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Success callback for the classify screen's stream. Each emitted CanEatData is handed to
- * handleCanEatData with the activity.
+ * handleFoodData with the activity.
  */
 final class DieteticHealthClassifyDataConsumer implements Consumer {
     private final DieteticHealthClassifyActivity activity;
@@ -24,8 +24,8 @@ final class DieteticHealthClassifyDataConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         // Emitting anything but CanEatData makes this cast throw.
-        DieteticHealthClassifyActivity.handleCanEatData(this.activity, (CanEatData) obj);
+        this.activity.handleFoodData((CanEatData) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.muying.ui;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error callback for the classify screen. It hands the failure to handleLoadError and keeps the
+ * Error callback for the classify screen. It hands the failure to handleError and keeps the
  * activity reachable while the subscription holds it.
  */
 final class DieteticHealthClassifyErrorConsumer implements Consumer {
@@ -22,8 +22,8 @@ final class DieteticHealthClassifyErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         // Only Throwables pass this cast.
-        DieteticHealthClassifyActivity.handleLoadError(this.activity, (Throwable) obj);
+        this.activity.handleError((Throwable) obj);
     }
 }

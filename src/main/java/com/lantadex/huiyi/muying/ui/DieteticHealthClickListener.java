@@ -3,7 +3,7 @@ package com.lantadex.huiyi.muying.ui;
 import android.view.View;
 
 /**
- * Passes every click to the activity's static handleViewClick. The clicked view is the only detail
+ * Passes every click to the activity's onSearchBarClick. The clicked view is the only detail
  * forwarded, so one instance can serve several views.
  */
 final class DieteticHealthClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class DieteticHealthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DieteticHealthActivity.handleViewClick(this.activity, view);
+        this.activity.onSearchBarClick(view);
     }
 }

@@ -5,7 +5,7 @@ import com.lantadex.huiyi.muying.entity.CanEatData;
 import io.reactivex.functions.Consumer;
 
 /**
- * Success callback that hands each CanEatData the RxJava stream emits to handleCanEatData, along
+ * Success callback that hands each CanEatData the RxJava stream emits to handleFoodData, along
  * with the activity.
  */
 final class DieteticHealthDataConsumer implements Consumer {
@@ -24,8 +24,8 @@ final class DieteticHealthDataConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         // Any other item type fails this cast.
-        DieteticHealthActivity.handleCanEatData(this.activity, (CanEatData) obj);
+        this.activity.handleFoodData((CanEatData) obj);
     }
 }

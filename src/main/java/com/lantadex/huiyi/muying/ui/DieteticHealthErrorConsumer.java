@@ -3,7 +3,7 @@ package com.lantadex.huiyi.muying.ui;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error callback for the subscription. The Throwable goes to the activity's handleLoadError.
+ * Error callback for the subscription. The Throwable goes to the activity's handleError.
  */
 final class DieteticHealthErrorConsumer implements Consumer {
     private final DieteticHealthActivity activity;
@@ -21,9 +21,9 @@ final class DieteticHealthErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         // Every value in the error slot of subscribe is a Throwable; a non-Throwable value fails
         // this cast.
-        DieteticHealthActivity.handleLoadError(this.activity, (Throwable) obj);
+        this.activity.handleError((Throwable) obj);
     }
 }

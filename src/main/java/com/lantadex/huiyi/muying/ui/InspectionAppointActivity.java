@@ -67,7 +67,7 @@ public class InspectionAppointActivity extends AppBarActivity {
                         this::handleError);
     }
 
-    private void handleAppointList(List data) throws Exception {
+    void handleAppointList(List data) throws Exception {
         // A missing or empty reply leaves the adapter as it was and does not clear it.
         if (data == null || data.isEmpty()) {
             return;
@@ -75,7 +75,7 @@ public class InspectionAppointActivity extends AppBarActivity {
         adapter.setNewData(data);
     }
 
-    private void handleError(Throwable throwable) throws Exception {
+    void handleError(Throwable throwable) throws Exception {
         // Errors are logged and toasted. The list keeps its current rows.
         Log.d("InspectionAppointActivi", throwable.getMessage());
         Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show();

@@ -23,9 +23,9 @@ final class InspectionAppointDataConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         // This is a raw List cast, so element types go unchecked here and fail only when the
         // elements are read.
-        InspectionAppointActivity.handleAppointList(this.activity, (List) obj);
+        this.activity.handleAppointList((List) obj);
     }
 }

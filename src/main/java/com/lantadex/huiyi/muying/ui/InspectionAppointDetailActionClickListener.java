@@ -3,7 +3,7 @@ package com.lantadex.huiyi.muying.ui;
 import android.view.View;
 
 /**
- * Routes clicks to handleActionClick, not to handleViewClick or handleOptionClick. The view is the
+ * Routes clicks to onAppointClick, not to onRetryClick or onDetailClick. The view is the
  * only argument passed besides the activity, so that handler must work out the source from it.
  */
 final class InspectionAppointDetailActionClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class InspectionAppointDetailActionClickListener implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        InspectionAppointDetailActivity.handleActionClick(this.activity, view);
+        this.activity.onAppointClick(view);
     }
 }

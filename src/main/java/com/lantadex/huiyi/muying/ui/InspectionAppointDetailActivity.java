@@ -76,7 +76,7 @@ public class InspectionAppointDetailActivity extends AppBarActivity {
 
     }
 
-    private void onRetryClick(View v) {
+    void onRetryClick(View v) {
         loadInitialData();
     }
 
@@ -128,7 +128,7 @@ public class InspectionAppointDetailActivity extends AppBarActivity {
         mAppointImmediately.setOnClickListener(this::onDetailClick);
     }
 
-    private void onAppointClick(View view) {
+    void onAppointClick(View view) {
         // Opens the baby transfer page with the current city code and the fixed arguments shown,
         // tagged with this page's tracking value.
         BroswerActivity.launch(this,
@@ -137,7 +137,7 @@ public class InspectionAppointDetailActivity extends AppBarActivity {
                         "android.productionInspectionDetail"));
     }
 
-    private void onDetailClick(View view) {
+    void onDetailClick(View view) {
         BroswerActivity.launch(this,
                 AppUtils.appendSpm(AppUtils.appendTransferType(UrlConfig.getUrlConfig2().getHomeBean().getBabyTransfer(),
                         AppConfig.getInstance().getCurrentCityCode(), "0", 2),
@@ -148,7 +148,7 @@ public class InspectionAppointDetailActivity extends AppBarActivity {
     /**
      * Switches to the error view, whose retry calls loadContent again.
      */
-    private void handleError(Throwable throwable) throws Exception {
+    void handleError(Throwable throwable) throws Exception {
         showRetry.showError();
         throwable.printStackTrace();
     }

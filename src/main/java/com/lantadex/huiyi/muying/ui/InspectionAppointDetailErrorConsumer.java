@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Error callback for the detail screen. Unlike the list consumer it carries no position, so
- * handleLoadError gets only the activity and the Throwable.
+ * handleError gets only the activity and the Throwable.
  */
 final class InspectionAppointDetailErrorConsumer implements Consumer {
     private final InspectionAppointDetailActivity activity;
@@ -22,7 +22,7 @@ final class InspectionAppointDetailErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        InspectionAppointDetailActivity.handleLoadError(this.activity, (Throwable) obj);
+    public void accept(Object obj) throws Exception {
+        this.activity.handleError((Throwable) obj);
     }
 }

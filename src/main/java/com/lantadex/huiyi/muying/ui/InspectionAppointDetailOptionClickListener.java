@@ -3,8 +3,8 @@ package com.lantadex.huiyi.muying.ui;
 import android.view.View;
 
 /**
- * Routes clicks to handleOptionClick. The detail screen has separate listeners for handleViewClick
- * and handleActionClick, so attaching the wrong one runs the wrong handler.
+ * Routes clicks to onDetailClick. The detail screen has separate listeners for onRetryClick
+ * and onAppointClick, so attaching the wrong one runs the wrong handler.
  */
 final class InspectionAppointDetailOptionClickListener implements View.OnClickListener {
     private final InspectionAppointDetailActivity activity;
@@ -23,6 +23,6 @@ final class InspectionAppointDetailOptionClickListener implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        InspectionAppointDetailActivity.handleOptionClick(this.activity, view);
+        this.activity.onDetailClick(view);
     }
 }

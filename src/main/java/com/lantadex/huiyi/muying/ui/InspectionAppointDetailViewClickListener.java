@@ -3,8 +3,8 @@ package com.lantadex.huiyi.muying.ui;
 import android.view.View;
 
 /**
- * One of three click listeners for the detail screen. This one goes to handleViewClick, while the
- * others go to handleActionClick and handleOptionClick, so swapping them changes which handler
+ * One of three click listeners for the detail screen. This one goes to onRetryClick, while the
+ * others go to onAppointClick and onDetailClick, so swapping them changes which handler
  * runs.
  */
 final class InspectionAppointDetailViewClickListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ final class InspectionAppointDetailViewClickListener implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        InspectionAppointDetailActivity.handleViewClick(this.activity, view);
+        this.activity.onRetryClick(view);
     }
 }

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.muying.ui;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error callback for the appointment list. It forwards the Throwable to handleLoadError with the
+ * Error callback for the appointment list. It forwards the Throwable to handleError with the
  * activity.
  */
 final class InspectionAppointErrorConsumer implements Consumer {
@@ -22,8 +22,8 @@ final class InspectionAppointErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         // Non-Throwable values fail this cast with ClassCastException.
-        InspectionAppointActivity.handleLoadError(this.activity, (Throwable) obj);
+        this.activity.handleError((Throwable) obj);
     }
 }

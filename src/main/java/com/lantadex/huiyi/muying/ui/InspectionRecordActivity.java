@@ -124,7 +124,7 @@ public class InspectionRecordActivity extends AppBarActivity {
      *
      * @param view view
      */
-    private void onAppointClick(View view) {
+    void onAppointClick(View view) {
         // Rapid repeated taps are ignored so the booking page opens only once.
         if (!ClickUtils.isFastDoubleClick()) {
             String url2 = UrlConfig.getUrlConfig2().getHomeBean().getBabyTransfer();
@@ -147,7 +147,7 @@ public class InspectionRecordActivity extends AppBarActivity {
         }
     }
 
-    private void showRecords(List list) throws Exception {
+    void showRecords(List list) throws Exception {
         // A null or empty result shows the empty view with its booking button instead of a list.
         if (list != null && list.size() > 0) {
             adapter.setNewData(list);
@@ -156,7 +156,7 @@ public class InspectionRecordActivity extends AppBarActivity {
         }
     }
 
-    private void showLoadError(Throwable throwable) throws Exception {
+    void showLoadError(Throwable throwable) throws Exception {
         Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.muying.ui;
 import android.view.View;
 
 /**
- * Sends clicks to the record screen's static handleViewClick with the activity. The view is the
+ * Sends clicks to the record screen's onAppointClick with the activity. The view is the
  * only click detail forwarded, so one instance can serve several views.
  */
 final class InspectionRecordClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class InspectionRecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        InspectionRecordActivity.handleViewClick(this.activity, view);
+        this.activity.onAppointClick(view);
     }
 }

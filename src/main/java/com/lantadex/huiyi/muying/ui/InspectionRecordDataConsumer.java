@@ -5,7 +5,7 @@ import java.util.List;
 import io.reactivex.functions.Consumer;
 
 /**
- * Success callback that hands the emitted list to handleRecordList.
+ * Success callback that hands the emitted list to showRecords.
  */
 final class InspectionRecordDataConsumer implements Consumer {
     private final InspectionRecordActivity activity;
@@ -23,8 +23,8 @@ final class InspectionRecordDataConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         // This is a raw List, so element types go unchecked until the elements are read.
-        InspectionRecordActivity.handleRecordList(this.activity, (List) obj);
+        this.activity.showRecords((List) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.muying.ui;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error callback for the record list. The Throwable goes to handleLoadError, and this object keeps
+ * Error callback for the record list. The Throwable goes to showLoadError, and this object keeps
  * the activity reachable while subscribed.
  */
 final class InspectionRecordErrorConsumer implements Consumer {
@@ -22,7 +22,7 @@ final class InspectionRecordErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        InspectionRecordActivity.handleLoadError(this.activity, (Throwable) obj);
+    public void accept(Object obj) throws Exception {
+        this.activity.showLoadError((Throwable) obj);
     }
 }

@@ -93,7 +93,7 @@ public class LoveRemindActivity extends AppBarActivity {
                         this::showLoadError);
     }
 
-    private List parseReminds(MuYingIndexData data) throws Exception {
+    List parseReminds(MuYingIndexData data) throws Exception {
         if (data != null) {
             MuYingIndexData.DataBean dataBean = data.getData();
             if (dataBean != null) {
@@ -128,7 +128,7 @@ public class LoveRemindActivity extends AppBarActivity {
         return null;
     }
 
-    private void showReminds(List list) throws Exception {
+    void showReminds(List list) throws Exception {
         if (list != null && !list.isEmpty()) {
             adapter.setNewData(list);
             // Brings the current item into view; index counts positions the same way as i in
@@ -137,7 +137,7 @@ public class LoveRemindActivity extends AppBarActivity {
         }
     }
 
-    private void showLoadError(Throwable throwable) throws Exception {
+    void showLoadError(Throwable throwable) throws Exception {
         Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,7 +5,7 @@ import com.lantadex.huiyi.muying.entity.MuYingIndexData;
 import io.reactivex.functions.Function;
 
 /**
- * RxJava map step: whatever mapIndexData returns for each MuYingIndexData becomes the next item
+ * RxJava map step: whatever parseReminds returns for each MuYingIndexData becomes the next item
  * downstream.
  */
 final class LoveRemindDataMapper implements Function {
@@ -24,8 +24,8 @@ final class LoveRemindDataMapper implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object obj) throws Exception {
         // Returning null here makes RxJava 2 signal an error.
-        return LoveRemindActivity.mapIndexData(this.activity, (MuYingIndexData) obj);
+        return this.activity.parseReminds((MuYingIndexData) obj);
     }
 }

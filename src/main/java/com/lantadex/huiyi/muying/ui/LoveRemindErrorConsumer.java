@@ -3,7 +3,7 @@ package com.lantadex.huiyi.muying.ui;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error callback for the remind screen. It forwards the Throwable to handleLoadError and keeps the
+ * Error callback for the remind screen. It forwards the Throwable to showLoadError and keeps the
  * activity reachable while subscribed.
  */
 final class LoveRemindErrorConsumer implements Consumer {
@@ -22,7 +22,7 @@ final class LoveRemindErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        LoveRemindActivity.handleLoadError(this.activity, (Throwable) obj);
+    public void accept(Object obj) throws Exception {
+        this.activity.showLoadError((Throwable) obj);
     }
 }

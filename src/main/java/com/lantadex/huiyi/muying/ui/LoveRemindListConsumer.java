@@ -5,7 +5,7 @@ import java.util.List;
 import io.reactivex.functions.Consumer;
 
 /**
- * Success callback that passes the emitted list to handleRemindList. The raw List cast does not
+ * Success callback that passes the emitted list to showReminds. The raw List cast does not
  * check element types.
  */
 final class LoveRemindListConsumer implements Consumer {
@@ -24,7 +24,7 @@ final class LoveRemindListConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        LoveRemindActivity.handleRemindList(this.activity, (List) obj);
+    public void accept(Object obj) throws Exception {
+        this.activity.showReminds((List) obj);
     }
 }

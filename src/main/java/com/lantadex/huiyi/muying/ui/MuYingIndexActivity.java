@@ -48,7 +48,7 @@ import com.lantadex.huiyi.muying.entity.MuYingIndexData;
 import com.lantadex.huiyi.muying.ui.adapter.MuYingIndexAdapter;
 import com.lantadex.huiyi.muying.ui.adapter.header.MuYingHeaderAdapter;
 import com.lantadex.huiyi.news.entity.NewsClassifyData;
-import com.yuantu.huiyi.cardviewpager.CardViewPager;
+import com.lantadex.huiyi.cardviewpager.CardViewPager;
 import com.obtaria.framework.data.network.exception.ApiException;
 import com.obtaria.framework.data.network.response.ApiResponse;
 
@@ -149,11 +149,11 @@ public class MuYingIndexActivity extends BaseActivity {
         MainActivity.launch(this, 0);
     }
 
-    private void openBabyInfo(View header) {
+    void openBabyInfo(View header) {
         BabyInfoActivity.launch(this, String.valueOf(babyDetail.getId()), null, 0, true);
     }
 
-    private void openEntity(View view, ImageTextEntity imageTextEntity) {
+    void openEntity(View view, ImageTextEntity imageTextEntity) {
 
         final String nativeHref = imageTextEntity.getNativeHref();
         if (TextUtils.isEmpty(nativeHref)) {
@@ -190,13 +190,13 @@ public class MuYingIndexActivity extends BaseActivity {
         }
     }
 
-    private void openBaomaDetail(View view) {
+    void openBaomaDetail(View view) {
         if (!ClickUtils.isFastDoubleClick()) {
             BaomaDetailActivity.launch(this);
         }
     }
 
-    private void openLoveRemind(View view) {
+    void openLoveRemind(View view) {
         if (!ClickUtils.isFastDoubleClick()) {
             LoveRemindActivity.launch(this, currentIndex, babyType);
         }
@@ -243,7 +243,7 @@ public class MuYingIndexActivity extends BaseActivity {
     }
 
 
-    private static BabyDetailData parseBabyDetail(ApiResponse<BabyDetailData> response) throws Exception {
+    static BabyDetailData parseBabyDetail(ApiResponse<BabyDetailData> response) throws Exception {
         int resultCode = response.getResultCode();
         // Code 418 is treated as a failure even when the response reports success. handleBabyError
         // reacts to it separately.
@@ -258,7 +258,7 @@ public class MuYingIndexActivity extends BaseActivity {
      * This sets babyDetail, babyType and defaultIndex before the index request is made.
      * handleIndexData and showCards read these fields.
      */
-    private io.reactivex.ObservableSource prepareBabyData(BabyDetailData data) throws Exception {
+    io.reactivex.ObservableSource<MuYingIndexData> prepareBabyData(BabyDetailData data) throws Exception {
         babyDetail = data;
         adapter.setBabyDetail(babyDetail);
         mBaoma.setText(UserSession.getInstance().getPatientName());
@@ -277,7 +277,7 @@ public class MuYingIndexActivity extends BaseActivity {
     /**
      * Returning false makes showCards do nothing, so the previous cards stay in place.
      */
-    private Boolean handleIndexData(MuYingIndexData indexData) throws Exception {
+    Boolean handleIndexData(MuYingIndexData indexData) throws Exception {
         if (indexData == null) {
             return false;
         }
@@ -357,9 +357,9 @@ public class MuYingIndexActivity extends BaseActivity {
         return true;
     }
 
-    private void showCards(Boolean aBoolean) throws Exception {
+    void showCards(Boolean aBoolean) throws Exception {
         if (aBoolean) {
-            cardViewPager.bind(getSupportFragmentManager(),
+            cardViewPager.bindCards(getSupportFragmentManager(),
                     MuYingIndexActivity::createCardView,
                     cardItems);
 
@@ -398,7 +398,7 @@ public class MuYingIndexActivity extends BaseActivity {
                             vaccineNotificationView.setText("友情提醒：有新的疫苗接种计划");
                             SpmFactory.createViewSpm()
                                     .setSpm("android.momBabyHomePage.head.notification")
-                                    .setOnClickListener(this::openVaccineSchedule)
+                                    .setOnClickListener(MuYingIndexActivity.this::openVaccineSchedule)
                                     .bindTo(vaccineNotiLayout);
                         } else {
                             vaccineNotiLayout.setVisibility(View.INVISIBLE);
@@ -416,7 +416,7 @@ public class MuYingIndexActivity extends BaseActivity {
                             // vaccine[1] is a position in topRemindDates, shown 1-based as the
                             // checkup number.
                             vaccineNotificationView.setText(String.format("怀孕%d周，第%d次产检", (currentIndex + 1), (vaccine[1] + 1)));
-                            vaccineNotiLayout.setOnClickListener(view -> openInspectionDetail(vaccine, view));
+                            vaccineNotiLayout.setOnClickListener(view -> MuYingIndexActivity.this.openInspectionDetail(vaccine, view));
                         } else {
                             vaccineNotiLayout.setVisibility(View.INVISIBLE);
                         }
@@ -428,29 +428,6 @@ public class MuYingIndexActivity extends BaseActivity {
                             switchView.setVisibility(View.GONE);
                         }
                     }
-                }
-
-                final void openVaccineSchedule(View view) {
-                    // Vaccine schedules exist only for born babies. For a pregnancy this click
-                    // does nothing.
-                    if (babyType == 0){
-                        int current;
-                        if (currentIndex < 7){
-                            if (babyWeeks > 52){
-                                current = babyWeeks;
-                            }else {
-                                current = 1;
-                            }
-                        }else {
-                            current = currentIndex -5;
-                        }
-                        Log.d("TAG", "getData:+babynum" + babyWeeks + " current=" + current);
-                        BabyVaccineActivity.lauch((Activity) MuYingIndexActivity.this.getContext(), babyDetail, current);
-                    }
-                }
-
-                final void openInspectionDetail(int[] vaccine, View view) {
-                    InspectionAppointDetailActivity.lauch((Activity) MuYingIndexActivity.this.getContext(),vaccine[1],0);
                 }
 
             };
@@ -470,6 +447,29 @@ public class MuYingIndexActivity extends BaseActivity {
 
 
 
+    final void openVaccineSchedule(View view) {
+        // Vaccine schedules exist only for born babies. For a pregnancy this click
+        // does nothing.
+        if (babyType == 0){
+            int current;
+            if (currentIndex < 7){
+                if (babyWeeks > 52){
+                    current = babyWeeks;
+                }else {
+                    current = 1;
+                }
+            }else {
+                current = currentIndex -5;
+            }
+            Log.d("TAG", "getData:+babynum" + babyWeeks + " current=" + current);
+            BabyVaccineActivity.lauch((Activity) MuYingIndexActivity.this.getContext(), babyDetail, current);
+        }
+    }
+
+    final void openInspectionDetail(int[] vaccine, View view) {
+        InspectionAppointDetailActivity.lauch((Activity) MuYingIndexActivity.this.getContext(),vaccine[1],0);
+    }
+
     static View createCardView(Context context, MuYingIndexCardItem cardItem, int adapterPosition) {
 
         final View view = View.inflate(context, R.layout.item_muying_index_card, null);
@@ -478,7 +478,7 @@ public class MuYingIndexActivity extends BaseActivity {
 
         Glide.with(context)
                 .load(cardItem.getImageUrl())
-                .apply(new RequestOptions().c(R.mipmap.ic_baby_head_default).k())
+                .apply(new RequestOptions().error(R.mipmap.ic_baby_head_default).dontAnimate())
                 .into(imageView);
 
         textView.setText(cardItem.getTitle());
@@ -486,7 +486,7 @@ public class MuYingIndexActivity extends BaseActivity {
         return view;
     }
 
-    private void handleBabyError(Throwable throwable) throws Exception {
+    void handleBabyError(Throwable throwable) throws Exception {
         if (throwable instanceof ApiException) {
             // For code 418 the stored patient is cleared and the screen closes 3 seconds later.
             // The toast below stays visible during that time. On the next entry, onCreate then
@@ -508,7 +508,7 @@ public class MuYingIndexActivity extends BaseActivity {
     }
 
 
-    private void handleNewsList(NewsClassifyData data) throws Exception{
+    void handleNewsList(NewsClassifyData data) throws Exception{
         if (data != null){
             List<NewsClassifyData.RecordsData> newsList = data.getRecords();
             if (newsList != null && !newsList.isEmpty()){
@@ -519,14 +519,14 @@ public class MuYingIndexActivity extends BaseActivity {
 
 
 
-    private void showFetchError(Throwable throwable) throws Exception {
+    void showFetchError(Throwable throwable) throws Exception {
         Toast.makeText(MuYingIndexActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     /**
      * This returns null when there are no records. showTips then leaves the tips unchanged.
      */
-    private static HuiYiHomeTipsData toTipsData(NewsClassifyData data) throws Exception {
+    static HuiYiHomeTipsData toTipsData(NewsClassifyData data) throws Exception {
         HuiYiHomeTipsData topTipsData = null;
         if (data != null) {
             List<NewsClassifyData.RecordsData> tipsList = data.getRecords();
@@ -541,13 +541,13 @@ public class MuYingIndexActivity extends BaseActivity {
         return topTipsData;
     }
 
-    private void showTips(HuiYiHomeTipsData tipsData) throws Exception {
+    void showTips(HuiYiHomeTipsData tipsData) throws Exception {
         if (null != tipsData) {
             adapter.setTips(tipsData);
         }
     }
 
-    private void showLoadError(Throwable throwable) throws Exception {
+    void showLoadError(Throwable throwable) throws Exception {
         Toast.makeText(MuYingIndexActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

@@ -21,7 +21,7 @@ final class MuYingIndexBabyDetailMapper implements Function {
     }
 
     @Override
-    public Object apply(Object babyDetail) {
+    public Object apply(Object babyDetail) throws Exception {
         return activity.prepareBabyData((BabyDetailData) babyDetail);
     }
 }

@@ -19,7 +19,7 @@ final class MuYingIndexBooleanConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object isLast) {
+    public void accept(Object isLast) throws Exception {
         activity.showCards((Boolean) isLast);
     }
 }

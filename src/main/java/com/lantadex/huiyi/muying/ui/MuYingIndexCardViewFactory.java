@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.lantadex.huiyi.muying.entity.MuYingIndexCardItem;
-import com.yuantu.huiyi.cardviewpager.CardViewCreator;
+import com.lantadex.huiyi.cardviewpager.CardViewCreator;
 
 /**
  * Stateless, so one shared instance builds card views for any caller. The Context always comes

@@ -21,7 +21,7 @@ final class MuYingIndexDataMapper implements Function {
     }
 
     @Override
-    public Object apply(Object indexData) {
+    public Object apply(Object indexData) throws Exception {
         return activity.handleIndexData((MuYingIndexData) indexData);
     }
 }

@@ -3,8 +3,8 @@ package com.lantadex.huiyi.muying.ui;
 import io.reactivex.functions.Consumer;
 
 /**
- * One of three error consumers on the index screen. This one goes to handleError, not to
- * handleFailure or handleLoadError, so they are not interchangeable.
+ * One of three error consumers on the index screen. This one goes to handleBabyError, not to
+ * showFetchError or showLoadError, so they are not interchangeable.
  */
 final class MuYingIndexErrorConsumer implements Consumer {
     private final MuYingIndexActivity activity;
@@ -22,7 +22,7 @@ final class MuYingIndexErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        MuYingIndexActivity.handleError(this.activity, (Throwable) obj);
+    public void accept(Object obj) throws Exception {
+        this.activity.handleBabyError((Throwable) obj);
     }
 }

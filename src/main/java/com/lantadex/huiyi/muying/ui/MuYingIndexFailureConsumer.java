@@ -3,8 +3,8 @@ package com.lantadex.huiyi.muying.ui;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error consumer routed to handleFailure. The index screen also has handleError and
- * handleLoadError targets, so pick the one that matches the stream.
+ * Error consumer routed to showFetchError. The index screen also has handleBabyError and
+ * showLoadError targets, so pick the one that matches the stream.
  */
 final class MuYingIndexFailureConsumer implements Consumer {
     private final MuYingIndexActivity activity;
@@ -22,7 +22,7 @@ final class MuYingIndexFailureConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        MuYingIndexActivity.handleFailure(this.activity, (Throwable) obj);
+    public void accept(Object obj) throws Exception {
+        this.activity.showFetchError((Throwable) obj);
     }
 }

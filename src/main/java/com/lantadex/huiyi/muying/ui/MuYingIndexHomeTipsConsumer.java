@@ -5,7 +5,7 @@ import com.lantadex.huiyi.muying.entity.HuiYiHomeTipsData;
 import io.reactivex.functions.Consumer;
 
 /**
- * Success callback for home tips. It passes the emitted HuiYiHomeTipsData to handleHomeTips with
+ * Success callback for home tips. It passes the emitted HuiYiHomeTipsData to showTips with
  * the activity.
  */
 final class MuYingIndexHomeTipsConsumer implements Consumer {
@@ -24,8 +24,8 @@ final class MuYingIndexHomeTipsConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         // Any other item type fails this cast with ClassCastException.
-        MuYingIndexActivity.handleHomeTips(this.activity, (HuiYiHomeTipsData) obj);
+        this.activity.showTips((HuiYiHomeTipsData) obj);
     }
 }

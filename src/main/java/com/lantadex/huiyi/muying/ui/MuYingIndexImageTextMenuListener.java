@@ -6,7 +6,7 @@ import com.lantadex.huiyi.common.api.entity.ImageTextEntity;
 import com.lantadex.huiyi.common.widget.ImageTextMenu.OnImageClickListener;
 
 /**
- * Menu callback that forwards both the tapped view and its ImageTextEntity to handleMenuClick. The
+ * Menu callback that forwards both the tapped view and its ImageTextEntity to openEntity. The
  * plain click listeners here pass only the view.
  */
 final class MuYingIndexImageTextMenuListener implements OnImageClickListener {
@@ -26,6 +26,6 @@ final class MuYingIndexImageTextMenuListener implements OnImageClickListener {
 
     @Override
     public void onImageClick(View view, ImageTextEntity imageTextEntity) {
-        MuYingIndexActivity.handleMenuClick(this.activity, view, imageTextEntity);
+        this.activity.openEntity(view, imageTextEntity);
     }
 }

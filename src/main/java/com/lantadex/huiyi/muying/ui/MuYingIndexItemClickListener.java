@@ -3,7 +3,7 @@ package com.lantadex.huiyi.muying.ui;
 import android.view.View;
 
 /**
- * Sends clicks to handleItemClick. The activity also has handlePrimaryClick and onViewClick as
+ * Sends clicks to openBaomaDetail. The activity also has openBabyInfo and openHome as
  * targets, so each listener type is tied to its own handler.
  */
 final class MuYingIndexItemClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class MuYingIndexItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MuYingIndexActivity.handleItemClick(this.activity, view);
+        this.activity.openBaomaDetail(view);
     }
 }

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.muying.ui;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error consumer routed to handleLoadError, which is distinct from handleError and handleFailure
+ * Error consumer routed to showLoadError, which is distinct from handleBabyError and showFetchError
  * on the same activity. The Throwable is passed on unchanged.
  */
 final class MuYingIndexLoadErrorConsumer implements Consumer {
@@ -22,7 +22,7 @@ final class MuYingIndexLoadErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
-        MuYingIndexActivity.handleLoadError(this.activity, (Throwable) obj);
+    public void accept(Object obj) throws Exception {
+        this.activity.showLoadError((Throwable) obj);
     }
 }

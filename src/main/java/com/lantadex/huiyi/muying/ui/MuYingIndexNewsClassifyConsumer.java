@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Success callback for the news categories. The emitted NewsClassifyData goes to
- * handleNewsClassify with the activity.
+ * handleNewsList with the activity.
  */
 final class MuYingIndexNewsClassifyConsumer implements Consumer {
     private final MuYingIndexActivity activity;
@@ -24,8 +24,8 @@ final class MuYingIndexNewsClassifyConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         // Any other item type fails this cast.
-        MuYingIndexActivity.handleNewsClassify(this.activity, (NewsClassifyData) obj);
+        this.activity.handleNewsList((NewsClassifyData) obj);
     }
 }

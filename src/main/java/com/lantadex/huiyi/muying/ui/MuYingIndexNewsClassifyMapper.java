@@ -18,8 +18,8 @@ final class MuYingIndexNewsClassifyMapper implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object obj) throws Exception {
         // Needs no activity, so it cannot keep one alive.
-        return MuYingIndexActivity.mapNewsClassify((NewsClassifyData) obj);
+        return MuYingIndexActivity.toTipsData((NewsClassifyData) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.muying.ui;
 import android.view.View;
 
 /**
- * Sends clicks to handlePrimaryClick rather than handleItemClick or onViewClick. The view is the
+ * Sends clicks to openBabyInfo rather than openBaomaDetail or openHome. The view is the
  * only click detail forwarded.
  */
 final class MuYingIndexPrimaryClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class MuYingIndexPrimaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MuYingIndexActivity.handlePrimaryClick(this.activity, view);
+        this.activity.openBabyInfo(view);
     }
 }

@@ -19,7 +19,7 @@ final class MuYingIndexResponseMapper implements Function {
     }
 
     @Override
-    public Object apply(Object apiResponse) {
+    public Object apply(Object apiResponse) throws Exception {
         return MuYingIndexActivity.parseBabyDetail((ApiResponse) apiResponse);
     }
 }

@@ -3,23 +3,23 @@ package com.lantadex.huiyi.muying.ui;
 import android.view.View;
 
 /**
- * Serves MuYingIndexActivity2, not MuYingIndexActivity. Every click goes to handleClick with the
+ * The vaccine notification of a born baby's card: every click goes to openVaccineSchedule with the
  * clicked view.
  */
 final class MuYingIndexSubClickListener implements View.OnClickListener {
 
-    private final MuYingIndexActivity2 activity;
+    private final MuYingIndexActivity activity;
 
-    private MuYingIndexSubClickListener(MuYingIndexActivity2 activity) {
+    private MuYingIndexSubClickListener(MuYingIndexActivity activity) {
         this.activity = activity;
     }
 
-    public static View.OnClickListener create(MuYingIndexActivity2 activity) {
+    public static View.OnClickListener create(MuYingIndexActivity activity) {
         return new MuYingIndexSubClickListener(activity);
     }
 
     @Override
     public void onClick(View view) {
-        activity.handleClick(view);
+        activity.openVaccineSchedule(view);
     }
 }

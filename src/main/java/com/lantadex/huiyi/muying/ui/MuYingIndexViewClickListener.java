@@ -3,7 +3,7 @@ package com.lantadex.huiyi.muying.ui;
 import android.view.View;
 
 /**
- * Forwards clicks straight to the activity's onViewClick. The view is the only click detail
+ * Forwards clicks straight to the activity's openHome. The view is the only click detail
  * passed, so one instance can serve several views.
  */
 final class MuYingIndexViewClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class MuYingIndexViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onViewClick(view);
+        this.activity.openHome(view);
     }
 }

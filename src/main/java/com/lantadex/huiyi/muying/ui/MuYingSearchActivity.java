@@ -79,7 +79,7 @@ public class MuYingSearchActivity extends BaseActivity {
             }
 
             @Override
-            public void onSearch() {
+            public void onSearchSubmit() {
                 mSearchBar.submit();
                 hideKeyboard();
             }

@@ -113,31 +113,31 @@ public class PreProductionActivity extends AppBarActivity {
         SpmFactory.createViewSpm().setSpm("android.preProductionTimeInfo.preTime.save").setOnClickListener(view -> saveToServer(babyOrigin, view)).bindTo(mSave);
     }
 
-    private void resetCalculator(View source) {
+    void resetCalculator(View source) {
         mInfo.setVisibility(View.GONE);
         mBottom.setVisibility(View.GONE);
         mSave.setVisibility(View.VISIBLE);
     }
 
-    private void showCalculator(View source) {
+    void showCalculator(View source) {
         mInfo.setVisibility(View.VISIBLE);
         mBottom.setVisibility(View.VISIBLE);
         mSave.setVisibility(View.GONE);
     }
 
-    private void showYourDateDialog(View source) {
+    void showYourDateDialog(View source) {
         yourDateDialog.show(getFragmentManager(), YOUR_DATE_DIALOG_TAG);
     }
 
-    private void showLastMenstruationDialog(View source) {
+    void showLastMenstruationDialog(View source) {
         lastMenstruationDialog.show(getFragmentManager(), LAST_MENSTRUATION_DATE_DIALOG_TAG);
     }
 
-    private void showCycleDialog(View source) {
+    void showCycleDialog(View source) {
         cycleDialog.show(getFragmentManager(), CYCLE_DIALOG_TAG);
     }
 
-    private void calculate(View source) {
+    void calculate(View source) {
         boolean isFastDoubleClick = ClickUtils.isFastDoubleClick();
         // The click is skipped when ClickUtils.isFastDoubleClick() reports true.
         if (!isFastDoubleClick) {
@@ -159,7 +159,7 @@ public class PreProductionActivity extends AppBarActivity {
         }
     }
 
-    private void saveToServer(int babyOrigin, View source) {
+    void saveToServer(int babyOrigin, View source) {
         boolean isFastDoubleClick = ClickUtils.isFastDoubleClick();
         if (!isFastDoubleClick) {
             String your = mYour.getText().toString().trim();
@@ -205,11 +205,11 @@ public class PreProductionActivity extends AppBarActivity {
         }
     }
 
-    private void onSaveFailedWithMessage(Throwable throwable) throws Exception {
+    void onSaveFailedWithMessage(Throwable throwable) throws Exception {
         Toast.makeText(PreProductionActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
-    private void onSaveSucceeded(int babyOrigin, Object value) throws Exception {
+    void onSaveSucceeded(int babyOrigin, Object value) throws Exception {
         Toast.makeText(PreProductionActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
         if (babyOrigin == 0) {
             MuYingIndexActivity.launch(PreProductionActivity.this);
@@ -218,7 +218,7 @@ public class PreProductionActivity extends AppBarActivity {
         }
     }
 
-    private void onSaveFailed(Throwable throwable) throws Exception {
+    void onSaveFailed(Throwable throwable) throws Exception {
         Toast.makeText(PreProductionActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -231,7 +231,7 @@ public class PreProductionActivity extends AppBarActivity {
         }
     }
 
-    private void fillBabyDetail(BabyDetailData babyDetailData) throws Exception {
+    void fillBabyDetail(BabyDetailData babyDetailData) throws Exception {
         // A null detail leaves the defaults in place.
         if (babyDetailData != null) {
             mLastMenstruation.setText(DateUtils.formatMillis(babyDetailData.getLastMenstruation(), "yyyy-MM-dd"));
@@ -255,7 +255,7 @@ public class PreProductionActivity extends AppBarActivity {
         lastMenstruationDialog.setOnTimeSelectListener(this::setLastMenstruation);
     }
 
-    private void setLastMenstruation(Date date) {
+    void setLastMenstruation(Date date) {
         mLastMenstruation.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
     }
 
@@ -274,7 +274,7 @@ public class PreProductionActivity extends AppBarActivity {
         this.yourDateDialog.setOnTimeSelectListener(this::setYourDate);
     }
 
-    private void setYourDate(Date date) {
+    void setYourDate(Date date) {
         mYour.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
     }
 
@@ -287,7 +287,7 @@ public class PreProductionActivity extends AppBarActivity {
         Bundle bundle = new Bundle();
         bundle.putBoolean("CYCLIC_FIRST", false);
         bundle.putInt("TEXT_SIZE", 16);
-        this.cycleDialog = MuYingOptionsDialog.newInstanceWithOptions(bundle, items);
+        this.cycleDialog = MuYingOptionsDialog.newInstance(bundle, items);
         this.cycleDialog.setOnoptionsSelectListener((options1, options2, options3) -> onCycleSelected(items, options1, options2, options3));
     }
 

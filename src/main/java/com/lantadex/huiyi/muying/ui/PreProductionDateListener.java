@@ -1,6 +1,6 @@
 package com.lantadex.huiyi.muying.ui;
 
-import com.yuantu.huiyi.pickview.BaseDatePickerDialog;
+import com.lantadex.huiyi.pickview.BaseDatePickerDialog;
 
 import java.util.Date;
 

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.muying.ui;
 import android.view.View;
 
 /**
- * Forwards to onDeleteClick with the clicked view. This class asks for no confirmation itself.
+ * Forwards to showLastMenstruationDialog with the clicked view. This class asks for no confirmation itself.
  */
 final class PreProductionDeleteClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class PreProductionDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onDeleteClick(view);
+        activity.showLastMenstruationDialog(view);
     }
 }

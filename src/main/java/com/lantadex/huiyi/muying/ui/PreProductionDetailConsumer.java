@@ -21,7 +21,7 @@ final class PreProductionDetailConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object babyDetail) {
+    public void accept(Object babyDetail) throws Exception {
         activity.fillBabyDetail((BabyDetailData) babyDetail);
     }
 }

@@ -18,7 +18,7 @@ final class PreProductionErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object throwable) {
+    public void accept(Object throwable) throws Exception {
         activity.onSaveFailed((Throwable) throwable);
     }
 }

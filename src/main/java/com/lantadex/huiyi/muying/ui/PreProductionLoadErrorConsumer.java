@@ -19,7 +19,7 @@ final class PreProductionLoadErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object throwable) {
+    public void accept(Object throwable) throws Exception {
         activity.onSaveFailedWithMessage((Throwable) throwable);
     }
 }

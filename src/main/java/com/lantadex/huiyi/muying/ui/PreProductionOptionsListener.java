@@ -1,6 +1,6 @@
 package com.lantadex.huiyi.muying.ui;
 
-import com.yuantu.huiyi.pickview.BaseOptionsPickerDialog;
+import com.lantadex.huiyi.pickview.BaseOptionsPickerDialog;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.muying.ui;
 import android.view.View;
 
 /**
- * Every click runs onSaveClick with the clicked view, whichever view the listener is attached to.
+ * Every click runs showYourDateDialog with the clicked view, whichever view the listener is attached to.
  */
 final class PreProductionSaveClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class PreProductionSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onSaveClick(view);
+        activity.showYourDateDialog(view);
     }
 }

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.muying.ui;
 import android.view.View;
 
 /**
- * Routes each click to onSubmitClick. Nothing here filters repeated taps, so each tap calls it
+ * Routes each click to showCalculator. Nothing here filters repeated taps, so each tap calls it
  * again.
  */
 final class PreProductionSubmitClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ final class PreProductionSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onSubmitClick(view);
+        activity.showCalculator(view);
     }
 }

@@ -21,7 +21,7 @@ final class PreProductionValueConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object value) {
+    public void accept(Object value) throws Exception {
         activity.onSaveSucceeded(position, value);
     }
 }

@@ -91,7 +91,7 @@ public class TipsActivity extends AppBarActivity {
         });
     }
 
-    private void onCloseClick(View view) {
+    void onCloseClick(View view) {
         finish();
     }
 
@@ -109,11 +109,11 @@ public class TipsActivity extends AppBarActivity {
 
     @Override
     protected void onPause() {
-        // Sends the page timer, started at mStartTime, before the superclass pause.
+        // Sends the page timer, started at pageStartTime, before the superclass pause.
         SpmFactory
                 .createTimerSpm()
                 .setSpm("android.littleTips")
-                .setStartTime(mStartTime)
+                .setStartTime(pageStartTime)
                 .send();
         super.onPause();
     }
@@ -188,7 +188,7 @@ public class TipsActivity extends AppBarActivity {
     }
 
 
-    private void onLoadError(Throwable e) throws Exception {
+    void onLoadError(Throwable e) throws Exception {
         swipeRefreshLayout.showError(e.getMessage());
         e.printStackTrace();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.lantadex.huiyi.news.entity.NewsClassifyData;
-import com.yuantu.huiyi.cardviewpager.CardViewCreator;
+import com.lantadex.huiyi.cardviewpager.CardViewCreator;
 
 /**
  * A stateless shared instance builds every card. Each item must be a NewsClassifyData.RecordsData,

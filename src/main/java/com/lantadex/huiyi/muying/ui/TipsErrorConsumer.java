@@ -18,7 +18,7 @@ final class TipsErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object throwable) {
+    public void accept(Object throwable) throws Exception {
         activity.onLoadError((Throwable) throwable);
     }
 }

@@ -44,7 +44,7 @@ public class VaccinationDetailActivity extends AppBarActivity {
 						this::onLoadError);
 	}
 
-	private void showDetail(BabyVaccineDetail detail) throws Exception {
+	void showDetail(BabyVaccineDetail detail) throws Exception {
 		// The content view is shown first, then the text fields are filled from the response.
 		contentShowretrys.showContent();
 		tvVaccination.setText(detail.getName());
@@ -58,7 +58,7 @@ public class VaccinationDetailActivity extends AppBarActivity {
 	/**
 	 * A failed fetch shows the error's message in the holder.
 	 */
-	private void onLoadError(Throwable e) throws Exception {
+	void onLoadError(Throwable e) throws Exception {
 		contentShowretrys.showError(e.getMessage());
 	}
 
@@ -69,11 +69,11 @@ public class VaccinationDetailActivity extends AppBarActivity {
 
 	@Override
 	protected void onPause() {
-		// Sends the page timer, started at mStartTime, before the superclass pause.
+		// Sends the page timer, started at pageStartTime, before the superclass pause.
 		SpmFactory
 				.createTimerSpm()
 				.setSpm("android.vaccineDetail")
-				.setStartTime(mStartTime)
+				.setStartTime(pageStartTime)
 				.send();
 		super.onPause();
 	}

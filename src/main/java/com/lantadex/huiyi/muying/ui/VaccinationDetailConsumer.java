@@ -21,7 +21,7 @@ final class VaccinationDetailConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object vaccineDetail) {
+    public void accept(Object vaccineDetail) throws Exception {
         activity.showDetail((BabyVaccineDetail) vaccineDetail);
     }
 }

@@ -19,7 +19,7 @@ final class VaccinationDetailErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object throwable) {
+    public void accept(Object throwable) throws Exception {
         activity.onLoadError((Throwable) throwable);
     }
 }

@@ -73,7 +73,7 @@ public class VaccinationPlanActivity extends AppBarActivity {
 		contentShowretry.setRetryListener(this::onRetryClick);
 	}
 
-	private void onRetryClick(View view) {
+	void onRetryClick(View view) {
 		adapter.resetLastSelect();
 		loadPlan(sourceCode);
 	}
@@ -93,7 +93,7 @@ public class VaccinationPlanActivity extends AppBarActivity {
 		SpmFactory
 				.createTimerSpm()
 				.setSpm("android.vaccinePlanList")
-				.setStartTime(mStartTime)
+				.setStartTime(pageStartTime)
 				.send();
 		super.onPause();
 	}
@@ -121,7 +121,7 @@ public class VaccinationPlanActivity extends AppBarActivity {
 	/**
 	 * Stops the refresh indicator on success and on failure, so a pull never leaves it spinning.
 	 */
-	private void onPlanRefreshed(List list) throws Exception {
+	void onPlanRefreshed(List list) throws Exception {
 		contentShowretry.showContent();
 		swipRefreshLayout.finishRefresh();
 		adapter.setNewData(list);
@@ -132,13 +132,13 @@ public class VaccinationPlanActivity extends AppBarActivity {
 		contentShowretry.showError(e.getMessage());
 	}
 
-	private void onPlanLoaded(List list) throws Exception {
+	void onPlanLoaded(List list) throws Exception {
 		contentShowretry.showContent();
 		swipRefreshLayout.finishRefresh();
 		adapter.setNewData(list);
 	}
 
-	private void onPlanLoadFailed(Throwable e) throws Exception {
+	void onPlanLoadFailed(Throwable e) throws Exception {
 		swipRefreshLayout.finishRefresh();
 		contentShowretry.showError(e.getMessage());
 	}

@@ -14,7 +14,7 @@ final class VaccinationPlanErrorConsumer2 implements Consumer {
     }
 
     @Override
-    public void accept(Object value) {
+    public void accept(Object value) throws Exception {
         // Any value that is not a Throwable fails this cast with ClassCastException before
         // onPlanLoadFailed runs.
         this.activity.onPlanLoadFailed((Throwable) value);

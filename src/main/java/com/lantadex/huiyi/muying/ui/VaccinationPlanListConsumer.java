@@ -21,7 +21,7 @@ final class VaccinationPlanListConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object planList) {
+    public void accept(Object planList) throws Exception {
         activity.onPlanLoaded((List) planList);
     }
 }

@@ -21,7 +21,7 @@ final class VaccinationPlanRefreshConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object refreshedList) {
+    public void accept(Object refreshedList) throws Exception {
         activity.onPlanRefreshed((List) refreshedList);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.lantadex.huiyi.R;
-import com.yuantu.huiyi.pickview.PhoneDatePickerDialog;
+import com.lantadex.huiyi.pickview.PhoneDatePickerDialog;
 
 /**
  * <p>描述：选择日期的dialog</p>

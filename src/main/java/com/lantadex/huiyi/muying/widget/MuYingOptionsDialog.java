@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.lantadex.huiyi.R;
-import com.yuantu.huiyi.pickview.PhoneOptionsPickerDialog;
+import com.lantadex.huiyi.pickview.PhoneOptionsPickerDialog;
 
 import java.util.ArrayList;
 

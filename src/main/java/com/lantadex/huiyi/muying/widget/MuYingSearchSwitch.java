@@ -148,7 +148,7 @@ public class MuYingSearchSwitch extends ViewAnimator {
             // whether to remove an older copy.
             boolean isNew = SearchHistory.getInstance().addKeyword(context, name);
             addHistory(name, isNew);
-            BroswerActivity.launch((Activity) context, AppUtils.buildHomeUnionUrl(UrlConfig.getUrlConfig2().getHomeBean().getBabyTransfer(), bean.getCode()));
+            BroswerActivity.launch((Activity) context, AppUtils.appendTransferCode(UrlConfig.getUrlConfig2().getHomeBean().getBabyTransfer(), bean.getCode()));
         }
     }
 
@@ -233,7 +233,7 @@ public class MuYingSearchSwitch extends ViewAnimator {
         return true;
     }
 
-    private boolean onHistoryTagClick(View view, int position, FlowLayout parent) {
+    boolean onHistoryTagClick(View view, int position, FlowLayout parent) {
         String text = historyData.get(position);
         if (searchListener != null) {
             searchListener.onSearch(text);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.yuantu.huiyi.cardviewpager.CardViewPager;
+import com.lantadex.huiyi.cardviewpager.CardViewPager;
 
 /**
  * <p>描述：小贴士ViewPager，在首尾页继续滑动时回调</p>

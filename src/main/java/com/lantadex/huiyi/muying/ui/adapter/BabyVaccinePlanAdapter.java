@@ -50,7 +50,7 @@ public class BabyVaccinePlanAdapter extends BaseQuickAdapter<BabyVaccine, BaseVi
     }
 
 
-    private void onVaccineClick(BabyVaccine vaccine, View view){
+    void onVaccineClick(BabyVaccine vaccine, View view){
         VaccinationDetailActivity.lauch(activity,vaccine.getId());
     }
 

@@ -52,7 +52,7 @@ public class BaomaSelectAdapter extends BaseQuickAdapter<PatientData, BaseViewHo
 
     }
 
-    private void selectPatient(PatientData data, View view){
+    void selectPatient(PatientData data, View view){
         // Rapid repeat taps send no extra fetch.
         if (!ClickUtils.isFastDoubleClick()) {
             ApiService.fetchBabyDetail(String.valueOf(data.getId()))

@@ -28,10 +28,10 @@ public class DieteticHealthAdapter extends BaseQuickAdapter<CanEatData.FoodDataB
         // inserted or removed without a rebind, the click reports the old index.
         final int position = helper.getLayoutPosition() - getHeaderLayoutCount();
         ImageView imageView = (ImageView) helper.getView(R.id.item_dietetic_health_icon);
-        com.bumptech.glide.d_2.c(mContext)
-                .b(food.getTypeImg())
-                .a(new com.bumptech.glide.f.h().k())
-                .a(imageView);
+        com.bumptech.glide.Glide.with(mContext)
+                .load(food.getTypeImg())
+                .apply(new com.bumptech.glide.request.RequestOptions().dontAnimate())
+                .into(imageView);
 
 
         helper.setText(R.id.item_dietetic_health_title,food.getTypeName());

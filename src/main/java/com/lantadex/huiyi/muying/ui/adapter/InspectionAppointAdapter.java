@@ -57,7 +57,7 @@ public class InspectionAppointAdapter extends BaseQuickAdapter<InspectionAppoint
         }
     }
 
-    private void onRecordClick(InspectionAppointData data,View v){
+    void onRecordClick(InspectionAppointData data,View v){
         if (!ClickUtils.isFastDoubleClick()) {
             InspectionRecordActivity.launch(activity, data);
         }

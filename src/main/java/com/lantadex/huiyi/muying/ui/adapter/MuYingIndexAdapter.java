@@ -151,18 +151,7 @@ public class MuYingIndexAdapter extends BaseHelperAdapter {
                 // The tick reads the index on the scheduler thread. Only the main thread writes
                 // it, inside the posted runnable.
                 int index = (int) tipView.getTag(R.id.index_tag);
-                final int count = tips.size();
-                tipView.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        tipView.setText(tips.get(index).getTipTittle());
-                        // The id of the shown tip is kept in a tag so that openTip can read it on
-                        // click.
-                        tipView.setTag(R.id.position, tips.get(index).getTipId());
-                        // The index wraps around: with 3 tips it runs 0, 1, 2, 0.
-                        tipView.setTag(R.id.index_tag, index + 1 == count ? 0 : index + 1);
-                    }
-                });
+                tipView.post(TextSwitchRunnable.create(tipView, tips, index));
             }
         }, 1, 10, TimeUnit.SECONDS);
         
@@ -170,6 +159,19 @@ public class MuYingIndexAdapter extends BaseHelperAdapter {
                 .setOnClickListener(TextSwitchClickListener.create(MuYingIndexAdapter.this, tipView))
                 .bindTo(helper.getView(R.id.item_muying_tips));
 
+    }
+
+    /**
+     * Shows tips[index] and moves the index on to the next tip. Runs on the main thread.
+     */
+    static void showTip(TextSwitcher tipView, List<HuiYiHomeTipsData.Tips> tips, int index) {
+        final int count = tips.size();
+        tipView.setText(tips.get(index).getTipTittle());
+        // The id of the shown tip is kept in a tag so that openTip can read it on
+        // click.
+        tipView.setTag(R.id.position, tips.get(index).getTipId());
+        // The index wraps around: with 3 tips it runs 0, 1, 2, 0.
+        tipView.setTag(R.id.index_tag, index + 1 == count ? 0 : index + 1);
     }
 
     /**
@@ -198,10 +200,10 @@ public class MuYingIndexAdapter extends BaseHelperAdapter {
      */
     final void toggleFooter(FooterData item, int position, TextView moreView, View v) {
         if ("查看更多".equals(item.getContent())) {
-            ((MuYingHeaderAdapter) mHelper).setTypeFolded(position, false);
+            ((MuYingHeaderAdapter) mHelper).foldType(position, false);
             item.setContent("点击收回");
         } else {
-            ((MuYingHeaderAdapter) mHelper).setTypeFolded(position, true);
+            ((MuYingHeaderAdapter) mHelper).foldType(position, true);
             item.setContent("查看更多");
         }
         moreView.setText(item.getContent());
@@ -218,8 +220,8 @@ public class MuYingIndexAdapter extends BaseHelperAdapter {
 
         final Context context = newsIcon.getContext();
         Glide.with(context).asBitmap().load(item.getTitleImg())
-                .apply(new RequestOptions().a(R.mipmap.news_item_deafult)
-                        .c(R.mipmap.news_item_deafult).k())
+                .apply(new RequestOptions().placeholder(R.mipmap.news_item_deafult)
+                        .error(R.mipmap.news_item_deafult).dontAnimate())
                 .into(new BitmapImageViewTarget(newsIcon) {
                     @Override
                     protected void setResource(Bitmap resource) {
@@ -286,11 +288,11 @@ public class MuYingIndexAdapter extends BaseHelperAdapter {
     }
 
     public void setFunctions(List<MuYingIndexData.ToDoListBean> dataList) {
-        ((MuYingHeaderAdapter) mHelper).setModuleData(new MuYingIndexData.ToDoList(dataList), 0);
+        ((MuYingHeaderAdapter) mHelper).notifyModuleDataChanged(new MuYingIndexData.ToDoList(dataList), 0);
     }
 
     public void setTips(HuiYiHomeTipsData data) {
-        ((MuYingHeaderAdapter) mHelper).setModuleData(data, 1);
+        ((MuYingHeaderAdapter) mHelper).notifyModuleDataChanged(data, 1);
     }
 
     /**
@@ -298,7 +300,7 @@ public class MuYingIndexAdapter extends BaseHelperAdapter {
      * toggleFooter folds.
      */
     public void setSchools(List<NewsClassifyData.RecordsData> dataList) {
-        ((MuYingHeaderAdapter) mHelper).setModuleList(new ImageTitieData(2, SCHOOL_TITLE, R.mipmap.ic_school), dataList, new FooterData(2, "查看更多"), 2);
+        ((MuYingHeaderAdapter) mHelper).notifyModuleDataAndHeaderAndFooterChanged(dataList, new ImageTitieData(2, SCHOOL_TITLE, R.mipmap.ic_school), new FooterData(2, "查看更多"), 2);
     }
 
     /**

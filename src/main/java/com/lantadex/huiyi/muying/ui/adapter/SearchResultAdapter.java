@@ -39,8 +39,8 @@ public class SearchResultAdapter extends BaseQuickAdapter<CanEatData.FoodDataBea
         final ImageView resultIcon = helper.getView(R.id.item_search_result_icon);
         // The icon corners are rounded by 5dp, converted to pixels for the view's screen.
         RequestOptions options = new RequestOptions()
-                .a(new com.bumptech.glide.load.d.a.j())
-                .a(new RoundTransformation(resultIcon.getContext(),
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())
+                .transform(new RoundTransformation(resultIcon.getContext(),
                         ClickUtils.dpToPx(resultIcon.getContext(), 5.0F)));
         Glide.with(resultIcon.getContext()).load(bean.getImgUrl()).apply(options).into(resultIcon);
         helper.setText(R.id.item_search_result_title, bean.getFoodName());
@@ -51,9 +51,9 @@ public class SearchResultAdapter extends BaseQuickAdapter<CanEatData.FoodDataBea
 
         // The three status objects are dereferenced directly, so a bean missing any of them throws
         // here.
-        pregnantStatus.e(statusIcon(bean.getYf().getStatus()));
-        maternalStatus.e(statusIcon(bean.getCf().getStatus()));
-        babyStatus.e(statusIcon(bean.getBaby().getStatus()));
+        pregnantStatus.setDrawable(statusIcon(bean.getYf().getStatus()));
+        maternalStatus.setDrawable(statusIcon(bean.getCf().getStatus()));
+        babyStatus.setDrawable(statusIcon(bean.getBaby().getStatus()));
 
         // The position is counted within the data, excluding headers, and fixed when the row is
         // bound.

@@ -18,7 +18,7 @@ final class TextSwitchClickListener implements View.OnClickListener {
 
     /**
      * Captures the adapter and switcher so the click handler can reach them later; all handling
-     * happens in MuYingIndexAdapter.openTip.
+     * happens in openTip.
      */
     public static View.OnClickListener create(MuYingIndexAdapter adapter, TextSwitcher switcher) {
         return new TextSwitchClickListener(adapter, switcher);
@@ -28,6 +28,6 @@ final class TextSwitchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Forwards the clicked view as well, so openTip receives both the switcher and the view
         // that was tapped.
-        MuYingIndexAdapter.openTip(adapter, switcher, view);
+        adapter.openTip(switcher, view);
     }
 }

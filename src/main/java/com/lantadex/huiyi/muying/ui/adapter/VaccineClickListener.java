@@ -5,7 +5,7 @@ import android.view.View;
 import com.lantadex.huiyi.common.api.entity.BabyVaccine;
 
 /**
- * Forwards a click to adapter.openDetail with the vaccine captured when the listener was created,
+ * Forwards a click to adapter.onVaccineClick with the vaccine captured when the listener was created,
  * not whatever the row shows later.
  */
 final class VaccineClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class VaccineClickListener implements View.OnClickListener {
 
   @java.lang.Override
   public void onClick(View view) {
-    adapter.openDetail(vaccine, view);
+    adapter.onVaccineClick(vaccine, view);
   }
 }

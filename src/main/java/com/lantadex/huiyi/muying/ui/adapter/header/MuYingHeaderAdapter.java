@@ -26,29 +26,29 @@ public class MuYingHeaderAdapter extends AsynAdapterHelper<MultiHeaderEntity, Mu
     }
 
     /**
-     * Delegates to u.getHeaderLayoutCount(), so the result follows whatever headers u currently
+     * Delegates to mAdapter.getHeaderLayoutCount(), so the result follows whatever headers it currently
      * holds.
      */
     @Override
-    protected int l() {
-        return u.getHeaderLayoutCount();
+    protected int getPreDataCount() {
+        return mAdapter.getHeaderLayoutCount();
     }
 
     @Override
-    protected void n() {
-        b(TYPE_FUNCTION).a(TYPE_FUNCTION)
-                .b(R.layout.item_muying_function)
-                .d();
-        b(TYPE_TIPS).a(TYPE_TIPS)
-                .b(R.layout.item_muying_tips)
-                .d();
-        b(TYPE_SCHOOL).a(TYPE_SCHOOL)
-                .c(R.layout.title_icon_title)
-                .b(R.layout.item_muying_gravida_school)
-                .d(R.layout.item_muying_more)
-                .e(4)
-                .a(true)
-                .d();
+    protected void registerMoudle() {
+        registerMoudle(TYPE_FUNCTION).level(TYPE_FUNCTION)
+                .layoutResId(R.layout.item_muying_function)
+                .register();
+        registerMoudle(TYPE_TIPS).level(TYPE_TIPS)
+                .layoutResId(R.layout.item_muying_tips)
+                .register();
+        registerMoudle(TYPE_SCHOOL).level(TYPE_SCHOOL)
+                .headerResId(R.layout.title_icon_title)
+                .layoutResId(R.layout.item_muying_gravida_school)
+                .footerResId(R.layout.item_muying_more)
+                .minSize(4)
+                .isFolded(true)
+                .register();
     }
 
 }
