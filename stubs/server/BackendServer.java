@@ -73,6 +73,7 @@ public class BackendServer {
         HealthEndpoints.register(this);
         RechargeEndpoints.register(this);
         DeviceEndpoints.register(this);
+        MuyingEndpoints.register(this);
     }
 
     /** Starts the server and returns its base URL, e.g. http://127.0.0.1:40123/. */
