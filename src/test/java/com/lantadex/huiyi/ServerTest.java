@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lantadex.huiyi.common.utils.ClickUtils;
+import com.lantadex.huiyi.search.other.MainSearchHistory;
+import com.lantadex.huiyi.search.other.SearchHistory;
 import com.obtaria.framework.utils.BaseClickUtils;
 
 import java.lang.reflect.Field;
@@ -40,7 +42,7 @@ public abstract class ServerTest {
         System.setProperty("huiyi.server", server.start());
     }
 
-    /** Each test starts as a new process would: the app's tap guards remember no earlier tap. */
+    /** Each test starts as a new process would: no earlier tap, the search histories read anew. */
     @Before
     public void forgetEarlierTaps() throws Exception {
         Field lastTap = BaseClickUtils.class.getDeclaredField("lastClickTime");
@@ -48,7 +50,16 @@ public abstract class ServerTest {
         lastTap.setLong(null, 0);
         Field recentTaps = ClickUtils.class.getDeclaredField("clickTimes");
         recentTaps.setAccessible(true);
-        recentTaps.set(null, new long[((long[]) recentTaps.get(null)).length]);
+        // taps long before: the host's clock starts near 0 at each test, a phone's long after its boot
+        long[] none = new long[((long[]) recentTaps.get(null)).length];
+        java.util.Arrays.fill(none, Long.MIN_VALUE);
+        recentTaps.set(null, none);
+        // and reads the search histories from its preferences again
+        for (Class<?> history : new Class<?>[]{SearchHistory.class, MainSearchHistory.class}) {
+            Field instance = history.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /**
