@@ -1,33 +1,23 @@
-// Stand-in for the measurement device SDK's blood glucose meter worker (the SDK and its devices are not to
-// be had): registers the device type with BFactory and answers the app's commands with the
-// readings MMeasureService's device side was given.
+// Stand-in for the measurement device SDK's blood glucose meter (on the headset jack) worker (the SDK
+// and its devices are not to be had): registers the device type with BFactory and answers the app's
+// commands with the readings MMeasureService's device side was given.
 package com.sellarel.mcloud.background.bloodsugar;
 
+import android.content.Context;
 import android.os.Handler;
 
 import com.sellarel.mcloud.background.DeviceRecord;
 import com.sellarel.mcloud.background.DeviceType;
 import com.sellarel.mcloud.background.abHelper.BFactory;
-import com.sellarel.mcloud.background.abHelper.ClickListenerFactory;
 import com.sellarel.mcloud.background.abHelper.CorpExposureFactory;
 
 public class BloodSugarCommunicater extends CorpExposureFactory {
-    private final ClickListenerFactory link;
-
-    public BloodSugarCommunicater(Handler handler, ClickListenerFactory link) {
+    public BloodSugarCommunicater(Context context, Handler handler) {
         super(handler);
-        this.link = link;
-    }
-
-    @Override
-    public void command(int measureType, int code) {
-        if (link.connectedDevice() != null) {
-            super.command(measureType, code);
-        }
     }
 
     public static void loadclass() {
         BFactory.registerMeasureDevice(new DeviceRecord(DeviceType.BLOOD_SUGAR, 4, new int[] {4},
-                BFactory.ChannelType.BLE, BloodSugarCommunicater.class));
+                BFactory.ChannelType.AUDIO, BloodSugarCommunicater.class));
     }
 }

@@ -638,7 +638,7 @@ public class AppConfig {
         if (deviceBean != null) {
             urlConfig.setDeviceBean(deviceBean);
         } else {
-            String home = "{\n    \"video\": \"http://daily.example/app/h5-cli/1.6.40/video.html\",\n    \"reslutBs\": \"http://daily.example/app/h5-cli/1.6.40/result-bs.html\",\n    \"resultOxy\": \"http://daily.example/app/h5-cli/1.6.40/result-oxy.html\",\n    \"statisticsBs\": \"http://daily.example/app/h5-cli/1.6.40/result-bstatistics.html\",\n    \"statisticsOxy\": \"http://daily.example/app/h5-cli/1.6.40/result-oxystatistics.html\"\n  }";
+            String home = "{\n    \"video\": \"http://daily.example/app/h5-cli/1.6.40/video.html\",\n    \"resultBs\": \"http://daily.example/app/h5-cli/1.6.40/result-bs.html\",\n    \"resultOxy\": \"http://daily.example/app/h5-cli/1.6.40/result-oxy.html\",\n    \"statisticsBs\": \"http://daily.example/app/h5-cli/1.6.40/result-bstatistics.html\",\n    \"statisticsOxy\": \"http://daily.example/app/h5-cli/1.6.40/result-oxystatistics.html\"\n  }";
             DeviceBean temp = gson.fromJson(home, DeviceBean.class);
             urlConfig.setDeviceBean(temp);
         }

@@ -551,7 +551,7 @@ public class UrlConfig {
 		if(TextUtils.isEmpty(remoteData) || "null".equals(remoteData)) {
 			remoteData = "{\n" +
 					"    \"video\": \"http://daily.example/app/h5-cli/1.6.40/video.html\",\n" +
-					"    \"reslutBs\": \"http://daily.example/app/h5-cli/1.6.40/result-bs.html\",\n" +
+					"    \"resultBs\": \"http://daily.example/app/h5-cli/1.6.40/result-bs.html\",\n" +
 					"    \"resultOxy\": \"http://daily.example/app/h5-cli/1.6.40/result-oxy.html\",\n" +
 					"    \"statisticsBs\": \"http://daily.example/app/h5-cli/1.6.40/result-bstatistics.html\",\n" +
 					"    \"statisticsOxy\": \"http://daily.example/app/h5-cli/1.6.40/result-oxystatistics.html\"\n" +

@@ -156,7 +156,7 @@ public class ElectrocardResultDialog extends Dialog {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.btn_ok:
-                    String tags = TagUtils.getSelectedTags(selectItems);
+                    String tags = TagUtils.getSelectedTagString(selectItems);
                     // EditText text is never null here, so an untouched field gives an empty
                     // string.
                     String remark = remarkInput.getText().toString();

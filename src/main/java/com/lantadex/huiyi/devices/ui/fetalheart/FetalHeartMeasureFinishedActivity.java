@@ -294,7 +294,7 @@ public class FetalHeartMeasureFinishedActivity extends AppBarActivity {
         // Without a located address, the value kept in AppConfig is used.
         if (TextUtils.isEmpty(address)) address = AppConfig.getInstance().getExtraUrlA();
         final String addressValue = address;
-        final String tagText = TagUtils.joinTags(tags);
+        final String tagText = TagUtils.getSelectedTagString(tags);
         final String remark = etRemark.getText().toString();
 
         ApiService.uploadOssFile(audioPath)

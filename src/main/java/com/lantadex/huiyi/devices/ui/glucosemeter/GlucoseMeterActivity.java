@@ -160,7 +160,7 @@ public class GlucoseMeterActivity extends AppBarActivity implements View.OnClick
         recycleView.setLayoutManager(new LinearLayoutManager(this, OrientationHelper.VERTICAL, false));
         recycleView.setAdapter(measureStateAdapter);
         recycleView.addItemDecoration(
-                new LinearDividerItemDecoration.Builder().b(getResources().getColor(R.color.color_D8D8D8)).a());
+                new LinearDividerItemDecoration.Builder().setDividerColor(getResources().getColor(R.color.color_D8D8D8)).build());
         recycleView.setBackgroundResource(R.drawable.back_stroke);
     }
 
@@ -466,7 +466,7 @@ public class GlucoseMeterActivity extends AppBarActivity implements View.OnClick
     /**
      * A denied recording permission ends the screen after the toast.
      */
-    private void onPermissionResult(Boolean aBoolean) throws Exception {
+    void onPermissionResult(Boolean aBoolean) throws Exception {
         if (!aBoolean) {
             ToastUtils.show(activity, "该功能需要录音权限");
             finish();

@@ -18,7 +18,7 @@ final class GlucoseMeterPermissionAction implements Consumer {
   }
 
 @Override
-public void accept(Object depressed1) {
+public void accept(Object depressed1) throws Exception {
   // The value must be a Boolean, or the cast throws.
   Boolean depressed = (Boolean)depressed1;
       activity.onPermissionResult(depressed);

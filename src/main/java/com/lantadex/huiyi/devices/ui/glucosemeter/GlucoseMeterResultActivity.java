@@ -355,7 +355,7 @@ public class GlucoseMeterResultActivity extends AppBarActivity implements View.O
         }, 1 * 1000);
     }
 
-    private void openAppSettings(View view) {
+    void openAppSettings(View view) {
         AppUtils.openAppSettings(this);
     }
 
@@ -409,7 +409,7 @@ public class GlucoseMeterResultActivity extends AppBarActivity implements View.O
         // 如果 slice 为空则只使用 diabeticDesc
         String typeStr = TextUtils.isEmpty(slice)?diabeticDesc:slice+","+diabeticDesc;
         String remark = etRemark.getText().toString();
-        String tags = TagUtils.toTagString(selectBeans);
+        String tags = TagUtils.getSelectedTagString(selectBeans);
         ApiService.submitMeasureReport(address, measureDataList, 2, "A002 XYA" + " 01", idNo, patientName, remark, typeStr, level, tags)
                 .subscribe(new ProgressSubscriber(this) {
                     @Override

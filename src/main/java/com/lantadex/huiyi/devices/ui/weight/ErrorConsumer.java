@@ -3,7 +3,7 @@ package com.lantadex.huiyi.devices.ui.weight;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards a height-loading error to WeightActivity.onHeightLoadError. The cast assumes a
+ * Forwards a height-loading error to WeightActivity.onFetchHeightError. The cast assumes a
  * Throwable.
  */
 final class ErrorConsumer implements Consumer {
@@ -18,7 +18,7 @@ final class ErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object o) {
-        activity.onHeightLoadError((Throwable) o);
+    public void accept(Object o) throws Exception {
+        activity.onFetchHeightError((Throwable) o);
     }
 }

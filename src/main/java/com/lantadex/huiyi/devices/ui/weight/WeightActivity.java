@@ -141,7 +141,7 @@ public class WeightActivity extends AppBarActivity implements View.OnClickListen
                 }, throwable -> onFetchHeightError(throwable));
     }
 
-    private void onFetchHeightError(Throwable e) throws Exception {
+    void onFetchHeightError(Throwable e) throws Exception {
         setHeight2(170);
         e.printStackTrace();
     }
@@ -345,7 +345,7 @@ public class WeightActivity extends AppBarActivity implements View.OnClickListen
     }
 
 
-    private static void dismissDialog(DialogInterface dialog, int which) {
+    static void dismissDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 

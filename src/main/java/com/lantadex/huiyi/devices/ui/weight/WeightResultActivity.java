@@ -411,7 +411,7 @@ public class WeightResultActivity extends AppBarActivity implements View.OnClick
         if (TextUtils.isEmpty(address)) {
             address = AppConfig.getInstance().getExtraUrlA();
         }
-        String tags = TagUtils.joinTags(tagList);
+        String tags = TagUtils.getSelectedTagString(tagList);
         String remark = etRemark.getText().toString();
         // the list holds 8 measurements; the height is appended only once
         if (measureList.size() < 9) {
@@ -427,7 +427,7 @@ public class WeightResultActivity extends AppBarActivity implements View.OnClick
                         // URL, and then this screen closes.
                         ReportId reportId = (ReportId) o;
                         String v = String.valueOf(reportId.getReportId());
-                        BroswerActivity.launch(activity, AppUtils.appendSpm(AppUtils.appendReportUnion(UrlConfig.getInstance()
+                        BroswerActivity.launch(activity, AppUtils.appendSpm(AppUtils.appendReportUnion(UrlConfig.getUrlConfig2()
                                 .getDeviceBean().getResultWf(), idNo, userName, v, "3"),
                                 "android.weightResult"));
                         onComplete();
