@@ -35,10 +35,10 @@ public class RecordTest extends AppScreens {
         TabLayout tabs = records.findViewById(R.id.record_tab);
         View all = page(records, 0);
         // the tabs by status, and on the last the count of records to evaluate
-        await(() -> findText(all, "王建国") != null && findText(tabs.getTabAt(3).getCustomView(), "1") != null);
+        await(() -> findText(all, "王建国") != null && findText(tabs.getTabAt(3).getCustomView(), "1") != null
+                && page(records, 1) != null && findText(page(records, 1), "儿科") != null);
         assertNotNull(findText(tabs.getTabAt(3).getCustomView(), "待评价"));
         assertNotNull(findText(all, "李心怡"));
-        assertNotNull(findText(page(records, 1), "儿科"));
         assertNull(findText(page(records, 1), "王建国"));
 
         tapView(findText(all, "取消预约"));
