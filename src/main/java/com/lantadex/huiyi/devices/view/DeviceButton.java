@@ -82,6 +82,10 @@ public class DeviceButton extends AppCompatButton {
     private void startConnectingAnimation() {
         // Linear 0 to 4 over 4000 ms gives about one more dot per second. Four dots appear only at
         // the very end of each cycle.
+        // a button made in the connecting state is set to it again by its screen: one animation runs
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofInt(0, 4);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(4000);
