@@ -1,11 +1,17 @@
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * The measuring devices, part 2: a patient's body metric (the height the weight scale reads) from
- * data.json's deviceMetrics, or else from the newest report of that patient that holds it.
+ * the newest report of that patient that holds it, or else from data.json's deviceMetrics; and the
+ * files the device screens upload (the fetal heart's recording, the ECG report).
  */
 final class Device2Endpoints {
 
@@ -14,6 +20,24 @@ final class Device2Endpoints {
 
     static void register(final BackendServer server) {
         final JsonObject data = server.data;
+        // a recording or report file: kept by name and size, answered with its address
+        server.on("device/device/report/uploadVideoToOSS", (request, params) -> {
+            String body = request.getBody().readString(StandardCharsets.ISO_8859_1);
+            Matcher name = Pattern.compile("filename=\"([^\"]+)\"").matcher(body);
+            if (!name.find()) {
+                return BackendServer.envelope(400, "没有文件", null);
+            }
+            if (!data.has("deviceUploads")) {
+                data.add("deviceUploads", new JsonArray());
+            }
+            JsonObject upload = new JsonObject();
+            upload.addProperty("name", name.group(1));
+            upload.addProperty("size", request.getBodySize());
+            data.getAsJsonArray("deviceUploads").add(upload);
+            JsonObject url = new JsonObject();
+            url.addProperty("ossUrl", "https://oss.medapp.example/device/" + name.group(1));
+            return BackendServer.ok(url);
+        });
         server.on("device/device/report/queryMetric", (request, params) -> {
             String idNo = params.get("idNo");
             String childName = params.get("childName");

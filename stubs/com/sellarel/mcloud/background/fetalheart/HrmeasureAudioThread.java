@@ -1,6 +1,7 @@
 // Stand-in for the measurement device SDK's fetal-heart probe (on the headset jack) worker (the SDK and its devices are not to
 // be had): registers the device type with BFactory and answers the app's commands with the
-// readings MMeasureService's device side was given.
+// readings MMeasureService's device side was given: the probe streams while it plays (command 2) and
+// while it records (command 6).
 package com.sellarel.mcloud.background.fetalheart;
 
 import android.content.Context;
@@ -14,6 +15,11 @@ import com.sellarel.mcloud.background.abHelper.CorpExposureFactory;
 public class HrmeasureAudioThread extends CorpExposureFactory {
     public HrmeasureAudioThread(Context context, Handler handler) {
         super(handler);
+    }
+
+    @Override
+    public void command(int measureType, int code) {
+        super.command(measureType, code == 6 ? 2 : code);
     }
 
     public static void loadclass() {

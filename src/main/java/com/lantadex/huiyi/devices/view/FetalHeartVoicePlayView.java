@@ -18,7 +18,6 @@ import com.lantadex.huiyi.R;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import main.java.com.yauntu.libdevice.view.AudioPlayer2;
 
 /**
  * Play and stop are a single toggle button. state is either PLAYING or STOPPED, and only

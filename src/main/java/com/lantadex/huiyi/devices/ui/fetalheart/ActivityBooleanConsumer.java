@@ -21,7 +21,7 @@ final class ActivityBooleanConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object result) {
+    public void accept(Object result) throws Exception {
       activity.onRecordPermissionResult((Boolean) result);
     }
   }

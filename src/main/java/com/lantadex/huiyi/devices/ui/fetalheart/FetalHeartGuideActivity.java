@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.common.ui.AppBarActivity;
 
@@ -87,7 +87,7 @@ public class FetalHeartGuideActivity extends AppBarActivity {
                 View view = views.get(position);
 
                 ImageView imageView = (ImageView) view.findViewById(R.id.img);
-                d_2.a(FetalHeartGuideActivity.this).b(Integer.valueOf(guideImages[position])).a(imageView);
+                Glide.with(FetalHeartGuideActivity.this).load(Integer.valueOf(guideImages[position])).into(imageView);
 
                 container.addView(view);//添加页卡
                 return view;

@@ -32,7 +32,8 @@ import com.lantadex.huiyi.devices.utils.CustomDialogHelper;
 import com.lantadex.huiyi.recharge.entity.PatientData;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts fetal heart measurement as a guide fragment followed by a measure fragment in one
@@ -181,7 +182,7 @@ public class FetalHeartMeasureActivity extends AppBarActivity implements Measure
     private void postConnectionEvent() {
         // Every connect or disconnect publishes the new state as a ReloadEvent, so listening pages
         // can refresh.
-        org.greenrobot.eventbus.c_2.a().d(new EventModels.ReloadEvent(isEquipmentConnected));
+        EventBus.getDefault().post(new EventModels.ReloadEvent(isEquipmentConnected));
     }
 
     private void initDeviceManager() {
@@ -198,7 +199,7 @@ public class FetalHeartMeasureActivity extends AppBarActivity implements Measure
         patientData = AppConfig.getInstance().getLastPatient();
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void startRecord(EventModels.PageType pageType) {
         // Unknown page types are ignored. Type 5 clears isRestart after showing the dialog.
         switch (pageType.type) {
@@ -305,12 +306,12 @@ public class FetalHeartMeasureActivity extends AppBarActivity implements Measure
     }
 
     private void requestRecordPermission() {
-        com.tbruyelle.rxpermissions2.c_2 rxPermissions = new com.tbruyelle.rxpermissions2.c_2(this);
-        rxPermissions.d(Manifest.permission.RECORD_AUDIO).subscribe(this::onRecordPermissionResult);
+        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
+        rxPermissions.request(Manifest.permission.RECORD_AUDIO).subscribe(this::onRecordPermissionResult);
 
     }
 
-    private void onRecordPermissionResult(Boolean b) throws Exception {
+    void onRecordPermissionResult(Boolean b) throws Exception {
         // Refusing RECORD_AUDIO ends the activity.
         if (!b) {
             ToastUtils.show(this, "该功能需要录音权限");

@@ -260,7 +260,7 @@ public class FetalHeartMeasureFinishedActivity extends AppBarActivity {
         locationClient.startLocation();
     }
 
-    private void handleLocation(AMapLocation location) {
+    void handleLocation(AMapLocation location) {
         if (null != location) {
             // Fixes with location type 0 or a non-zero error code are ignored.
             if (location.getLocationType() != 0 && location.getErrorCode() == 0) {
