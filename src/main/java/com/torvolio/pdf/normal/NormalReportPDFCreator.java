@@ -7,20 +7,20 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
 
-import com.e.c.al;
-import com.e.c.am;
-import com.e.c.an;
-import com.e.c.e_2;
-import com.e.c.h.bv;
-import com.e.c.h.d.c_2;
-import com.e.c.h.eh;
-import com.e.c.h.fm;
-import com.e.c.h.p;
-import com.e.c.h_2;
-import com.e.c.k;
-import com.e.c.l;
-import com.e.c.m;
-import com.e.c.v;
+import com.lowagie.text.Chunk;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.Font;
+import com.lowagie.text.Image;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Phrase;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfPageEventHelper;
+import com.lowagie.text.pdf.PdfWriter;
+import com.lowagie.text.pdf.draw.LineSeparator;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -33,7 +33,7 @@ public class NormalReportPDFCreator {
 
     private Context context;
     private NormalReportPDFData reportData;//报告数据
-    private p baseFont;
+    private BaseFont baseFont;
     private String pdfPath;//pdf文件路径
     private List<EcgGridPainter> pages = new ArrayList<>();//每页内容
     /**
@@ -141,46 +141,46 @@ public class NormalReportPDFCreator {
             }
 
             //创建文档
-            k document = null;
+            Document document = null;
             float margin = 30f;
             //判断页数
             if (pages.size() <= 1) {
-                document = new k(al.k, margin, margin, 0, margin);
+                document = new Document(PageSize.A4, margin, margin, 0, margin);
             } else {
-                document = new k(al.k, margin, margin, 30, margin);
+                document = new Document(PageSize.A4, margin, margin, 30, margin);
             }
 
-            // Errors are printed and then dropped, and document.b() below still runs. The file may
+            // Errors are printed and then dropped, and document.close() below still runs. The file may
             // therefore be partial.
             try {
                 //基于字体文件创建字体
-                baseFont = p.a("assets/fonts/simhei.ttf", "Identity-H", false);
+                baseFont = BaseFont.createFont("assets/fonts/simhei.ttf", "Identity-H", false);
                 //设置pdf字体样式
-                com.e.c.p blackFont = new com.e.c.p(baseFont, 10, 0);
-                com.e.c.p titleFont = new com.e.c.p(baseFont, 12, 0);
+                Font blackFont = new Font(baseFont, 10, 0);
+                Font titleFont = new Font(baseFont, 12, 0);
                 File file = new File(pdfPath);
                 if (!file.exists()) {
                     file.createNewFile();
                 }
 
-                fm writer = fm.a(document, new FileOutputStream(pdfPath));
+                PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(pdfPath));
                 //打开写入
-                document.a();
+                document.open();
 
                 //标题
-                am title = new am(reportData.getTitle(), titleFont);
+                Paragraph title = new Paragraph(reportData.getTitle(), titleFont);
                 title.setIndentationLeft(40);
 
                 //时间
-                blackFont.a(169, 169, 169);
-                h_2 reportTimeChunk = new h_2("   \t" + reportData.getReportTime() + "\t", blackFont);
+                blackFont.setColor(169, 169, 169);
+                Chunk reportTimeChunk = new Chunk("   \t" + reportData.getReportTime() + "\t", blackFont);
                 title.add(reportTimeChunk);
 
-                blackFont.a(0, 0, 0);
-                h_2 nameChunk = new h_2("姓名： " + reportData.getName() + "\t ", blackFont);
-                h_2 sexChunk = new h_2("  性别：" + reportData.getSex() + "\t", blackFont);
-                h_2 ageChunk = new h_2("  年龄：" + reportData.getAge() + "岁\t", blackFont);
-                an profileLine = new an();
+                blackFont.setColor(0, 0, 0);
+                Chunk nameChunk = new Chunk("姓名： " + reportData.getName() + "\t ", blackFont);
+                Chunk sexChunk = new Chunk("  性别：" + reportData.getSex() + "\t", blackFont);
+                Chunk ageChunk = new Chunk("  年龄：" + reportData.getAge() + "岁\t", blackFont);
+                Phrase profileLine = new Phrase();
 
                 // Name and sex appear only when non-empty, and age only when it is zero or more. A
                 // negative age therefore hides it.
@@ -193,15 +193,15 @@ public class NormalReportPDFCreator {
                 if (reportData.getAge() >= 0) {
                     profileLine.add(ageChunk);
                 }
-                am profileMsg = new am();
+                Paragraph profileMsg = new Paragraph();
                 profileMsg.setIndentationLeft(40);
 
                 profileMsg.add(profileLine);
 
                 int avebpm = reportData.getAvebpm();
-                h_2 rateChunk = new h_2("平均心率:" + (avebpm < 0 ? "--" : String.valueOf(avebpm)) + "BPM\t", blackFont);
-                h_2 durationChunk = new h_2("  时长：" + reportData.getDuration() + "秒\t", blackFont);
-                an footerLine = new an();
+                Chunk rateChunk = new Chunk("平均心率:" + (avebpm < 0 ? "--" : String.valueOf(avebpm)) + "BPM\t", blackFont);
+                Chunk durationChunk = new Chunk("  时长：" + reportData.getDuration() + "秒\t", blackFont);
+                Phrase footerLine = new Phrase();
                 // Heart rate and duration each appear only when they are zero or more.
                 if (reportData.getAvebpm() >= 0) {
                     footerLine.add(rateChunk);
@@ -209,25 +209,25 @@ public class NormalReportPDFCreator {
                 if (reportData.getDuration() >= 0) {
                     footerLine.add(durationChunk);
                 }
-                am footerMsg = new am();
+                Paragraph footerMsg = new Paragraph();
                 footerMsg.setIndentationLeft(40);
                 footerMsg.add(footerLine);
 
                 //分隔线
-                am nextLine = new am();
-                c_2 hlds = new c_2();
-                hlds.a(new e_2(0, 191, 255));
-                hlds.c(50);
-                hlds.a(0);
-                h_2 line = new h_2(hlds);
+                Paragraph nextLine = new Paragraph();
+                LineSeparator hlds = new LineSeparator();
+                hlds.setLineColor(new java.awt.Color(0, 191, 255));
+                hlds.setPercentage(50);
+                hlds.setAlignment(0);
+                Chunk line = new Chunk(hlds);
                 nextLine.setIndentationLeft(40);
                 nextLine.add(line);
 
 
-                am filterInfor = new am("滤波后 单位:10mm/mV,25mm/s", blackFont);
+                Paragraph filterInfor = new Paragraph("滤波后 单位:10mm/mV,25mm/s", blackFont);
                 filterInfor.setAlignment(2);
                 //脚注
-                writer.a(new PageFooter());
+                writer.setPageEvent(new PageFooter());
                 profileMsg.setSpacingBefore(5);
                 footerMsg.setSpacingBefore(5);
                 nextLine.setSpacingBefore(5);
@@ -235,13 +235,13 @@ public class NormalReportPDFCreator {
                 filterInfor.setIndentationRight(40);
 
                 //标题、描述等item加入文档
-                document.a(title);
-                document.a(nextLine);
-                document.a(profileMsg);
-                document.a(footerMsg);
+                document.add(title);
+                document.add(nextLine);
+                document.add(profileMsg);
+                document.add(footerMsg);
 
                 // Each page gets the same filterInfor line added above its image, followed by
-                // document.c().
+                // document.newPage().
                 for (int i = 0; i < pages.size(); i++) {
                     Bitmap bitmap = renderPage(pages.get(i));
 
@@ -254,20 +254,20 @@ public class NormalReportPDFCreator {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     // JPEG quality 30 on Android's 0–100 scale.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 30, baos);
-                    v image = v.a(baos.toByteArray());
-                    image.c(w2, h2);
-                    image.a(1);
-                    document.a(filterInfor);
-                    document.a((m) image);
-                    document.c();
+                    Image image = Image.getInstance(baos.toByteArray());
+                    image.scalePercent(w2, h2);
+                    image.setAlignment(Image.MIDDLE);
+                    document.add(filterInfor);
+                    document.add((Element) image);
+                    document.newPage();
                 }
 
-                writer.h();
-            } catch (l | IOException e) {
+                writer.flush();
+            } catch (DocumentException | IOException e) {
                 e.printStackTrace();
             }
             //关闭
-            document.b();
+            document.close();
         }
         return this;
     }
@@ -308,27 +308,27 @@ public class NormalReportPDFCreator {
     /**
      * PDF页尾的脚注。
      */
-    final class PageFooter extends eh {
+    final class PageFooter extends PdfPageEventHelper {
         @Override
-        public void onEndPage(fm writer, k document) {
+        public void onEndPage(PdfWriter writer, Document document) {
             super.onEndPage(writer, document);
 
-            bv cb = writer.F();
+            PdfContentByte cb = writer.getDirectContent();
 
-            cb.F();
-            cb.D();
-            cb.a(baseFont, 10);
+            cb.saveState();
+            cb.beginText();
+            cb.setFontAndSize(baseFont, 10);
 
-            float y = document.d(10);
-            float leftMargin = document.a(40);
-            float rightMargin = document.b(40);
+            float y = document.bottom(10);
+            float leftMargin = document.left(40);
+            float rightMargin = document.right(40);
 
             // 页脚
-            cb.a(0, "报告内容仅供参考，不作为医疗诊断依据", leftMargin, y, 0);
-            cb.a(2, "第" + writer.W() + "页，共" + pages.size() + "页", rightMargin, y, 0);
+            cb.showTextAligned(0, "报告内容仅供参考，不作为医疗诊断依据", leftMargin, y, 0);
+            cb.showTextAligned(2, "第" + writer.getPageNumber() + "页，共" + pages.size() + "页", rightMargin, y, 0);
 
-            cb.E();
-            cb.G();
+            cb.endText();
+            cb.restoreState();
         }
     }
 

@@ -38,6 +38,7 @@ public class FetalHeartTest extends DeviceScreens {
         ((AudioManager) HuiyiApplication.getInstance().getSystemService(Context.AUDIO_SERVICE)).setWiredHeadsetOn(true);
         // a recording of 6 s: one heart rate for each 2 s of it
         File recording = File.createTempFile("fetal", ".wav");
+        recording.deleteOnExit();
         Files.write(recording.toPath(), new byte[2048]);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getPath()), new ShadowMediaPlayer.MediaInfo(6000, 0));
         MMeasureService.queueReading(5, 2, 0, "138");
