@@ -9,13 +9,26 @@ import com.sellarel.mcloud.background.MMeasureService;
 
 public abstract class CorpExposureFactory {
     protected final Handler handler;
+    /** The channel of a wireless device, or null for one on the headset jack. */
+    private final ClickListenerFactory link;
 
     protected CorpExposureFactory(Handler handler) {
-        this.handler = handler;
+        this(handler, null);
     }
 
-    /** A command from the app (MSG_STOP with its code): code 2 starts a measurement. */
+    protected CorpExposureFactory(Handler handler, ClickListenerFactory link) {
+        this.handler = handler;
+        this.link = link;
+    }
+
+    /**
+     * A command from the app (MSG_STOP with its code): code 2 starts a measurement. A wireless
+     * device hears it only while its channel is connected.
+     */
     public void command(int measureType, int code) {
+        if (link != null && link.connectedDevice() == null) {
+            return;
+        }
         if (code == 2) {
             MMeasureService.sendReadings(measureType);
         }

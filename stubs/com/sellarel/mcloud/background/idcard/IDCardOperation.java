@@ -12,18 +12,8 @@ import com.sellarel.mcloud.background.abHelper.ClickListenerFactory;
 import com.sellarel.mcloud.background.abHelper.CorpExposureFactory;
 
 public class IDCardOperation extends CorpExposureFactory {
-    private final ClickListenerFactory link;
-
     public IDCardOperation(Handler handler, ClickListenerFactory link) {
-        super(handler);
-        this.link = link;
-    }
-
-    @Override
-    public void command(int measureType, int code) {
-        if (link.connectedDevice() != null) {
-            super.command(measureType, code);
-        }
+        super(handler, link);
     }
 
     public static void loadclass() {
