@@ -165,23 +165,9 @@ public class MuYingIndexActivity extends BaseActivity {
             Routers.open(view.getContext(), nativeHref, new RouteCallback() {
                 @Override
                 public void notFound(Context context, Uri uri) {
-                    // The week passed here uses the same position-to-week mapping as
-                    // openVaccineSchedule, so the two entry points open the same week.
+                    // the same week as openVaccineSchedule
                     if (TextUtils.equals(nativeHref, "yuantuhuiyi://huiyi.app/vaccineLatest")) {
-                        int current;
-                        if (currentIndex < 7){
-                            if (babyWeeks > 52){
-                                current = babyWeeks;
-                            }else {
-                                current = 1;
-                            }
-                        }else {
-                            current = currentIndex -5;
-                        }
-                        // Positions 0..6 are days 1..7, so they map to week 1. A baby older than
-                        // 52 weeks has a single card, so its real week count is used. Later
-                        // positions p map to week p - 5, so position 9 gives week 4.
-                        BabyVaccineActivity.lauch(((Activity) context), babyDetail, current);
+                        BabyVaccineActivity.lauch(((Activity) context), babyDetail, vaccineWeek());
                     } else {
                         BroswerActivity.launch(((Activity) context), AppUtils.appendSpm(nativeHref, "android.muyinghHomePage"));
                     }
@@ -447,20 +433,23 @@ public class MuYingIndexActivity extends BaseActivity {
 
 
 
+    /**
+     * The week of the vaccine schedule for the card shown: positions 0..6 are days 1..7, so they
+     * map to week 1; a baby older than 52 weeks has a single card, so its real week count is used;
+     * later positions p map to week p - 5, so position 9 gives week 4.
+     */
+    private int vaccineWeek() {
+        if (currentIndex < 7) {
+            return babyWeeks > 52 ? babyWeeks : 1;
+        }
+        return currentIndex - 5;
+    }
+
     final void openVaccineSchedule(View view) {
         // Vaccine schedules exist only for born babies. For a pregnancy this click
         // does nothing.
         if (babyType == 0){
-            int current;
-            if (currentIndex < 7){
-                if (babyWeeks > 52){
-                    current = babyWeeks;
-                }else {
-                    current = 1;
-                }
-            }else {
-                current = currentIndex -5;
-            }
+            int current = vaccineWeek();
             Log.d("TAG", "getData:+babynum" + babyWeeks + " current=" + current);
             BabyVaccineActivity.lauch((Activity) MuYingIndexActivity.this.getContext(), babyDetail, current);
         }
