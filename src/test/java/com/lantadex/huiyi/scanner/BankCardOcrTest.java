@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -20,25 +19,12 @@ import com.lantadex.huiyi.common.app.HuiyiApplication;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.io.ByteArrayOutputStream;
 
 /** The bank-card number that a page asks for (bridge scanBankCard): the picture read by the OCR service. */
 public class BankCardOcrTest extends AppScreens {
 
-    /** The camera takes the picture that the user aims at the card. */
-    private static void takePicture(CameraActivity camera) throws Exception {
-        click(camera, R.id.btn_take_picture);
-        Object controller = ReflectionHelpers.getField(camera, "cameraController");
-        Camera.PictureCallback callback = ReflectionHelpers.getField(controller, "pictureCallback");
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        callback.onPictureTaken(jpeg.toByteArray(), ReflectionHelpers.getField(controller, "camera"));
-    }
-
     @Test
-    public void aCardThatTheServiceCantReadIsRetriedAndTheReadNumberGoesBackToThePage() throws Exception {
+    public void aCardThatTheServiceCantReadIsRetriedAndTheReadNumberGoesBackToThePage() {
         // the phone's back camera
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -54,12 +40,13 @@ public class BankCardOcrTest extends AppScreens {
             callback.surfaceCreated(holder);
         }
 
-        takePicture(camera);
+        // the host camera hands its own picture for each tap
+        click(camera, R.id.btn_take_picture);
         await(() -> "识别失败，请重试".equals(toast()));
         // the service learns this card's picture
         String picture = server.data.getAsJsonArray("ocrPictures").get(0).getAsString();
         server.data.getAsJsonObject("ocrCards").addProperty(picture, "6222020200112233445");
-        takePicture(camera);
+        click(camera, R.id.btn_take_picture);
         await(camera::isFinishing);
         assertEquals("识别成功，请核对信息", toast());
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
