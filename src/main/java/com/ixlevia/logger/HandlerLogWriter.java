@@ -7,7 +7,7 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.i.a.h;
+import com.orhanobut.logger.LogStrategy;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
  * Passes each log line to a Handler, so the file write runs on that handler's looper thread rather
  * than on the caller's thread.
  */
-public class HandlerLogWriter implements h {
+public class HandlerLogWriter implements LogStrategy {
 
     @NonNull
     private final Handler handler;
@@ -29,7 +29,7 @@ public class HandlerLogWriter implements h {
 
 
     @Override
-    public void a(int priority, @Nullable String tag, @NonNull String message) {
+    public void log(int priority, @Nullable String tag, @NonNull String message) {
         LogUtils2.checkNotNull(message);
         // The priority goes in msg.what and the text in msg.obj. handleMessage reads only obj, so
         // the priority stops here.

@@ -7,8 +7,10 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.i.a.j;
-import com.i.a.l;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.DiskLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -26,11 +28,11 @@ public class Logger2 {
     private static Logger2 instance;
 
     /**
-     * With a null or disabled config nothing is set up, but the static log calls still reach j.
+     * With a null or disabled config nothing is set up, but the static log calls still reach Logger.
      */
     private Logger2(LoggerConfig config) {
         if (config != null && config.logEnabled) {
-            j.a();
+            Logger.clearLogAdapters();
             File logDirectory = new File(getLogDirectory(config.context, config.logDir));
             // Keep only the newest maxLogFiles date folders
             if (config.maxLogFiles > 0 && !TextUtils.isEmpty(logDirectory.getAbsolutePath()) && logDirectory.exists()) {
@@ -66,18 +68,18 @@ public class Logger2 {
             // Runs after pruning and only when writing to file. It removes the whole logger
             // folder, including the folders that pruning kept.
             if (config.clearDirectory && config.writeToFile) deleteRecursive(logDirectory);
-            l formatStrategy = l
-                    .a()
-                    .a(config.threadEnabled)
-                    .a(config.methodCount)
-                    .b(config.methodOffset)
-                    .a(config.tag)
-                    .a();
+            PrettyFormatStrategy formatStrategy = PrettyFormatStrategy
+                    .newBuilder()
+                    .showThreadInfo(config.threadEnabled)
+                    .methodCount(config.methodCount)
+                    .methodOffset(config.methodOffset)
+                    .tag(config.tag)
+                    .build();
             // The filter reads config on each call, so a later setLogEnabled on this same config
             // object takes effect without a restart.
-            j.a(new com.i.a.a_2(formatStrategy) {
+            Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy) {
                 @Override
-                public boolean a(int priority, String tag) {
+                public boolean isLoggable(int priority, String tag) {
                     return (config.logEnabled);
                 }
             });
@@ -94,9 +96,9 @@ public class Logger2 {
                         .setMaxFileSize(config.maxFileSize)
                         .build();
 
-                j.a(new com.i.a.d_2(utilsConfig) {
+                Logger.addLogAdapter(new DiskLogAdapter(utilsConfig) {
                     @Override
-                    public boolean a(int priority, @Nullable String tag) {
+                    public boolean isLoggable(int priority, @Nullable String tag) {
                         return (config.logEnabled);
                     }
                 });
@@ -313,15 +315,15 @@ public class Logger2 {
         }
         String message = sb.toString();
         if (level == LogLevel.WARM) {
-            j.e(message);
+            Logger.w(message);
         } else if (level == LogLevel.INFO) {
-            j.c(message, new Object[0]);
+            Logger.i(message, new Object[0]);
         } else if (level == LogLevel.VERBOSE) {
-            j.d(message);
+            Logger.v(message);
         } else if (level == LogLevel.DEBUG) {
-            j.a((Object) message);
+            Logger.d((Object) message);
         } else if (level == LogLevel.ERROR) {
-            j.b(message, new Object[0]);
+            Logger.e(message, new Object[0]);
         }
 
     }
@@ -331,7 +333,7 @@ public class Logger2 {
      * Uses the same call as warn, so throwables are logged at the level warn uses.
      */
     public static void logThrowable(Throwable tr) {
-        j.e(getStackTraceString(tr));
+        Logger.w(getStackTraceString(tr));
     }
 
 
@@ -357,14 +359,14 @@ public class Logger2 {
      * the concatenation path.
      */
     public static void error(String object) {
-        j.b(object);
+        Logger.e(object);
     }
 
     /**
      * For a single String argument Java picks this over info(Object).
      */
     public static void info(String object) {
-        j.c(object);
+        Logger.i(object);
     }
 
     private enum LogLevel {
