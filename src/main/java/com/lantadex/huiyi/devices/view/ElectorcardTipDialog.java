@@ -28,7 +28,7 @@ public class ElectorcardTipDialog extends Dialog {
      * Called when the dialog is dismissed, whatever the cause.
      */
     public interface DismissCallback {
-        void onDismiss2();
+        void onDismiss();
     }
 
     public static class TipDialogBuilder {
@@ -67,7 +67,7 @@ public class ElectorcardTipDialog extends Dialog {
                 public void onDismiss(DialogInterface dialogInterface) {
                     // The callback is optional.
                     if (listener != null) {
-                        listener.onDismiss2();
+                        listener.onDismiss();
                     }
                 }
             });

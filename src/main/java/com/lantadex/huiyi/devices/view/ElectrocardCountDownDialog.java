@@ -38,12 +38,12 @@ public class ElectrocardCountDownDialog extends Dialog {
     }
 
     /**
-     * onFinish fires when the countdown ends. onDismiss3 fires on any dismissal.
+     * onFinish fires when the countdown ends. onDismiss fires on any dismissal.
      */
     public interface CountDownCallback {
         void onFinish();
 
-        void onDismiss3();
+        void onDismiss();
     }
 
     public static class CountDownDialogBuilder {
@@ -84,12 +84,12 @@ public class ElectrocardCountDownDialog extends Dialog {
             });
 
             // Dismissal detaches the CountView, which drops its listener, so onFinish does not
-            // follow onDismiss3.
+            // follow onDismiss.
             dialog.setOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
                     if(callback!=null){
-                        callback.onDismiss3();
+                        callback.onDismiss();
                     }
                 }
             });

@@ -16,7 +16,7 @@ final class MeasureTipListener implements ElectorcardTipDialog.DismissCallback {
     return new MeasureTipListener(activity);
   }
 
-  @Override public void onDismiss2() {
+  @Override public void onDismiss() {
     activity.unlockDialog();
   }
 }

@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.common.ui.BaseFragment;
 import com.lantadex.huiyi.devices.banner.BannerImageHolder;
@@ -44,19 +44,15 @@ public class ElectrocardGuideFragment extends BaseFragment {
         banners.add(R.mipmap.banner_electrocard_3);
         banners.add(R.mipmap.banner_electrocard_4);
 
-        banner.a(new a_2() {
+        banner.setPages(new CBViewHolderCreator() {
             @Override
-            public Object a() {
-                return createHolder();
-            }
-
             public BannerImageHolder createHolder() {
                 return new BannerImageHolder();
             }
         }, banners);
 
-        if(!banner.b()){
-            banner.a(4000L);
+        if(!banner.isTurning()){
+            banner.startTurning(4000L);
         }
     }
 
@@ -73,16 +69,16 @@ public class ElectrocardGuideFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if(!banner.b()){
-            banner.a(5000L);
+        if(!banner.isTurning()){
+            banner.startTurning(5000L);
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (banner.b()) {
-            banner.c();
+        if (banner.isTurning()) {
+            banner.stopTurning();
         }
     }
 }
