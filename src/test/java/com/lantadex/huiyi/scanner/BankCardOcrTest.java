@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 public class BankCardOcrTest extends AppScreens {
 
     @Test
-    public void aCardThatTheServiceCantReadIsRetriedAndTheReadNumberGoesBackToThePage() {
+    public void aCardThatTheServiceCantReadIsRetriedAndTheReadNumberGoesBackToThePage() throws Exception {
         // the phone's back camera
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;

@@ -3,7 +3,7 @@ package com.lantadex.huiyi.devices.utils;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.torvolio.bluetooth.utils.Logger;
+import com.ixlevia.logger.Logger2;
 import com.torvolio.ecgcard.algorithm.bean.AlgorithmResult;
 import com.torvolio.ecgcard.algorithm.bean.RealECGData;
 import com.torvolio.ecgcard.algorithm.callback.AlgorithmResultListener;
@@ -90,17 +90,17 @@ public class EcgDeviceManager {
         ecgCardManager.connectEcgCard(new ConnectListener() {
             @Override
             public void onConnectSuccess() {
-                Logger.e("连接成功");
+                Logger2.error("连接成功");
             }
 
             @Override
             public void onConnectFaild() {
-                Logger.e("连接失败");
+                Logger2.error("连接失败");
             }
 
             @Override
             public void onDisconnect() {
-                Logger.e("连接断开");
+                Logger2.error("连接断开");
             }
         });
     }

@@ -161,7 +161,7 @@ public class ElectrocardMeasureActivity extends AppBarActivity {
         });
         pdfGenerator = new PdfReportGenerator();
         measureManager = new EcgDeviceManager();
-        measureManager.setListener(new EcgDeviceManager.EcgDataListener() {
+        measureManager.setEcgDataListener(new EcgDeviceManager.EcgDataListener() {
             @Override
             public void onTouchModeChanged(int status) {
                 // electrodeStatus is kept for the retry button in showErrorDialog. A status of 0
@@ -374,7 +374,7 @@ public class ElectrocardMeasureActivity extends AppBarActivity {
                         });
             }
         });
-        measureManager.startScan();
+        measureManager.init();
         showFirstTipDialog();
         // Touch events are ignored for the first 2000 ms, because onTouchModeChanged acts only
         // from READY.
@@ -388,7 +388,7 @@ public class ElectrocardMeasureActivity extends AppBarActivity {
 
     private void runAlgorithm() {
         long start = System.currentTimeMillis();
-        measureManager.analyzeEcg(
+        measureManager.analyzeResult(
                 measureManager.getEcgData(),
                 age, sex,
                 smokeIndex,
@@ -701,7 +701,7 @@ public class ElectrocardMeasureActivity extends AppBarActivity {
         loadingDialog.show();
         // Falls back to the stored address when location has not produced one yet.
         if (TextUtils.isEmpty(address)) {
-            address = AppConfig.getInstance().getAddress();
+            address = AppConfig.getInstance().getExtraUrlA();
         }
         String addressParam = address;
         final String idNoParam = idNo;
@@ -804,8 +804,8 @@ public class ElectrocardMeasureActivity extends AppBarActivity {
                 double lon = amapLocation.getLongitude();
                 String currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                         .format(new Date(amapLocation.getTime()));
-                AppConfig.getInstance().setLatitude(String.valueOf(lat));
-                AppConfig.getInstance().setLongitude(String.valueOf(lon));
+                AppConfig.getInstance().setExtraUrlD(String.valueOf(lat));
+                AppConfig.getInstance().setExtraUrlE(String.valueOf(lon));
                 if (!TextUtils.isEmpty(amapLocation.getAddress())) {
                     address = amapLocation.getAddress();
                     // Location stops only once an address is known.

@@ -1,0 +1,69 @@
+/*
+ * Stand-in for the ECG live view's native drawing library (libecgview), which can't be had: on
+ * the Android host (Robolectric, which instruments this package and skips System.loadLibrary) it
+ * implements EcgRealTimeView's native methods plainly: paper speed 25 mm/s at 250 samples a
+ * second, 10 mm a millivolt, five samples a frame, the grid and the trace drawn on each frame.
+ */
+package com.torvolio.view;
+
+import android.graphics.Canvas;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+@Implements(className = "com.torvolio.view.EcgRealTimeView", isInAndroidSdk = false)
+public class EcgViewLibrary extends ShadowSurfaceView {
+
+    private static Object field(Object view, String name) throws Exception {
+        Field field = view.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(view);
+    }
+
+    private static void set(Object view, String name, float value) throws Exception {
+        Field field = view.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.setFloat(view, value);
+    }
+
+    private static void call(Object view, String name, Canvas canvas) throws Exception {
+        Method method = view.getClass().getDeclaredMethod(name, Canvas.class);
+        method.setAccessible(true);
+        method.invoke(view, canvas);
+    }
+
+    @Implementation
+    protected static int doSomething1(int count) {
+        return 5;
+    }
+
+    /** Sets the scale: pixels a millivolt (abc_1) and a sample (abc_2). */
+    @Implementation
+    protected static void doSomething2(EcgRealTimeView view) throws Exception {
+        set(view, "abc_1", view.mm2pxY(10));
+        set(view, "abc_2", view.mm2pxX(25) / 250);
+    }
+
+    /** One frame: the grid, then the trace; a frame lasts a display refresh. */
+    @Implementation
+    protected static void doSomething3(EcgRealTimeView view, Canvas canvas) throws Exception {
+        call(view, "abcd1", canvas);
+        call(view, "abcd2", canvas);
+        Thread.sleep(16);
+    }
+
+    @Implementation
+    protected static int[] doSomething4(EcgRealTimeView view) throws Exception {
+        return new int[]{0, 0, (int) field(view, "viewWidth"), (int) field(view, "abc_3")};
+    }
+
+    /** Millivolts up the screen: negative y from the centre line. */
+    @Implementation
+    protected static float doSomething6(EcgRealTimeView view, float data) throws Exception {
+        return -data * (float) field(view, "abc_1");
+    }
+}
