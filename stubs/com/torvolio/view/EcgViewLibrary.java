@@ -3,10 +3,14 @@
  * the Android host (Robolectric, which instruments this package and skips System.loadLibrary) it
  * implements EcgRealTimeView's native methods plainly: paper speed 25 mm/s at 250 samples a
  * second, 10 mm a millivolt, five samples a frame, the grid and the trace drawn on each frame.
+ * The view's surface is the host's: frames are drawn into a bitmap of the view's size.
  */
 package com.torvolio.view;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.SurfaceHolder;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -17,6 +21,33 @@ import java.lang.reflect.Method;
 
 @Implements(className = "com.torvolio.view.EcgRealTimeView", isInAndroidSdk = false)
 public class EcgViewLibrary extends ShadowSurfaceView {
+    private Bitmap frame;
+    private final FakeSurfaceHolder surface = new FakeSurfaceHolder() {
+        @Override
+        public Canvas lockCanvas() {
+            return lockCanvas(null);
+        }
+
+        @Override
+        public synchronized Canvas lockCanvas(Rect dirty) {
+            if (frame == null) {
+                frame = Bitmap.createBitmap(Math.max(1, realView.getWidth()), Math.max(1, realView.getHeight()),
+                        Bitmap.Config.ARGB_8888);
+            }
+            return new Canvas(frame);
+        }
+    };
+
+    @Override
+    @Implementation
+    protected SurfaceHolder getHolder() {
+        return surface;
+    }
+
+    @Override
+    public FakeSurfaceHolder getFakeSurfaceHolder() {
+        return surface;
+    }
 
     private static Object field(Object view, String name) throws Exception {
         Field field = view.getClass().getDeclaredField(name);

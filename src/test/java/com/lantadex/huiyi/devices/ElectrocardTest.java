@@ -17,6 +17,7 @@ import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanResult;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.SurfaceHolder;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -29,8 +30,10 @@ import com.lantadex.huiyi.devices.ui.electrocard.ElectrocardGuideActivity;
 import com.lantadex.huiyi.devices.ui.electrocard.ElectrocardMeasureActivity;
 import com.lantadex.huiyi.devices.view.ElectrocardMeasureBottom;
 import com.torvolio.ecgcard.connector.EcgCardManager;
+import com.torvolio.view.EcgRealTimeView;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.UUID;
@@ -38,6 +41,7 @@ import java.util.UUID;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The ECG card (route electrocardio): choose, guide, find and connect the card over BLE, measure, report. */
@@ -115,6 +119,12 @@ public class ElectrocardTest extends DeviceScreens {
     public void measuresThreeMinutesAnalysesAndUploadsTheReport() throws Exception {
         ElectrocardMeasureActivity screen = openMeasure();
         shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        // the live view's surface is made, as the window makes it on a phone
+        EcgRealTimeView wave = screen.findViewById(R.id.ecg_view);
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf(wave).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
+            callback.surfaceCreated(surface);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         // both hands on the electrodes, a clean signal: the countdown, then the measurement
         send(0x01, 1);
@@ -138,6 +148,9 @@ public class ElectrocardTest extends DeviceScreens {
                 await(() -> results.containsKey("平均心率"));
             }
         }
+        // the live view draws the wave as it comes
+        assertTrue(wave.isRunning());
+        assertTrue(((List<?>) ReflectionHelpers.getField(wave, "pendingPoints")).size() < 180 * 250);
         assertEquals("75", ((TextView) screen.findViewById(R.id.tv_avrage_heart_rate)).getText().toString());
         assertEquals("正常", ((TextView) screen.findViewById(R.id.tv_heart_rate_speed)).getText().toString());
         seconds.sendEmptyMessage(2);
