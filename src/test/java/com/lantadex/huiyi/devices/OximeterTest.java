@@ -13,6 +13,7 @@ import com.lantadex.huiyi.devices.view.OxygenWaveViewUtil;
 import com.sellarel.mcloud.background.MMeasureService;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The pulse oximeter (route bloodOxygen): measure, the result with its judgement, submit. */
@@ -52,6 +53,9 @@ public class OximeterTest extends DeviceScreens {
         OximeterActivity screen = device("bloodOxygen", OximeterActivity.class);
         await(() -> "设备连接成功".equals(toast()));
         click(screen, R.id.btn_start_measure);
+        // the display draws a frame as the clock reaches it: the button's connecting dots, which
+        // repeat for hours, don't play ahead of the clock
+        ShadowChoreographer.setPaused(true);
         MMeasureService.switchOff("mCloud-O");
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设备断开,请检查设备是否开启") != null);
