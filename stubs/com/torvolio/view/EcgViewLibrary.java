@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 @Implements(className = "com.torvolio.view.EcgRealTimeView", isInAndroidSdk = false)
 public class EcgViewLibrary extends ShadowSurfaceView {
@@ -49,20 +51,21 @@ public class EcgViewLibrary extends ShadowSurfaceView {
         return surface;
     }
 
-    private static Object field(Object view, String name) throws Exception {
-        Field field = view.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(view);
-    }
+    // looked up once: the trace's scale is read for every point drawn
+    private static final Map<String, Field> FIELDS = new ConcurrentHashMap<>();
 
-    private static void set(Object view, String name, float value) throws Exception {
-        Field field = view.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        field.setFloat(view, value);
+    private static Field field(String name) throws NoSuchFieldException {
+        Field field = FIELDS.get(name);
+        if (field == null) {
+            field = EcgRealTimeView.class.getDeclaredField(name);
+            field.setAccessible(true);
+            FIELDS.put(name, field);
+        }
+        return field;
     }
 
     private static void call(Object view, String name, Canvas canvas) throws Exception {
-        Method method = view.getClass().getDeclaredMethod(name, Canvas.class);
+        Method method = EcgRealTimeView.class.getDeclaredMethod(name, Canvas.class);
         method.setAccessible(true);
         method.invoke(view, canvas);
     }
@@ -75,8 +78,8 @@ public class EcgViewLibrary extends ShadowSurfaceView {
     /** Sets the scale: pixels a millivolt (abc_1) and a sample (abc_2). */
     @Implementation
     protected static void doSomething2(EcgRealTimeView view) throws Exception {
-        set(view, "abc_1", view.mm2pxY(10));
-        set(view, "abc_2", view.mm2pxX(25) / 250);
+        field("abc_1").setFloat(view, view.mm2pxY(10));
+        field("abc_2").setFloat(view, view.mm2pxX(25) / 250);
     }
 
     /** One frame: the grid, then the trace; a frame lasts a display refresh. */
@@ -89,12 +92,12 @@ public class EcgViewLibrary extends ShadowSurfaceView {
 
     @Implementation
     protected static int[] doSomething4(EcgRealTimeView view) throws Exception {
-        return new int[]{0, 0, (int) field(view, "viewWidth"), (int) field(view, "abc_3")};
+        return new int[]{0, 0, field("viewWidth").getInt(view), field("abc_3").getInt(view)};
     }
 
     /** Millivolts up the screen: negative y from the centre line. */
     @Implementation
     protected static float doSomething6(EcgRealTimeView view, float data) throws Exception {
-        return -data * (float) field(view, "abc_1");
+        return -data * field("abc_1").getFloat(view);
     }
 }

@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
@@ -179,8 +180,8 @@ public class DefaultBleOperator implements BleOperator {
 
     private BluetoothGattCharacteristic characteristic(String mac, String service, String characteristic) {
         BluetoothGatt gatt = gatts.get(mac);
-        if (gatt == null || gatt.getService(UUID.fromString(service)) == null) return null;
-        return gatt.getService(UUID.fromString(service)).getCharacteristic(UUID.fromString(characteristic));
+        BluetoothGattService found = gatt == null ? null : gatt.getService(UUID.fromString(service));
+        return found == null ? null : found.getCharacteristic(UUID.fromString(characteristic));
     }
 
     /** Turns notifications or indications of a characteristic on, or off when listener is null. */
