@@ -78,10 +78,7 @@ public abstract class AppScreens extends WebPageTest {
 
     /** Taps the shown text, past the app's guard against quick repeated taps. */
     protected static void tapText(Activity screen, String text) {
-        // the text is looked for where the finger lands, after the guard (a list may rebind meanwhile)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(findText(screen.getWindow().getDecorView(), text));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        tapView(findText(screen.getWindow().getDecorView(), text));
     }
 
     /** Taps the view past the guard against quick taps; the next frame lays out the result. */

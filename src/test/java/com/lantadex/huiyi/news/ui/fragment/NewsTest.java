@@ -1,7 +1,6 @@
 package com.lantadex.huiyi.news.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,7 +97,8 @@ public class NewsTest extends AppScreens {
     public void theNewsTabListsArticlesThatOpenInTheBrowserAndItsClassificationsOpenTheirPage() throws Exception {
         MainActivity main = newsTab();
         View root = main.getWindow().getDecorView();
-        assertNotNull(findText(root, "医院动态"));
+        // the classifications come by their own request, apart from the articles
+        await(() -> findText(root, "医院动态") != null);
         tapText(main, "春季流感预防指南");
         assertTrue(nextStarted(main).getStringExtra("url").contains("article-details.html"));
 
