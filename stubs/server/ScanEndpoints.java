@@ -18,6 +18,8 @@ import java.util.Base64;
  * Also the bank-card OCR service (which can't be had): it reads no picture, it knows the number
  * of each card picture in "ocrCards" (by the picture's SHA-256, hex) and logs each picture it was
  * sent in "ocrPictures"; it answers in its own format, {"ret":200,"data":{"number":...}}.
+ * The AR image search, in the same way: the video of each picture in "arVideos" (by SHA-256), each
+ * picture sent logged in "arPictures"; an unknown picture finds nothing.
  */
 final class ScanEndpoints {
 
@@ -87,6 +89,20 @@ final class ScanEndpoints {
         server.on("user-web/restapi/card/ESC/saveSignNo", (request, params) -> {
             data.getAsJsonObject("esscSignNos").addProperty(params.get("patientId"), params.get("signNo"));
             return BackendServer.ok("");
+        });
+        server.on("aolsee-web/imgSearch/find", (request, params) -> {
+            String picture = sha256(Base64.getDecoder().decode(params.get("img")));
+            if (!data.has("arPictures")) {
+                data.add("arPictures", new JsonArray());
+            }
+            data.getAsJsonArray("arPictures").add(picture);
+            JsonElement video = data.getAsJsonObject("arVideos").get(picture);
+            if (video == null) {
+                return BackendServer.envelope(101, "未识别到图片", null);
+            }
+            JsonObject found = new JsonObject();
+            found.add("videoUrl", video);
+            return BackendServer.ok(found);
         });
         server.on("ocr/bank-card", (request, params) -> {
             String picture = sha256(Base64.getDecoder().decode(params.get("pic")));

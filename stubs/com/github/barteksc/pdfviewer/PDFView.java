@@ -57,7 +57,8 @@ public class PDFView extends ScrollView {
                             LinearLayout.LayoutParams.WRAP_CONTENT));
                 }
             }
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
+            // no renderer on this system (a host without PDF support fails on the descriptor)
             pages.removeAllViews();
         }
     }

@@ -86,7 +86,9 @@ public class VideoView extends SurfaceView {
         });
         try {
             player.setDataSource(getContext(), uri);
-            if (getHolder().getSurface().isValid()) {
+            // a host without a display surface plays without showing the picture
+            android.view.Surface surface = getHolder().getSurface();
+            if (surface != null && surface.isValid()) {
                 player.setDisplay(getHolder());
             }
             player.prepareAsync();

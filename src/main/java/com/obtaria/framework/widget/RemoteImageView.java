@@ -4,18 +4,19 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.RequestOptions;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.obtaria.framework.utils.ContextUtils;
 
 /**
  * Image view that loads an image from a URI, with the default image shown while it loads or
- * when the URI is empty, and an optional transformation (circle, rounded corners).
+ * when the URI is empty, and an optional transformation (circle, rounded corners). It is a
+ * RoundedImageView, so one layout can serve the adapters that bind either type.
  */
-public class RemoteImageView extends ImageView {
+public class RemoteImageView extends RoundedImageView {
 
     private static final int NO_RESOURCE = -1;
 

@@ -1,5 +1,6 @@
 package com.lantadex.huiyi.scanner;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,5 +26,14 @@ public class IdentityTest extends AppScreens {
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("user-web/restapi/common/identify/getToken?")
                 && r.contains("idNo=411502199001011234")));
         assertTrue(server.received().stream().noneMatch(r -> r.startsWith("user-web/restapi/patient/authenticate/ticket")));
+    }
+
+    @Test
+    public void aWrongIdNumberIsToldAndThePageStays() throws Exception {
+        logIn(PHONE, PASSWORD);
+        BroswerActivity page = open("https://h5.medapp.example/pages/real-name.html");
+        call(page, 3, "livingCertification", "{\"idNo\":\"41150219900101\",\"name\":\"张三\"}");
+        await(() -> "姓名或身份证号不正确".equals(toast()));
+        assertFalse(page.isFinishing());
     }
 }

@@ -7,12 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.hardware.Camera;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -22,11 +29,19 @@ import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.broswer.ui.BroswerActivity;
 import com.lantadex.huiyi.common.app.HuiyiApplication;
 import com.lantadex.huiyi.zxing.camera.CameraManager;
+import com.lantadex.huiyi.zxing.in.ARFragment;
 import com.lantadex.huiyi.zxing.in.NewCaptureActivity;
 import com.lantadex.huiyi.zxing.in.SweepFragment;
+import com.lantadex.huiyi.zxing.in.VideoViewActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The QR scanner that a page opens (route scanner): a camera frame's code goes back to the page. */
@@ -37,12 +52,15 @@ public class QrScanTest extends AppScreens {
         shadowOf(HuiyiApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA);
         navigate(page, "yuantuhuiyi://huiyi.app/scanner");
         NewCaptureActivity capture = startNext(page, NewCaptureActivity.class);
-        SurfaceView surface = capture.findViewById(R.id.capture_preview_view);
+        createSurface(capture.findViewById(R.id.capture_preview_view));
+        return capture;
+    }
+
+    private static void createSurface(SurfaceView surface) {
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
-        return capture;
     }
 
     /** The camera's next preview frame (landscape, NV21) shows the code inside the scanning window. */
@@ -90,5 +108,71 @@ public class QrScanTest extends AppScreens {
         showToCamera(capture, "just some text");
         assertEquals(Activity.RESULT_CANCELED, shadowOf(capture).getResultCode());
         assertNull(shadowOf(capture).getResultIntent());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCodePictureFromTheGalleryIsReadAsACameraFrameIs() throws Exception {
+        String link = "https://h5.medapp.example/pages/notice.html";
+        BitMatrix code = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+                picture.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        File file = new File(HuiyiApplication.getInstance().getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the phone's chooser of a picture
+        ComponentName chooser = new ComponentName("android", "android.ChooserActivity");
+        shadowOf(HuiyiApplication.getInstance().getPackageManager()).addActivityIfNotPresent(chooser);
+        IntentFilter choosing = new IntentFilter(Intent.ACTION_CHOOSER);
+        choosing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(HuiyiApplication.getInstance().getPackageManager()).addIntentFilterForActivity(chooser, choosing);
+
+        NewCaptureActivity capture = openScanner(open("https://h5.medapp.example/pages/home.html"));
+        click(capture, R.id.tv_photo);
+        Intent pick;
+        do {
+            // past the scanner's own start by the page
+            pick = shadowOf(capture).getNextStartedActivityForResult().intent;
+        } while (!Intent.ACTION_CHOOSER.equals(pick.getAction()));
+        shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        await(capture::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
+        assertEquals(link, shadowOf(capture).getResultIntent().getStringExtra(SweepFragment.SCAN_RESULT));
+    }
+
+    @Test
+    public void theArTabPlaysTheVideoOfAPictureThatTheSearchKnows() throws Exception {
+        NewCaptureActivity capture = openScanner(open("https://h5.medapp.example/pages/home.html"));
+        click(capture, R.id.ll_bottomMenu_addressBook);
+        ARFragment ar = (ARFragment) capture.getSupportFragmentManager().getFragments().get(1);
+        createSurface(ar.getView().findViewById(R.id.ar_preview_view));
+        Camera camera = ReflectionHelpers.getField(ReflectionHelpers.getField(ar, "cameraManager"), "camera");
+        Point size = ReflectionHelpers.getField(ReflectionHelpers.getField(ar, "cameraManager"), "previewResolution");
+        byte[] frame = new byte[size.x * size.y * 3 / 2];
+
+        // a picture the search doesn't know finds nothing, and the camera goes on
+        await(() -> {
+            shadowOf(camera).invokePreviewCallback(frame);
+            return server.data.has("arPictures");
+        });
+        String picture = server.data.getAsJsonArray("arPictures").get(0).getAsString();
+        String video = "https://video.medapp.example/ar/1.mp4";
+        server.data.getAsJsonObject("arVideos").addProperty(picture, video);
+        await(() -> {
+            shadowOf(camera).invokePreviewCallback(frame);
+            return shadowOf(capture).peekNextStartedActivity() != null;
+        });
+
+        ShadowMediaPlayer.MediaInfo media = new ShadowMediaPlayer.MediaInfo(10000, 0);
+        media.scheduleInfoAtOffset(100, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(HuiyiApplication.getInstance(), Uri.parse(video), null), media);
+        VideoViewActivity player = startNext(capture, VideoViewActivity.class);
+        // the loading overlay goes once the video shows
+        await(() -> player.findViewById(R.id.rl).getVisibility() == View.GONE);
     }
 }

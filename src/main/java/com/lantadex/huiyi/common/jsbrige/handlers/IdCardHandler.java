@@ -15,6 +15,7 @@ import com.lantadex.huiyi.common.api.ApiService;
 import com.lantadex.huiyi.common.api.entity.TicketBean;
 import com.lantadex.huiyi.common.jsbrige.BridgePageHost;
 import com.obtaria.framework.utils.ToastUtils;
+import com.obtaria.framework.data.network.exception.ApiException;
 import com.obtaria.framework.data.network.response.ApiResponse;
 import com.obtaria.framework.data.network.subscribe.ProgressSubscriber;
 
@@ -56,7 +57,8 @@ public class IdCardHandler implements BridgeHandler<String> {
 
                         void handleResponse(@NonNull ApiResponse<String> response) {
                             if(!response.isSuccess()) {
-                                throw new RuntimeException(response.getMsg());
+                                onError(new ApiException(response.getResultCode(), response.getMsg()));
+                                return;
                             }
                             String verifyId = response.getData();
                             requestCameraPermission(verifyId, requestId, finalIdNo, finalName,

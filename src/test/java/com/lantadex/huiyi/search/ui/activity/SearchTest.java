@@ -42,6 +42,22 @@ public class SearchTest extends AppScreens {
         results.scrollToPosition(results.getAdapter().getItemCount() - 1);
         await(() -> findText(root, "心血管内科") != null);
 
+        // more than three hospitals: three rows and the full list
+        type(search, R.id.et_search, "信阳");
+        pressEnter(search);
+        await(() -> findText(root, "相关医院(4)") != null);
+        results.scrollToPosition(4);
+        await(() -> findText(root, "查看全部相关医院") != null);
+        tapText(search, "查看全部相关医院");
+        SearchDetailActivity all = startNext(search, SearchDetailActivity.class);
+        RecyclerView hospitals = all.findViewById(R.id.lv_detail);
+        String[] names = {"信阳市中心医院", "信阳市第一人民医院", "信阳市妇幼保健院", "信阳市医疗集团"};
+        for (int i = 0; i < names.length; i++) {
+            hospitals.scrollToPosition(i);
+            String name = names[i];
+            await(() -> findText(hospitals, name) != null);
+        }
+
         type(search, R.id.et_search, "儿童");
         pressEnter(search);
         await(() -> search.findViewById(R.id.search_unfind).getVisibility() == View.VISIBLE);
