@@ -91,11 +91,7 @@ final class ScanEndpoints {
             return BackendServer.ok("");
         });
         server.on("aolsee-web/imgSearch/find", (request, params) -> {
-            String picture = sha256(Base64.getDecoder().decode(params.get("img")));
-            if (!data.has("arPictures")) {
-                data.add("arPictures", new JsonArray());
-            }
-            data.getAsJsonArray("arPictures").add(picture);
+            String picture = logPicture(data, "arPictures", params.get("img"));
             JsonElement video = data.getAsJsonObject("arVideos").get(picture);
             if (video == null) {
                 return BackendServer.envelope(101, "未识别到图片", null);
@@ -105,11 +101,7 @@ final class ScanEndpoints {
             return BackendServer.ok(found);
         });
         server.on("ocr/bank-card", (request, params) -> {
-            String picture = sha256(Base64.getDecoder().decode(params.get("pic")));
-            if (!data.has("ocrPictures")) {
-                data.add("ocrPictures", new JsonArray());
-            }
-            data.getAsJsonArray("ocrPictures").add(picture);
+            String picture = logPicture(data, "ocrPictures", params.get("pic"));
             JsonObject answer = new JsonObject();
             JsonElement number = data.getAsJsonObject("ocrCards").get(picture);
             answer.addProperty("ret", number == null ? 400 : 200);
@@ -120,6 +112,16 @@ final class ScanEndpoints {
             }
             return BackendServer.json(answer);
         });
+    }
+
+    /** The SHA-256 (hex) of a picture sent in Base64, logged in the data's list of that name. */
+    private static String logPicture(JsonObject data, String log, String base64) {
+        String picture = sha256(Base64.getDecoder().decode(base64));
+        if (!data.has(log)) {
+            data.add(log, new JsonArray());
+        }
+        data.getAsJsonArray(log).add(picture);
+        return picture;
     }
 
     static String sha256(byte[] bytes) {
