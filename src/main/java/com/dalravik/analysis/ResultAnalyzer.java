@@ -37,7 +37,7 @@ public class ResultAnalyzer {
 
 
         // 不完整
-        if (data.size() - index - 2 + 1 < length) {
+        if (data.size() - index - 2 < length) {
             AppUtils.logError(TAG, "错误数据包:数据包不完整");
             return null;
         }
@@ -158,6 +158,9 @@ public class ResultAnalyzer {
                     record.function = llFunction;
                     record.status = llStatusId;
                     record.data = StatusMessages.getStatusMessage(llStatus, llStatusId);
+                    if (data.size() < index + 6) {
+                        break;
+                    }
                     short llTempStart = data.get(index + 4);
                     short llTempEnd = data.get(index + 5);
                     switch (llStatus) {
