@@ -104,8 +104,7 @@ public class MeasureDatabase {
         cv.put("device_type", record.deviceType);
         cv.put("database_action", record.databaseAction);
         // 返回值为-1时表示插入失败,否则表示其在表中的位置
-        mSQLiteDatabase.insert("MeasureData", null, cv);
-        return true;
+        return mSQLiteDatabase.insert("MeasureData", null, cv) != -1;
     }
 
     /**
@@ -125,6 +124,7 @@ public class MeasureDatabase {
             records.add(tempRecord);
             cursor.moveToNext();
         }
+        cursor.close();
         return records;
     }
 
@@ -142,6 +142,7 @@ public class MeasureDatabase {
             records.add(tempRecord);
             cursor.moveToNext();
         }
+        cursor.close();
         return records;
     }
 

@@ -101,9 +101,11 @@ public class MeasureDatabaseOperator {
         record.testTime = AppUtils.getCurrentTime();
         record.measureData = measureData;
         record.deviceType = Config.getMeasureType();
-        database.insert(record);
+        boolean saved = database.insert(record);
         database.close();
-        AppUtils.printDebug(TAG, "入库成功:" + measureData);
+        if (saved) {
+            AppUtils.printDebug(TAG, "入库成功:" + measureData);
+        }
     }
 
     /**
