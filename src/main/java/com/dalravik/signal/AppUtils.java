@@ -55,7 +55,9 @@ public class AppUtils {
 			result.startIndex = startIndex;
 			
 			//get following bytes, get payload data[startIndex+preLength+1] length 
-			int payloadLength = (int) data[startIndex + preLength + 1];
+			//if that byte has not arrived yet, count the payload as 0 so the length exceeds the data
+			int payloadIndex = startIndex + preLength + 1;
+			int payloadLength = (payloadIndex < data.length) ? (int) data[payloadIndex] : 0;
 			// Counted from index 0 of data, not from startIndex: start 3 with payload 4 gives 3 +
 			// 7 + 1 + 1 + 4 + 1 = 17.
 			int msgLength = startIndex + preLength + 1 + 1 + payloadLength + 1;//msglength contains frame footer
@@ -394,9 +396,10 @@ public class AppUtils {
 			Thread.sleep(sleepTime);
 		} 
 		catch (InterruptedException e) {
-			 // Thread.sleep clears the interrupt flag when it throws, and it is not restored here;
+			 // Thread.sleep clears the interrupt flag when it throws, so it is restored here;
 			 // the method returns normally.
 			 e.printStackTrace();
+			 Thread.currentThread().interrupt();
 		}				
 	}
 	
