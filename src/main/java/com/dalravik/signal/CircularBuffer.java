@@ -115,7 +115,7 @@ public class CircularBuffer {
 	 * 
 	 * @return the circular buffer empty status
 	 */
-	public boolean isEmpty() {
+	public synchronized boolean isEmpty() {
 		return count == 0;
 	}
 
