@@ -24,11 +24,13 @@ import com.ixlevia.ble.callback.ScanListener;
 import com.ixlevia.ble.callback.WriteCallback;
 import com.ixlevia.ble.device.BleDeviceInfo;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * BleOperator over the phone's Bluetooth LE: scans by device name, keeps one GATT connection per
@@ -41,9 +43,9 @@ public class DefaultBleOperator implements BleOperator {
 
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Map<String, BluetoothGatt> gatts = new HashMap<>();
-    private final Map<String, Integer> retriesLeft = new HashMap<>();
-    private final Set<String> connected = new HashSet<>();
+    private final Map<String, BluetoothGatt> gatts = new ConcurrentHashMap<>();
+    private final Map<String, Integer> retriesLeft = new ConcurrentHashMap<>();
+    private final Set<String> connected = Collections.newSetFromMap(new ConcurrentHashMap<>());
     private final Map<String, Object> listeners = new HashMap<>();
     private final Map<String, DataCallback> reads = new HashMap<>();
     private final Map<String, WriteCallback> writes = new HashMap<>();
@@ -128,11 +130,12 @@ public class DefaultBleOperator implements BleOperator {
                 gatt.discoverServices();
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 gatt.close();
+                Integer left = retriesLeft.get(mac);
                 if (connected.remove(mac)) {
                     gatts.remove(mac);
                     mainHandler.post(() -> { if (connectListener != null) connectListener.onDisconnect(); });
-                } else if (retriesLeft.containsKey(mac) && retriesLeft.get(mac) > 0) {
-                    connect(mac, retriesLeft.get(mac) - 1);
+                } else if (left != null && left > 0) {
+                    connect(mac, left - 1);
                 } else {
                     gatts.remove(mac);
                     mainHandler.post(() -> { if (connectListener != null) connectListener.onConnectFaild(); });
@@ -142,6 +145,10 @@ public class DefaultBleOperator implements BleOperator {
 
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+            if (status != BluetoothGatt.GATT_SUCCESS) {
+                gatt.disconnect();
+                return;
+            }
             connected.add(gatt.getDevice().getAddress());
             mainHandler.post(() -> { if (connectListener != null) connectListener.onConnectSuccess(); });
         }
@@ -159,6 +166,11 @@ public class DefaultBleOperator implements BleOperator {
                 if (listener instanceof NotifyCallback) ((NotifyCallback) listener).onNotify(uuid, value);
                 if (listener instanceof CharacteristicCallback) ((CharacteristicCallback) listener).onCharacteristicChanged(uuid, value);
             });
+        }
+
+        @Override
+        public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            onCharacteristicRead(gatt, characteristic, characteristic.getValue(), status);
         }
 
         @Override
