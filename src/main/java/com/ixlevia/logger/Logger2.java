@@ -310,7 +310,7 @@ public class Logger2 {
 
         StringBuilder sb = new StringBuilder();
         for (Object obj : object) {
-            String s = obj.toString();
+            String s = String.valueOf(obj);
             sb.append(s);
         }
         String message = sb.toString();
@@ -489,6 +489,7 @@ public class Logger2 {
          * and adapter setup run again.
          */
         public void restart(boolean clearDirectory) {
+            this.clearDirectory = clearDirectory;
             Logger2.instance = null;
             Logger2.getOrCreate(this);
         }
