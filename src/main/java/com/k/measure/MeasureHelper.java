@@ -80,6 +80,7 @@ public class MeasureHelper {
 	private int measureType;
 	private Messenger replyMessenger;
 	private Messenger serviceMessenger;
+	private boolean bound;
 	private List<MeasureListener> listeners=new ArrayList<MeasureHelper.MeasureListener>();
 
 	private MeasureHelper() {
@@ -141,7 +142,7 @@ public class MeasureHelper {
 				}
 				Message message=handler.obtainMessage(MSG_DEVICE_FOUND);
 				message.obj=deviceName;
-				for (MeasureListener measureListener : listeners) {
+				for (MeasureListener measureListener : listenerSnapshot()) {
 					measureListener.handleMessage(message);
 				}
 				break;
@@ -162,7 +163,7 @@ public class MeasureHelper {
 						message.obj=deviceMaps.get("detail");
 					}
 				}
-				for (MeasureListener measureListener : listeners) {
+				for (MeasureListener measureListener : listenerSnapshot()) {
 					measureListener.handleMessage(message);
 				}
 
@@ -177,7 +178,7 @@ public class MeasureHelper {
 					message.arg1=msg.arg2;
 					message.arg2=(Integer) deviceMaps.get("status");
 					message.obj=deviceMaps.get("detail");
-					for (MeasureListener measureListener : listeners) {
+					for (MeasureListener measureListener : listenerSnapshot()) {
 						measureListener.handleMessage(message);
 					}
 				}
@@ -197,7 +198,7 @@ public class MeasureHelper {
 			// replyTo.
 			replyMessenger = new Messenger(handler);
 			Intent intent = new Intent(appContext, MMeasureService.class);
-			appContext.bindService(intent, serviceConnection,
+			bound = appContext.bindService(intent, serviceConnection,
 					Context.BIND_AUTO_CREATE);
 		}
 	}
@@ -206,9 +207,10 @@ public class MeasureHelper {
 	 * 在相应的声明处执行解绑定动作
 	 */
 	private void unbind2() {
-		if (serviceConnection != null) {
+		if (bound) {
 			Log.i(logTag, "+unbind()");
 			appContext.unbindService(serviceConnection);
+			bound = false;
 			// Clearing the messenger turns all later sends into no-ops until init binds again.
 			serviceMessenger = null;
 		}
@@ -240,6 +242,12 @@ public class MeasureHelper {
 				listeners.remove(measureListener);
 				Log.i(logTag, "+removeListener():" + measureListener.hashCode());
 			}
+		}
+	}
+
+	private List<MeasureListener> listenerSnapshot() {
+		synchronized (LOCK) {
+			return new ArrayList<MeasureListener>(listeners);
 		}
 	}
 
