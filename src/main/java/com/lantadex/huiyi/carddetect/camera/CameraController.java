@@ -164,6 +164,8 @@ public class CameraController implements Camera.FaceDetectionListener, Camera.Pr
     private Camera.PictureCallback pictureCallback = new Camera.PictureCallback() {
         @Override
         public void onPictureTaken(byte[] data, Camera camera) {
+            // Taking a picture stops the preview, so resume it for the next shot.
+            camera.startPreview();
             //Convert the data to a Bitmap
             Bitmap srcBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             //Rotate 90° to match the screen orientation
