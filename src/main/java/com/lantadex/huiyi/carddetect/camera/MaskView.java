@@ -135,7 +135,6 @@ public class MaskView extends View {
         if (bitmap != null) {
             // Scales the whole image into the window, stretching it if the aspect ratios differ.
             canvas.drawBitmap(bitmap, bitmapRect, maskRect, bitmapPaint);
-            bitmap.recycle();
         }
 
     }
