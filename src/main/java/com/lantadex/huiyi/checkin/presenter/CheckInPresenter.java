@@ -22,7 +22,7 @@ public class CheckInPresenter implements CheckInContract.Presenter {
 
     @Override
     public void load() {
-        view.showContent();
+        view.showProgress(true);
         // Results arrive through the two consumers, which call the package-private handlers below.
         repository.loadDoctors().subscribe(
                 LoadSuccessConsumer.create(this),
