@@ -66,7 +66,7 @@ public class CheckInDoctorListAdapter extends BaseQuickAdapter<ConversationData,
     private String formatTime(ConversationData item) {
         String s = "";
         try {
-            s = DateUtils.formatMillis(item.getSubmitDate(),"MM/dd hh:mm");
+            s = DateUtils.formatMillis(item.getSubmitDate(),"MM/dd HH:mm");
         }catch (Exception e){
             e.printStackTrace();
         }
