@@ -35,8 +35,9 @@ public class FileDownloader {
             // 当请求失败时，回调Callback,会回调onFailure()
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
-                // Failure is only logged; the callback receives nothing on this path.
+                // Failure is logged, and the callback is told the download has finished.
                 Log.e(TAG, "下载失败：" + e.toString());
+                callback.onFinish();
 
             }
 
@@ -50,14 +51,24 @@ public class FileDownloader {
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
+                String path = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        Log.e(TAG, "下载失败：" + response.code());
+                        return;
+                    }
+                    path = getCachePath(fileName);
+                    if (path == null) {
+                        Log.e(TAG, "下载失败：external storage unavailable");
+                        return;
+                    }
                     long total = response.body().contentLength();
                     Log.e(TAG, "total------>" + total);
                     long current = 0;
                     is = response.body().byteStream();
                     // An existing file with the same name is overwritten, since FileOutputStream
                     // truncates by default.
-                    fos = new FileOutputStream(getCachePath(fileName));
+                    fos = new FileOutputStream(path);
                     while ((len = is.read(buf)) != -1) {
                         current += len;
                         fos.write(buf, 0, len);
@@ -69,9 +80,12 @@ public class FileDownloader {
                     callback.onSuccess(getCachePath(fileName));
                 } catch (IOException e) {
                     Log.e(TAG, "下载失败：" + e.toString());
+                    if (fos != null)
+                        new File(path).delete();
                 } finally {
                     // Runs on every path, including after an IOException partway through the copy.
                     try {
+                        response.close();
                         if (is != null)
                             is.close();
                         if (fos != null)
@@ -79,6 +93,7 @@ public class FileDownloader {
                     } catch (IOException e) {
                         Log.e(TAG, e.toString());
                     }
+                    callback.onFinish();
                 }
             }
 
@@ -153,7 +168,11 @@ public class FileDownloader {
         if (file.exists()) {
             FileInputStream fis = null;
             fis = new FileInputStream(file);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         } else {
             // Because the missing file is created here, a later call finds an empty file and also
             // returns 0.

@@ -848,11 +848,12 @@ public class IMChattingDrugActivity extends BaseActivity {
         // Uses the text after the last '/' as the local file name. With no '/', lastIndexOf gives
         // -1 and the whole URL is kept.
         String filename = url.substring(url.lastIndexOf("/") + 1);
-
+        final boolean[] handled = new boolean[1];
         uploader.download(filename, url, new FileDownloader.DownloadCallback() {
             @Override
             public void onSuccess(String path) {
                 String uri = "file:/" + path;
+                handled[0] = true;
                 try {
                     sendImageMessage(uri, new RongIMClient.SendImageMessageCallback() {
                         @Override
@@ -883,7 +884,9 @@ public class IMChattingDrugActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-                onImageSent();
+                if (!handled[0]) {
+                    onImageSent();
+                }
             }
         });
     }
