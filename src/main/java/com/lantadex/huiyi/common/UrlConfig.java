@@ -273,6 +273,12 @@ public class UrlConfig {
 		}
 		this.mine = gson.fromJson(remoteData, Mine.class);
 
+		//NewMine
+		remoteData = store.getString(newMineData, (String) null);
+		if(!TextUtils.isEmpty(remoteData) && !"null".equals(remoteData)) {
+			this.newMine = gson.fromJson(remoteData, NewMine.class);
+		}
+
 		// newMineData2, not newMineData, backs the mineTests list.
 		remoteData = store.getString(newMineData2, (String) null);
 		if(TextUtils.isEmpty(remoteData) || "null".equals(remoteData)) {
@@ -679,8 +685,8 @@ public class UrlConfig {
 
 
 	/**
-	 * The constructor never reads newMineData, so this returns null until setNewMine has been
-	 * called on this instance.
+	 * The constructor reads newMineData without a built-in default, so this returns null until
+	 * setNewMine has stored a value.
 	 */
 	public NewMine getNewMine() {
 		return newMine;
