@@ -74,6 +74,9 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
      */
 
     public void removeActivity(Activity activity) {
+        if (activities == null) {
+            return;
+        }
         if (activities.contains(activity)) {
             activities.remove(activity);
         }
@@ -88,6 +91,9 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
      */
 
     public void finishAll() {
+        if (activities == null) {
+            return;
+        }
         for (Activity fragmentActivity : activities) {
             if (fragmentActivity != null) {
                 fragmentActivity.finish();
