@@ -307,7 +307,7 @@ public class ApiService {
         List<DepartmentSelectData.MultiDeptOutParamsData.DeptOutParamsData> outs = params.getDeptOutParams();
         int multiDept = params.getMultiDept();
         // With no groups this returns an item with an empty level list. If groups exist but none
-        // has children, the method returns null further down.
+        // has children, the level list is empty as well.
         if (outs == null || outs.isEmpty()) {
             return new DepartSelectItem(multiDept, new ArrayList<DepartLevelItem>());
         }
@@ -338,9 +338,8 @@ public class ApiService {
                     out.getDeptSimplePY(), out.getDeptPY(), out.getDeptCode());
             levels.add(level);
         }
-        // Every group was skipped for lack of children, so the method returns null instead of an
-        // empty tree.
-        if (levels.isEmpty()) return null;
+        // Every group was skipped for lack of children, so the method returns an empty tree.
+        if (levels.isEmpty()) return new DepartSelectItem(multiDept, new ArrayList<DepartLevelItem>());
         return new DepartSelectItem(multiDept, levels);
     }
 
@@ -368,15 +367,14 @@ public class ApiService {
     }
 
     /**
-     * Same build as buildDepartSelect, except that an empty group list returns null here instead
-     * of an empty item.
+     * Same build as buildDepartSelect.
      */
     static DepartSelectItem buildDepartSelectAlt(DepartmentSelectData departmentSelectData) throws Exception {
         if (departmentSelectData == null) return null;
         DepartmentSelectData.MultiDeptOutParamsData params = departmentSelectData.getMultiDeptOutParams();
         if (params == null) return null;
         List<DepartmentSelectData.MultiDeptOutParamsData.DeptOutParamsData> outs = params.getDeptOutParams();
-        if (outs == null || outs.isEmpty()) return null;
+        if (outs == null || outs.isEmpty()) return new DepartSelectItem(params.getMultiDept(), new ArrayList<DepartLevelItem>());
         int multiDept = params.getMultiDept();
 
         List<DepartLevelItem> levels = new ArrayList<>();
@@ -408,7 +406,6 @@ public class ApiService {
             );
             levels.add(level);
         }
-        if (levels.isEmpty()) return null;
         return new DepartSelectItem(multiDept, levels);
     }
 
@@ -495,10 +492,10 @@ public class ApiService {
     /**
      * Produces a flat list: one header entry (true, title, value) for each group, followed by that
      * group's kept entries. A group with no entries still adds its header. Empty input returns
-     * null.
+     * an empty list.
      */
     static List<ConvertWindowService> convertWindowList(List<HomeWindowService> windowServices) throws Exception {
-        if (windowServices == null || windowServices.isEmpty()) return null;
+        if (windowServices == null || windowServices.isEmpty()) return new ArrayList<>();
         List<ConvertWindowService> list = new ArrayList<>();
         for (HomeWindowService sw : windowServices) {
             list.add(new ConvertWindowService(true, sw.getTitle(), sw.getValue()));
@@ -739,11 +736,11 @@ public class ApiService {
 
     /**
      * Entries with status 0 are skipped, and each kept entry gets the "#c#" marker in its content
-     * colored with 0xFF429FFF. Empty input returns null, but if every entry is skipped the result
-     * holds an empty list.
+     * colored with 0xFF429FFF. Empty input, like input where every entry is skipped, gives a result
+     * holding an empty list.
      */
     private static RemindData buildReminds(List<RemindItemData> datas) throws Exception {
-        if (datas == null || datas.size() <= 0) return null;
+        if (datas == null) datas = new ArrayList<>();
         List<RemindItemData> lists = new ArrayList<>();
         RemindData remindData = new RemindData();
         for (RemindItemData item : datas) {
@@ -766,10 +763,10 @@ public class ApiService {
     }
 
     /**
-     * Every entity must be a NewHomeItem, or the cast fails. Returns null on empty input.
+     * Every entity must be a NewHomeItem, or the cast fails. Returns an empty list on empty input.
      */
     static List<MultiHeaderEntity> applyDistance(String lat, String lng, List<? extends MultiHeaderEntity> entities) throws Exception {
-        if (entities == null || entities.isEmpty()) return null;
+        if (entities == null || entities.isEmpty()) return new ArrayList<>();
         List<MultiHeaderEntity> list = new ArrayList<>();
         for (MultiHeaderEntity entity : entities) {
             NewHomeItem item = (NewHomeItem) entity;
@@ -789,7 +786,7 @@ public class ApiService {
     }
 
     /**
-     * Null or empty input is returned as is, not turned into null, unlike applyDistance. The
+     * Null or empty input is returned as is, not replaced by a new list, unlike applyDistance. The
      * distance is written into the same items.
      */
     static List<NewHomeItem> applyDistanceFirst(String lat, String lng, List<NewHomeItem> items) throws Exception {
@@ -1294,6 +1291,7 @@ public class ApiService {
                         data.getName()));
             }
             List<BlackListItemDatas> blacks = data.getBlacks();
+            if (blacks == null) blacks = new ArrayList<>();
             if (blacks != null && !blacks.isEmpty()) {
                 for (BlackListItemDatas black : blacks) {
                     // The child entries are changed in place. Each one takes its group's flag,
