@@ -132,7 +132,19 @@ public class HuiyiApplication extends Application implements RouterCallbackProvi
     }
 
     private static long sizeMb(String path) {
-        return path == null ? 0 : new java.io.File(path).length() / (1024 * 1024);
+        return path == null ? 0 : sizeOf(new java.io.File(path)) / (1024 * 1024);
+    }
+
+    private static long sizeOf(java.io.File file) {
+        java.io.File[] children = file.listFiles();
+        if (children == null) {
+            return file.length();
+        }
+        long total = 0;
+        for (java.io.File child : children) {
+            total += sizeOf(child);
+        }
+        return total;
     }
 
     public AppConfig getConfig() {
