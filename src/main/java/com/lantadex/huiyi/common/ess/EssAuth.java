@@ -51,7 +51,7 @@ public class EssAuth {
                                 new ScriptCallback() {
                                     @Override
                                     public void onMessage(String message) {
-                                        saveSignNo(patientId, message);
+                                        saveSignNo(activity, patientId, message);
                                     }
                                 });
                     }
@@ -62,7 +62,7 @@ public class EssAuth {
      * message is the JSON the card pages send back; one carrying a signNo is stored for the
      * patient.
      */
-    static void saveSignNo(String patientId, String message) {
+    static void saveSignNo(final Activity activity, String patientId, String message) {
         String signNo;
         try {
             signNo = new JSONObject(message).optString("signNo");
@@ -78,6 +78,7 @@ public class EssAuth {
                 @Override
                 public void accept(Throwable throwable) {
                     throwable.printStackTrace();
+                    ToastUtils.show(activity, "社保卡签约信息保存失败，请稍后重试");
                 }
             });
         }
