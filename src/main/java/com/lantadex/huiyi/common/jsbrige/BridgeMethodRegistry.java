@@ -53,7 +53,7 @@ public class BridgeMethodRegistry {
     public static final String SCAN_BANK_CARD = "scanBankCard";
     public static final String PUSH_DATA_TO_NEXT = "pushDataToNext";
     public static final String VERIFY_SUCCESSFULLY = "verifySuccessfully";
-    private static BridgeMethodRegistry instance;
+    private static volatile BridgeMethodRegistry instance;
     public static final String OPEN_VIEW = "openView";
     public static final String SET_TITLE = "setTitle";
     public static final String BACK_VIEW = "backView";
