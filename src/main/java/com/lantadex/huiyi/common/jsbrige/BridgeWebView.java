@@ -402,7 +402,6 @@ public class BridgeWebView extends WebView implements AppConfig.ConnectionListen
                     if (file.exists() && !file.isDirectory()) {
                         try {
                             inputStream = WebCacheFileUtils.readFileToStream(file, getContext().getApplicationContext());
-                            inputStream.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -423,7 +422,6 @@ public class BridgeWebView extends WebView implements AppConfig.ConnectionListen
                             httpURLConnection.setRequestProperty("Accept-Charset", "uft-8");
                             httpURLConnection.connect();
                             inputStream = WebCacheFileUtils.saveStreamToFile(path, fileNmae, httpURLConnection.getInputStream());
-                            inputStream.close();
 
                         } catch (Exception e) {
                             e.printStackTrace();
