@@ -15,6 +15,7 @@ import com.lantadex.huiyi.im.ui.IMChattingActivity;
 import com.lantadex.huiyi.im.ui.IMChattingDrugActivity;
 import com.lantadex.huiyi.tencentim.manager.TencentImManager;
 import com.lantadex.huiyi.tencentim.ui.TencentChatActivity;
+import com.obtaria.framework.utils.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -63,6 +64,8 @@ public class ChatOpenHandler implements BridgeHandler<String> {
 
                     @Override
                     public void onError(Throwable e) {
+                        LogUtils2.log("TencentIM 获取token失败: " + e);
+                        ToastUtils.show(host.getContext(), "打开聊天失败，请稍后再试");
                     }
 
                     @Override
