@@ -13,6 +13,7 @@ import com.lantadex.huiyi.im.ui.IMChattingActivity;
 import com.lantadex.huiyi.im.ui.IMChattingDrugActivity;
 import com.lantadex.huiyi.tencentim.manager.TencentImManager;
 import com.lantadex.huiyi.tencentim.ui.TencentChatActivity;
+import com.obtaria.framework.utils.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -63,7 +64,8 @@ public class ChatOpenWithTimeHandler implements BridgeHandler<String> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils2.log("TencentIM fetch token error=" + e);
+                        ToastUtils.show(host.getContext(), "打开聊天失败，请稍后再试");
                     }
 
                     @Override
