@@ -1,7 +1,5 @@
 package com.lantadex.huiyi.common.jsbrige.handlers;
 
-import android.content.Context;
-
 import com.lantadex.huiyi.common.jsbrige.BridgePageHost;
 import com.lantadex.huiyi.common.utils.NavigationHelper;
 
@@ -20,10 +18,9 @@ public class LocationHandler implements BridgeHandler<String> {
             String lon = obj.optString("lon");
             String title = obj.optString("corpName");
             String address = obj.optString("corpAddress");
-            // Unlike other handlers, the host itself must be a Context; otherwise the cast throws
-            // ClassCastException, which this catch does not handle. Missing fields pass on as
+            // As in other handlers, the Context is taken from the host. Missing fields pass on as
             // empty strings.
-            NavigationHelper.navigate((Context) host,lat,lon,address,title,"2");
+            NavigationHelper.navigate(host.getContext(),lat,lon,address,title,"2");
         } catch (JSONException e) {
             return Observable.error(e);
         }
