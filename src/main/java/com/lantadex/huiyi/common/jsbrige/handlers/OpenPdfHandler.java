@@ -18,9 +18,13 @@ public class OpenPdfHandler implements BridgeHandler<String> {
             JSONObject object = new JSONObject(data);
             String url = object.optString("url");
             String title = object.optString("title");
-            String token = url.substring(url.indexOf("Signature=") + "Signature=".length());
-            token = URLEncoder.encode(token);
-            String replaced = url.substring(0, url.indexOf("Signature=") + "Signature=".length()) + token;
+            String replaced = url;
+            int start = url.indexOf("Signature=");
+            if (start >= 0) {
+                String token = url.substring(start + "Signature=".length());
+                token = URLEncoder.encode(token);
+                replaced = url.substring(0, start + "Signature=".length()) + token;
+            }
             PDFActivity.launch(context.getContext(), title, replaced);
         } catch (JSONException e) {
             return Observable.error(e);
