@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.lantadex.huiyi.common.AppConfig;
 import com.lantadex.huiyi.common.jsbrige.BridgePageHost;
+import com.lantadex.huiyi.common.jsbrige.BridgeUtil;
 import com.lantadex.huiyi.common.jsbrige.error.BridgeException;
 import com.lantadex.huiyi.common.pay.PayCallBack;
 import com.lantadex.huiyi.common.pay.alipay.AliPay;
@@ -110,6 +111,7 @@ public class PayHandler implements BridgeHandler<String> {
                     break;
 
                 default:
+                    emitter.onError(new BridgeException(BridgeUtil.buildFailureResponse("不支持的支付方式")));
                     break;
             }
         } catch (JSONException e) {
