@@ -16,6 +16,7 @@ import android.util.Log;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
+import io.reactivex.functions.Cancellable;
 
 public class WxLoginHandler implements BridgeHandler<String> {
 
@@ -33,7 +34,14 @@ public class WxLoginHandler implements BridgeHandler<String> {
 
         // Registered after sending; the code arrives later as a PairBean delivered on the main
         // thread.
-        EventBus.getDefault().register(new CodeListener(emitter));
+        final CodeListener listener = new CodeListener(emitter);
+        EventBus.getDefault().register(listener);
+        emitter.setCancellable(new Cancellable() {
+            @Override
+            public void cancel() throws Exception {
+                EventBus.getDefault().unregister(listener);
+            }
+        });
     }
 
     /** Answers one page call with the WeChat code (named and public: see ShareHandler.ResultListener). */
