@@ -42,19 +42,22 @@ public class DownloadReceiver extends BroadcastReceiver {
                                 Intent intent1 = new Intent(Intent.ACTION_VIEW);
                                 intent1.addFlags(
                                         Intent.FLAG_GRANT_READ_URI_PERMISSION
-                                                | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                                                | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                                                | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent1.setData(uri);
                                 context.startActivity(intent1);
                             } else {
                                 // android 7.0以下
                                 Intent intent1 = new Intent(Intent.ACTION_INSTALL_PACKAGE);
                                 intent1.setData(Uri.parse(uriString));
+                                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent1);
                             }
                         }
                         break;
                 }
             }
+            c.close();
         }
     }
 }
