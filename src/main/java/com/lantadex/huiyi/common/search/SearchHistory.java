@@ -55,9 +55,9 @@ public class SearchHistory {
                 }
             }
             String newKey;
-            // Once ten or more are stored, only the first nine old entries can follow the new
+            // Once ten or more are stored, only nine old entries can follow the new
             // word. Example: ten stored plus a new word gives the new word and keys[0..8], ten in
-            // all. Repeating keys[3] gives it plus the other eight of the first nine, nine in all.
+            // all. Repeating keys[3] gives it plus the other nine of the first ten, ten in all.
             if (keys.length >= 10) {// 超过十条 数据
                 if (index == -1) {
                     StringBuffer sb = new StringBuffer();
@@ -71,7 +71,7 @@ public class SearchHistory {
                 } else { // 重复
                     StringBuffer sb = new StringBuffer();
                     sb.append(keyWord + ",");
-                    for (int i = 0; i < 9; i++) {
+                    for (int i = 0; i < 10; i++) {
                         if (i != index) {
                             sb.append(keys[i] + ",");
                         }
