@@ -69,8 +69,13 @@ public class FormsService extends Service {
             deviceInfo.setCpu("0");
         else {
             int symbolIndex = cpuLine.indexOf("%");
-            String substring=cpuLine.substring(symbolIndex-2, symbolIndex);   //一般情况下%号前是两位数
-            deviceInfo.setCpu(substring.trim());
+            if (symbolIndex < 0) {
+                deviceInfo.setCpu("0");
+            } else {
+                int startIndex = cpuLine.lastIndexOf(' ', symbolIndex) + 1;   //取%号前的完整数值
+                String substring=cpuLine.substring(startIndex, symbolIndex);
+                deviceInfo.setCpu(substring.trim());
+            }
         }
 
         LogUtils2.log("HuiyiApplicationLaunch", "当前应用的cpu使用率：" + deviceInfo.getCpu());
@@ -140,9 +145,10 @@ public class FormsService extends Service {
     private String runCommandForLine(String[] command, String packageName) {
         InputStream stream = null;
         BufferedReader reader = null;
+        Process process = null;
         String line = "";
         try {
-            Process process = Runtime.getRuntime().exec(command);
+            process = Runtime.getRuntime().exec(command);
             stream = process.getInputStream();
             reader = new BufferedReader(new InputStreamReader(stream));
             line = "";
@@ -161,8 +167,14 @@ public class FormsService extends Service {
                 if (reader != null) {
                     reader.close();
                 }
+                if (process != null) {
+                    process.getErrorStream().close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (process != null) {
+                process.destroy();
             }
         }
 
