@@ -107,5 +107,6 @@ public class MainService extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        TencentImManager.getInstance().setIMEventCallback(null);
     }
 }
