@@ -521,7 +521,7 @@ public class AppUtils extends BaseAppUtils {
         if (!TextUtils.isEmpty(url)) {
             String separate = url.contains("?") ? "&" : "?";
             // %d prints the code as a decimal integer. transferKey is always 1.
-            url = String.format(Locale.getDefault(), "%s%stransferKey=1&code=%d&unionId=%s", url, separate, code, AppConfig.getInstance().getCurrentCityCode());
+            url = String.format(Locale.US, "%s%stransferKey=1&code=%d&unionId=%s", url, separate, code, AppConfig.getInstance().getCurrentCityCode());
         }
         return url;
     }
@@ -529,7 +529,7 @@ public class AppUtils extends BaseAppUtils {
     public static String appendDeptRegParams(String url, String deptCode, String corpId, String deptName, int regMode, int regType, String unionId) {
         if (!TextUtils.isEmpty(url)) {
             String separate = url.contains("?") ? "&" : "?";
-            url = String.format(Locale.getDefault(), "%s%sdeptCode=%s&corpId=%s&deptName=%s&regMode=%d&regType=%d&unionId=%s", url, separate, deptCode, corpId, deptName, regMode, regType, unionId);
+            url = String.format(Locale.US, "%s%sdeptCode=%s&corpId=%s&deptName=%s&regMode=%d&regType=%d&unionId=%s", url, separate, deptCode, corpId, deptName, regMode, regType, unionId);
         }
         return url;
     }
@@ -538,7 +538,7 @@ public class AppUtils extends BaseAppUtils {
     public static String appendTransferType(String url, String unionId, String corpName, int type) {
         if (!TextUtils.isEmpty(url)) {
             String separate = url.contains("?") ? "&" : "?";
-            url = String.format("%s%sunionId=%s&type=%s&transferKey=%d", url, separate, unionId, corpName, type);
+            url = String.format(Locale.US, "%s%sunionId=%s&type=%s&transferKey=%d", url, separate, unionId, corpName, type);
         }
         return url;
     }
@@ -576,7 +576,7 @@ public class AppUtils extends BaseAppUtils {
     public static String appendHasLeaf(String url, String corpId, String noDefaultCityCode, int reg, boolean has) {
         if (!TextUtils.isEmpty(url)) {
             String separate = url.contains("?") ? "&" : "?";
-            url = String.format("%s%scorpId=%s&unionId=%s&regMode=%d&isHasLeaf=%b", url, separate, corpId, noDefaultCityCode, reg, has);
+            url = String.format(Locale.US, "%s%scorpId=%s&unionId=%s&regMode=%d&isHasLeaf=%b", url, separate, corpId, noDefaultCityCode, reg, has);
         }
         return url;
     }
