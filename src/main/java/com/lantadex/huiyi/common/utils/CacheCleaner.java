@@ -25,6 +25,7 @@ public class CacheCleaner extends Thread {
 
         webView.clearCache(true);
         webView.clearHistory();
+        webView.destroy();
         WebCacheFileUtils.deleteRecursively(new File(AppUtils.getStorageRoot() + "/huiyi/"));
 
         CacheCleaner cacheCleaner = new CacheCleaner();
