@@ -35,6 +35,8 @@ public class DateUtils {
 
 	private static final int MILLIS_PER_MINUTE = MILLIS_PER_SECOND * 60;
 
+	private static final long MILLIS_PER_WEEK = MILLIS_PER_MINUTE * 60L * 24 * 7;
+
 	public static final String EMPTY = ""; //$NON-NLS-1$
 
 	/**
@@ -104,10 +106,8 @@ public class DateUtils {
 		Calendar calendar = Calendar.getInstance();
 		Calendar anotherDay = Calendar.getInstance();
 		calendar.setTimeInMillis(System.currentTimeMillis());
-		int currentDay = calendar.get(Calendar.DAY_OF_YEAR);
 		anotherDay.setTimeInMillis(anotherTime);
-		int day = anotherDay.get(Calendar.DAY_OF_YEAR);
-		return currentDay == day;
+		return isSameDay(calendar, anotherDay);
 	}
 
 	/**
@@ -259,19 +259,24 @@ public class DateUtils {
 		if (parseDate != null) {
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTime(parseDate);
-			int week = calendar.get(Calendar.WEEK_OF_YEAR);
 			Calendar currentCalendar = Calendar.getInstance();
-			int currentWeek = currentCalendar.get(Calendar.WEEK_OF_YEAR);
+			Calendar previousCalendar = Calendar.getInstance();
+			previousCalendar.add(Calendar.WEEK_OF_YEAR, -1);
 			// '#' is not a pattern letter, so it passes through as a literal marker. It is then
 			// replaced below. "E" gives the day name in the default locale.
 			String format = DateUtils.formatDate(parseDate, DateUtils.WEEK_TIME_FORMAT);
-			if (week == currentWeek) {
+			if (isInWeekOf(calendar, currentCalendar)) {
 				weekTimeLabel = format.replaceAll(DateUtils.HASH_SYMBOL, DateUtils.EMPTY);
-			} else if (week == currentWeek - 1) {
+			} else if (isInWeekOf(calendar, previousCalendar)) {
 				weekTimeLabel = format.replaceAll(DateUtils.HASH_SYMBOL, DateUtils.PREVIOUS_WEEK_PREFIX);
 			}
 		}
 		return weekTimeLabel;
+	}
+
+	private static boolean isInWeekOf(Calendar day, Calendar reference) {
+		return day.get(Calendar.WEEK_OF_YEAR) == reference.get(Calendar.WEEK_OF_YEAR)
+				&& Math.abs(day.getTimeInMillis() - reference.getTimeInMillis()) < MILLIS_PER_WEEK;
 	}
 
 	public static String getDateAfterWeeks(long date, int weeks) {
@@ -367,8 +372,7 @@ public class DateUtils {
 	}
 
 	public static String formatDurationSeconds(long durationInSeconds) {
-		long floor = (long) Math.floor(durationInSeconds / 60);
-		String lastLogDuration = formatDuration(floor);
+		String lastLogDuration = formatDuration(durationInSeconds);
 		return lastLogDuration;
 	}
 
