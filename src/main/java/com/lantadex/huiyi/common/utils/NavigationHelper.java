@@ -100,9 +100,9 @@ public class NavigationHelper {
                 final String endLongitude1 = endLongitude;
 
                 String latitude = String.valueOf(amapLocation.getLatitude());
-                cache.setExtraUrlD(fromLatitude);
+                cache.setExtraUrlD(latitude);
                 String longitude = String.valueOf(amapLocation.getLongitude());
-                cache.setExtraUrlE(fromLongitude);
+                cache.setExtraUrlE(longitude);
                 // The city from the fix is written into the cache via setExtraUrlC.
                 String city = amapLocation.getCity();
                 cache.setExtraUrlC(city);
