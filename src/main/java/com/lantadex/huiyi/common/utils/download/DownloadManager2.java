@@ -127,6 +127,11 @@ public class DownloadManager2 {
             request.header("Range", "bytes=" + existing + "-");
         }
         try (Response response = ApiClient.getInstance().getClient().newCall(request.build()).execute()) {
+            if (response.code() == 416 && existing > 0) {
+                task.status = DownloadStatus.SUCCESS;
+                resolver.notifyChange(Uri.fromFile(file), null);
+                return;
+            }
             if (response.code() >= 400) {
                 task.status = response.code();
                 return;
