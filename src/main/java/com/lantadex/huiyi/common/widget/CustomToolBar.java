@@ -134,11 +134,13 @@ public class CustomToolBar extends Toolbar {
      * 设置左侧图标
      */
     public void setLeftIcon(String iconUrl) {
+        Glide.with(getContext()).load(iconUrl).into(leftIcon);
         setLeftTextVisible(GONE);
         leftIcon.setVisibility(VISIBLE);
     }
 
     public void setLeftIcon(int res) {
+        leftIcon.setImageResource(res);
         setLeftTextVisible(GONE);
         leftIcon.setVisibility(VISIBLE);
     }
