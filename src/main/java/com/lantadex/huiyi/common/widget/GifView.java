@@ -10,6 +10,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.lantadex.huiyi.R;
 
 /**
@@ -70,14 +73,26 @@ public class GifView extends View {
         array.recycle();
 
         if (gifResource != -1) {
-            movie = Movie.decodeStream(getResources().openRawResource(gifResource));
+            movie = decodeMovie(gifResource);
         }
     }
 
     public void setGifResource(int gifResource) {
         this.gifResource = gifResource;
-        movie = Movie.decodeStream(getResources().openRawResource(this.gifResource));
+        movie = decodeMovie(this.gifResource);
         requestLayout();
+    }
+
+    private Movie decodeMovie(int resId) {
+        InputStream is = getResources().openRawResource(resId);
+        try {
+            return Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public int getGifResource() {
