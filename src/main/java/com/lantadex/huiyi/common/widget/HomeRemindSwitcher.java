@@ -61,11 +61,15 @@ public class HomeRemindSwitcher extends ViewSwitcher implements ViewSwitcher.Vie
                 index = 0;
             }
             ((HomeRemindMenu) getCurrentView()).bindData(remindItems.get(index), index);
+            index = (index + 1) % remindItems.size();
             // rotate to the next reminder every 4 seconds
             if (remindItems.size() > 1) {
                 // This runs on the executor thread. setFlipAnimations posts the actual flip to the
                 // UI thread.
-                scheduledTask = executor.scheduleAtFixedRate(this::reapplyAnimations, 0, 4, TimeUnit.SECONDS);
+                if (executor.isShutdown()) {
+                    executor = Executors.newSingleThreadScheduledExecutor();
+                }
+                scheduledTask = executor.scheduleAtFixedRate(this::reapplyAnimations, 4, 4, TimeUnit.SECONDS);
             }
             // on the switcher itself: the reminder shown flips between its two views
             SpmFactory.createViewSpm()
@@ -98,7 +102,7 @@ public class HomeRemindSwitcher extends ViewSwitcher implements ViewSwitcher.Vie
     }
 
     final void reapplyAnimations() {
-        setFlipAnimations();
+        post(this::setFlipAnimations);
     }
 
     /**
@@ -132,6 +136,7 @@ public class HomeRemindSwitcher extends ViewSwitcher implements ViewSwitcher.Vie
         super.onDetachedFromWindow();
         // Stops flipping once the view leaves the window. Only a later setData schedules it again.
         cancelScheduledTask();
+        executor.shutdownNow();
     }
 
     final void openRemindList(View view){
