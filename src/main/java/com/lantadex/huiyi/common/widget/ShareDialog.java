@@ -142,6 +142,9 @@ public class ShareDialog extends AlertDialog {
 
             final ShareDialog dialog = new ShareDialog(activity, R.style.Dialog);
 
+            if (cancelText != null) {
+                ((RippleButton) layout.findViewById(R.id.cancel_btn)).setText(cancelText);
+            }
             // Without a cancel listener, the cancel button gets no handler from this builder.
             if (cancelListener != null) {
                 ((RippleButton) layout.findViewById(R.id.cancel_btn)).setOnClickListener(new View.OnClickListener() {
