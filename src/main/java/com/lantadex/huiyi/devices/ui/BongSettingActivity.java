@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -104,10 +105,11 @@ public class BongSettingActivity extends AppBarActivity implements View.OnClickL
                         onSubmitError((Throwable) throwable);
                     }
 
-                    // On failure nothing is cleared and the activity stays open; the error is only
-                    // printed.
+                    // On failure nothing is cleared and the activity stays open; the error is
+                    // printed and the user is told the unbind failed.
                     private void onSubmitError(Throwable throwable) {
                         throwable.printStackTrace();
+                        Toast.makeText(activity, "解绑失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
