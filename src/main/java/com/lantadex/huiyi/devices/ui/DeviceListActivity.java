@@ -53,6 +53,9 @@ public class DeviceListActivity extends AppBarActivity implements MeasureHelper.
     RecyclerView deviceRecycleView;
     private DeviceAdapter adapter;
     MeasureHelper handler;
+    private boolean audioChanged;
+    private int savedAudioMode;
+    private boolean savedSpeakerphone;
 
     @Override
     protected int getLayoutResId() {
@@ -93,6 +96,11 @@ public class DeviceListActivity extends AppBarActivity implements MeasureHelper.
 
     private void initAudio() {
         AudioManager lAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        if (!audioChanged) {
+            savedAudioMode = lAudioManager.getMode();
+            savedSpeakerphone = lAudioManager.isSpeakerphoneOn();
+            audioChanged = true;
+        }
         // MODE_IN_COMMUNICATION exists only from API 11, so older releases fall back to
         // MODE_IN_CALL.
         if (Build.VERSION.SDK_INT >= 11) {
@@ -167,6 +175,12 @@ public class DeviceListActivity extends AppBarActivity implements MeasureHelper.
     protected void onDestroy() {
         super.onDestroy();
         HuiyiApplication.getInstance().uninitMeasureSDK();
+        if (audioChanged) {
+            AudioManager lAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            lAudioManager.setMode(savedAudioMode);
+            lAudioManager.setSpeakerphoneOn(savedSpeakerphone);
+            audioChanged = false;
+        }
     }
 
     public static void lauch(Activity activity) {
