@@ -216,12 +216,14 @@ public class EarTempActivity extends BaseActivity implements View.OnClickListene
     }
 
     private boolean measuring = false;
+    private final Handler connectHandler = new Handler();
 
     /**
      * Not-connected layout. The start button is greyed and its click listener removed, so taps do
      * nothing until showConnectedState attaches it again.
      */
     private void showDisconnectedState() {
+        this.connectHandler.removeCallbacksAndMessages(null);
         this.layoutConnectBefore.setVisibility(View.VISIBLE);
         this.layoutConnected.setVisibility(View.GONE);
         this.layoutMeasuring.setVisibility(View.GONE);
@@ -238,7 +240,7 @@ public class EarTempActivity extends BaseActivity implements View.OnClickListene
         this.tvConnectBefore.setText("请将耳温计头部放入耳朵\n点击开始测量按钮");
         this.viewHistory.setVisibility(View.GONE);
         // The placement hint stays on screen for 3000 ms, then the connected layout replaces it.
-        new Handler().postDelayed(new Runnable() {
+        this.connectHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showConnectedState();
