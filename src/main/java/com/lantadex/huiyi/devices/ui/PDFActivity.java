@@ -3,6 +3,7 @@ package com.lantadex.huiyi.devices.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.lantadex.huiyi.R;
@@ -96,8 +97,14 @@ public class PDFActivity extends AppBarActivity {
 
             @Override
             public void onError(@NonNull Throwable e) {
-                // A failed download only closes the loading dialog, and the PDF view stays empty.
+                // A failed download closes the loading dialog and shows a short message.
                 PDFActivity.this.loadingDialog.dismiss();
+                PDFActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(PDFActivity.this, "文件下载失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
