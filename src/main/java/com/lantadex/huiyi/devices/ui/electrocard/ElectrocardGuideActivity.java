@@ -186,7 +186,7 @@ public class ElectrocardGuideActivity extends AppBarActivity {
   }
 
   /**
-   * When granted, measurement needs a non-empty name. When denied, it proceeds without that check.
+   * When granted, measurement needs a non-empty name. When denied, it shows a notice and stays.
    */
   private void onPermissionResult(Boolean aBoolean) throws Exception {
     if (aBoolean) {
@@ -196,7 +196,7 @@ public class ElectrocardGuideActivity extends AppBarActivity {
         gotoMeasureActivity();
       }
     } else {
-      gotoMeasureActivity();
+      ToastUtils.show(this, "未获取到定位权限");
     }
   }
 }
