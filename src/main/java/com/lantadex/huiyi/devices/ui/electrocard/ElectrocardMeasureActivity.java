@@ -289,7 +289,7 @@ public class ElectrocardMeasureActivity extends AppBarActivity {
         // to 2, so a sum of 0 means two good readings (0+0) and a sum of 4 means two very poor
         // readings (2+2). Mixed pairs such as 1+2=3 change nothing.
         if (signalHistory.size() < 2) {
-            signalHistory.push(level);
+            signalHistory.add(level);
         } else {
             signalHistory.removeFirst();
             signalHistory.add(level);
@@ -788,12 +788,15 @@ public class ElectrocardMeasureActivity extends AppBarActivity {
         mLocationOption.setWifiActiveScan(true);
         mLocationOption.setMockEnable(false);
         mLocationClient.setLocationOption(mLocationOption);
+        locationClient = mLocationClient;
         mLocationClient.startLocation();
     }
 
     String isAbnormal;
 
     String address;
+
+    private AMapLocationClient locationClient;
 
     final void onLocationResult(AMapLocationClient client,AMapLocation amapLocation) {
         if (amapLocation != null) {
@@ -828,6 +831,11 @@ public class ElectrocardMeasureActivity extends AppBarActivity {
             dialog.dismiss();
         }
         signalWatchdog.stop();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     private void handleBackPress() {
