@@ -146,6 +146,9 @@ public class FetalHeartMeasureActivity extends AppBarActivity implements Measure
                         // Expects a bracketed list: "[1.5,-2,3]" gives {1.5f, -2f, 3f}. The first
                         // and last characters are dropped whatever they are, and any non-numeric
                         // element makes parseFloat throw NumberFormatException.
+                        if (waveform == null || waveform.length() <= 2) {
+                            break;
+                        }
                         String[] waveData = waveform.substring(1, waveform.length() - 1).split(",");
                         float[] waveformData = new float[waveData.length];
                         for (int i = 0; i < waveData.length; i++) {
