@@ -385,13 +385,13 @@ public class FetalHeartMeasureFinishedActivity extends AppBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Without fine location permission, the client is neither stopped nor destroyed here.
-        if (PackageManager.PERMISSION_GRANTED != checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION))
-            return;
+        // Without fine location permission, the client is not stopped here, only destroyed.
+        boolean granted = PackageManager.PERMISSION_GRANTED == checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
         // Exceptions from stopping or destroying the client are printed and otherwise ignored.
-        if (locationClient != null && locationClient.isStarted())
+        if (locationClient != null)
             try {
-                locationClient.stopLocation();//停止定位
+                if (granted && locationClient.isStarted())
+                    locationClient.stopLocation();//停止定位
                 locationClient.onDestroy();//销毁定位客户端。
             } catch (Exception e) {
                 e.printStackTrace();
