@@ -1,9 +1,7 @@
 package com.lantadex.huiyi.devices.ui.glucosemeter;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -270,9 +268,13 @@ public class GlucoseMeterResultActivity extends AppBarActivity implements View.O
     }
 
     /**
-     * Each call builds and starts a new client and overwrites the field.
+     * Each call stops and destroys any previous client, then builds and starts a new one.
      */
     private void startLocation() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         // 初始化client
         locationClient = new AMapLocationClient(this);
         // 设置定位参数
@@ -372,16 +374,14 @@ public class GlucoseMeterResultActivity extends AppBarActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The client is only stopped and destroyed when fine-location permission is granted. Any
+        // The client is stopped and destroyed whether or not fine-location permission is granted. Any
         // exception from the SDK is printed and ignored.
-        if (checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            if (locationClient != null) {
-                try {
-                    locationClient.stopLocation();
-                    locationClient.onDestroy();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+        if (locationClient != null) {
+            try {
+                locationClient.stopLocation();
+                locationClient.onDestroy();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
