@@ -52,6 +52,8 @@ public class DeviceHistoryActivity extends AppBarActivity
 
 	private DeviceHistoryAdapter adapter;
 
+	private Disposable lastDevicesDisposable;
+
 	@Override
 	protected int getLayoutResId()
 	{
@@ -136,7 +138,7 @@ public class DeviceHistoryActivity extends AppBarActivity
 			@Override
 			public void onSubscribe(@NonNull Disposable d)
 			{
-
+				lastDevicesDisposable = d;
 			}
 
 			@Override
@@ -332,6 +334,16 @@ public class DeviceHistoryActivity extends AppBarActivity
 
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (lastDevicesDisposable != null)
+		{
+			lastDevicesDisposable.dispose();
+		}
+		super.onDestroy();
 	}
 
 	public static void launch(Activity activity)
