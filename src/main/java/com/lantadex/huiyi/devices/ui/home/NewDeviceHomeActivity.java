@@ -35,6 +35,7 @@ import com.obtaria.framework.utils.ContextUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -58,6 +59,7 @@ public class NewDeviceHomeActivity extends BaseActivity
 	ContentViewHolder contentViewHolder;
 	DeviceAdapter deviceAdapter;
 	PatientData patient;
+	private final CompositeDisposable disposables = new CompositeDisposable();
 
 	@Override
 	protected int getLayoutResId()
@@ -147,7 +149,7 @@ public class NewDeviceHomeActivity extends BaseActivity
 
 	private void loadPatients()
 	{
-		ApiService.fetchPatients("").subscribe(new Consumer<List<PatientData>>()
+		disposables.add(ApiService.fetchPatients("").subscribe(new Consumer<List<PatientData>>()
 		{
 
 			@Override
@@ -218,7 +220,7 @@ public class NewDeviceHomeActivity extends BaseActivity
 					ToastUtils.show(getContext(), throwable.getMessage());
 				}
 			}
-		});
+		}));
 	}
 
 	@OnClick({R.id.tv_add_archive})
@@ -249,7 +251,7 @@ public class NewDeviceHomeActivity extends BaseActivity
 					@Override
 					public void onSubscribe(@NonNull Disposable d)
 					{
-
+						disposables.add(d);
 					}
 
 					@Override
@@ -299,6 +301,7 @@ public class NewDeviceHomeActivity extends BaseActivity
 	@Override
 	protected void onDestroy()
 	{
+		disposables.clear();
 		super.onDestroy();
 		// Pairs with initMeasureSDK in initViews.
 		HuiyiApplication.getInstance().uninitMeasureSDK();
