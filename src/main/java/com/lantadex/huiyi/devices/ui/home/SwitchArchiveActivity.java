@@ -80,7 +80,7 @@ public class SwitchArchiveActivity extends AppBarActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes patients, the same list handed to the adapter, which is set
-                // only from a non-empty response.
+                // from each successful response.
                 selectArchive(patients.get(position));
             }
         });
@@ -106,9 +106,11 @@ public class SwitchArchiveActivity extends AppBarActivity {
                                        loadingDialog.dismiss();
                                    }
                                    contentViewHolder.showContent();
-                                   // On a null or empty response the empty view is shown; the
-                                   // existing patients list and adapter data are not replaced.
+                                   // On a null or empty response the patients list and adapter
+                                   // data are cleared and the empty view is shown.
                                    if (patients == null || patients.size() == 0) {
+                                       SwitchArchiveActivity.this.patients = patients;
+                                       archiveAdapter.setNewData(patients);
                                        archiveAdapter.setEmptyView(emptyView);
                                        return;
                                    }
