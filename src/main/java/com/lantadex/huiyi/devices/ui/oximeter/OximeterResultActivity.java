@@ -2,7 +2,6 @@ package com.lantadex.huiyi.devices.ui.oximeter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -231,6 +230,10 @@ public class OximeterResultActivity extends AppBarActivity implements View.OnCli
 
 
     private void restartLocation(View view) {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         startLocation();
     }
 
@@ -289,18 +292,15 @@ public class OximeterResultActivity extends AppBarActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The client is stopped and destroyed only while fine-location permission is held.
+        // The client is stopped and destroyed whenever it exists, with or without fine-location permission.
         // Exceptions from the location SDK are printed and swallowed so destruction still
         // completes.
-        int permission = this.checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        if (permission == PackageManager.PERMISSION_GRANTED) {
-            if (locationClient != null) {
-                try {
-                    locationClient.stopLocation();
-                    locationClient.onDestroy();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+        if (locationClient != null) {
+            try {
+                locationClient.stopLocation();
+                locationClient.onDestroy();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
