@@ -1,10 +1,8 @@
 package com.lantadex.huiyi.devices.ui.temp;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -128,7 +126,7 @@ public class TempResultActivity extends AppBarActivity implements View.OnClickLi
         if (temp > 39) {
             tempLevel = "高热";
             ivType.setData("高热", R.color.color_ff5256, R.color.color_fe7a7d);
-        } else if (temp >= 37.3) {
+        } else if (temp >= 37.3f) {
             tempLevel = "发热";
             ivType.setData("发热", R.color.color_ffcd00, R.color.color_ffee00);
         } else if (temp >= 36) {
@@ -254,6 +252,14 @@ public class TempResultActivity extends AppBarActivity implements View.OnClickLi
     }
 
     private void retryLocation(View v) {
+        if (locationClient != null) {
+            try {
+                locationClient.stopLocation();
+                locationClient.onDestroy();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         startLocation();
     }
 
@@ -289,9 +295,6 @@ public class TempResultActivity extends AppBarActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return;
-        }
         if (locationClient != null) {
             // Exceptions from stopping or destroying the client are only printed, so teardown
             // continues.
