@@ -172,7 +172,7 @@ public class TonoResultActivity extends AppBarActivity implements View.OnClickLi
         // Branches run from most to least severe, so whichever reading falls in the higher range
         // decides. Example: 130/95 gives 轻度, because 95 matches the 90–99 diastolic test before
         // 130 reaches the 120–139 systolic test.
-        if (sysbp>180||diabp>110){
+        if (sysbp>=180||diabp>=110){
             ivType.setData("重度",R.color.color_f2383c,R.color.color_ff5b5f);
             bpLevel = "重度";
         }else if ((sysbp <180&&sysbp>=160)||(diabp <110&&diabp>=100)){
@@ -321,7 +321,16 @@ public class TonoResultActivity extends AppBarActivity implements View.OnClickLi
      * Builds a new client and options each time.
      */
     private void retryLocation(View view) {
+        releaseLocation();
         startLocation();
+    }
+
+    private void releaseLocation() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     private void schedulePermissionPrompt() {
@@ -414,5 +423,11 @@ public class TonoResultActivity extends AppBarActivity implements View.OnClickLi
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        releaseLocation();
+        super.onDestroy();
     }
 }
