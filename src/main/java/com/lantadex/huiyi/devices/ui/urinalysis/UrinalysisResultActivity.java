@@ -346,17 +346,17 @@ public class UrinalysisResultActivity extends AppBarActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         int permissionCheck = checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
-        // Cleanup only runs when fine-location permission is granted and the client has started;
-        // otherwise the client is left as it is.
-        if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
-            if (locationClient != null && locationClient.isStarted()) {
-                try {
+        // Updates are stopped only when fine-location permission is granted and the client has
+        // started; the client itself is destroyed whenever it exists.
+        if (locationClient != null) {
+            try {
+                if (permissionCheck == PackageManager.PERMISSION_GRANTED && locationClient.isStarted()) {
                     locationClient.stopLocation();
-                    locationClient.onDestroy();
-
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
+                locationClient.onDestroy();
+
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
