@@ -39,6 +39,7 @@ import com.lantadex.huiyi.recharge.entity.PatientData;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -75,6 +76,7 @@ public class WeightActivity extends AppBarActivity implements View.OnClickListen
 
     private PatientData patientData;
     private Activity activity;
+    private Disposable heightDisposable;
 
     /**
      * Default height, matching resetBodyFatData and the fetch-error fallback. It is passed to the
@@ -129,7 +131,7 @@ public class WeightActivity extends AppBarActivity implements View.OnClickListen
 
     private void fetchHeightFromServer() {
 
-        ApiService.fetchMetric("身高", "3", patientData.getPatientName(), patientData.getIdNo())
+        heightDisposable = ApiService.fetchMetric("身高", "3", patientData.getPatientName(), patientData.getIdNo())
                 .subscribe(new Consumer<Metric>() {
                     @Override
                     public void accept(Metric metric) throws Exception {
@@ -317,6 +319,9 @@ public class WeightActivity extends AppBarActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
+        if (heightDisposable != null) {
+            heightDisposable.dispose();
+        }
         super.onDestroy();
         // measureManager is null if Start was never pressed. Removing the listener stops callbacks
         // into this destroyed activity.
