@@ -1,9 +1,7 @@
 package com.lantadex.huiyi.devices.ui.weight;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -78,6 +76,7 @@ public class WeightResultActivity extends AppBarActivity implements View.OnClick
     ScrollView scrollView;
     private AMapLocationClient locationClient = null;
     private AMapLocationClientOption locationOption = null;
+    private Runnable locationPermissionTask;
 
     //适用范围标签
     List<SelectBean> tagList;
@@ -288,13 +287,20 @@ public class WeightResultActivity extends AppBarActivity implements View.OnClick
     }
 
     void relocate(View view) {
+        if (null != locationClient) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         initLocation();
     }
 
     private void scheduleLocationRetry() {
         // Shows the location-permission prompt one second after a failed fix. Each failure posts
         // its own prompt.
-        tvLocation.postDelayed(LocationPermissionTask.of(this), 1000);
+        if (locationPermissionTask == null) {
+            locationPermissionTask = LocationPermissionTask.of(this);
+        }
+        tvLocation.postDelayed(locationPermissionTask, 1000);
     }
 
 
@@ -348,17 +354,17 @@ public class WeightResultActivity extends AppBarActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        if (locationPermissionTask != null && tvLocation != null) {
+            tvLocation.removeCallbacks(locationPermissionTask);
+        }
         super.onDestroy();
-        // Stops and releases the client only when fine location is granted. Any exception is
-        // printed and ignored.
-        if (checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            if (null != locationClient) {
-                try {
-                    locationClient.stopLocation();
-                    locationClient.onDestroy();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+        // Stops and releases the client. Any exception is printed and ignored.
+        if (null != locationClient) {
+            try {
+                locationClient.stopLocation();
+                locationClient.onDestroy();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
