@@ -19,7 +19,7 @@ public class CustomDialogHelper {
         return showDialog(activity, description, hint, leftText, listener, false);
     }
     public static CustomDialog showDialog(Activity activity, String description, String hint, String leftText, DialogInterface.OnClickListener listener, boolean stopTest) {
-        return showDialog(activity, description, hint, leftText, listener, null, false);
+        return showDialog(activity, description, hint, leftText, listener, null, stopTest);
     }
     public static CustomDialog showDialog(Activity activity, String description, String hint, String leftText, DialogInterface.OnClickListener listener, DialogInterface.OnDismissListener dismissListener, boolean stopTest) {
         // The right button dismisses the dialog first and then finishes the given activity, so the
