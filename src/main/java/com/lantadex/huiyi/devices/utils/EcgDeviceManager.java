@@ -61,7 +61,8 @@ public class EcgDeviceManager {
             @Override
             public void onDeviceFound(BleDeviceInfo bleDeviceInfo) {
                 android.util.Log.w(TAG, "onDeviceFound: " + bleDeviceInfo.getDevice().getAddress());
-                // Overwrites any earlier address and starts a new connect for this device.
+                // Disconnects any earlier device, then overwrites the address and starts a new connect for this device.
+                EcgDeviceManager.this.disconnect();
                 deviceAddress = bleDeviceInfo.getDevice().getAddress();
                 connectDevice();
             }
