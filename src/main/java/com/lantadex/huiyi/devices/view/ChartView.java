@@ -338,6 +338,7 @@ public class ChartView extends View {
         interactive = true;
         values = list;
         progress = 0;
+        savedProgress = 0;
         invalidate();
     }
 
@@ -366,8 +367,8 @@ public class ChartView extends View {
                 int xDiff = Math.abs(x - dispatchDownX);
                 int yDiff = Math.abs(y - dispatchDownY);
                 // Hands the gesture back to the parent once movement is mostly vertical and the
-                // horizontal part has passed the touch slop.
-                if(xDiff < yDiff && xDiff >= touchSlop){
+                // vertical part has passed the touch slop.
+                if(xDiff < yDiff && yDiff >= touchSlop){
                     getParent().requestDisallowInterceptTouchEvent(false);
                 }
                 break;
