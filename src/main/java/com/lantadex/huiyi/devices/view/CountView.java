@@ -114,21 +114,27 @@ public class CountView extends View {
      * 0, stops the timer and posts finish.
      */
     public void startCountDown(int total) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeMessages(tickMessage);
+        handler.removeMessages(finishMessage);
         countdown = total;
+        final Timer newTimer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 // Finish is sent from the run after the one that brought the count to zero, so
                 // zero is shown for one period.
                 if (countdown == 0) {
-                    timer.cancel();
+                    newTimer.cancel();
                     handler.sendEmptyMessage(finishMessage);
                 } else {
                     handler.sendEmptyMessage(tickMessage);
                 }
             }
         };
-        timer = new Timer();
+        timer = newTimer;
         timer.schedule(task, 0, 1000);
     }
 
