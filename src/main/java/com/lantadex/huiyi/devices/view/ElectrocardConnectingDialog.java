@@ -1,6 +1,5 @@
 package com.lantadex.huiyi.devices.view;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Display;
@@ -22,9 +21,8 @@ public class ElectrocardConnectingDialog extends Dialog {
     }
 
     /**
-     * Widens the window to the full display width in pixels. If this fails, for example when the
-     * context is not an Activity, the error is printed and the dialog still shows with default
-     * window settings.
+     * Widens the window to the full display width in pixels. If this fails, the error is printed
+     * and the dialog still shows with default window settings.
      */
     @Override
     public void show() {
@@ -32,8 +30,7 @@ public class ElectrocardConnectingDialog extends Dialog {
             Window window = getWindow();
             window.setWindowAnimations(R.style.PopupAnimation);
             window.setGravity(Gravity.CENTER);
-            Activity activity = (Activity)getContext();
-            Display d = activity.getWindowManager().getDefaultDisplay();
+            Display d = window.getWindowManager().getDefaultDisplay();
             WindowManager.LayoutParams p = getWindow().getAttributes();
             p.width = d.getWidth();
             getWindow().setAttributes(p);
