@@ -89,12 +89,15 @@ public class ElectrocardMeasureBottom extends FrameLayout {
     Handler tickHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            switch (msg.what) {
+            // Messages left over from a finished countdown are dropped.
+            if (countDownTimer == null) return;
+            switch (elapsedSeconds == totalSeconds ? MSG_FINISH : MSG_TICK) {
                 case MSG_TICK:
                     if (listener!=null)listener.onTick(elapsedSeconds);
                     break;
                 case MSG_FINISH:
                     if (countDownTimer != null) countDownTimer.cancel();
+                    countDownTimer = null;
                     if (listener!=null)listener.onFinished();
                     break;
             }
@@ -105,8 +108,8 @@ public class ElectrocardMeasureBottom extends FrameLayout {
             int seconds = remainSeconds % 60;
             String timeText = String.format("%02d:%02d", minutes, seconds);
             countDownText.setText(timeText);
-            // The count advances only here, once per handled message, and the Timer task reads it
-            // to decide between TICK and FINISH.
+            // The count advances only here, once per handled message, and each handled message
+            // compares it with totalSeconds to decide between TICK and FINISH.
             elapsedSeconds++;
         }
     };
@@ -131,6 +134,9 @@ public class ElectrocardMeasureBottom extends FrameLayout {
     public void start(int totalSeconds) {
         this.totalSeconds = totalSeconds;
         this.elapsedSeconds = 0;
+        if (countDownTimer != null) countDownTimer.cancel();
+        tickHandler.removeMessages(MSG_TICK);
+        tickHandler.removeMessages(MSG_FINISH);
         countDownTimer = new Timer();
         TimerTask tickTask = new TimerTask() {
             @Override
@@ -169,6 +175,8 @@ public class ElectrocardMeasureBottom extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (countDownTimer != null) countDownTimer.cancel();
+        countDownTimer = null;
         if (tickHandler!=null){
             tickHandler.removeMessages(MSG_TICK);
             tickHandler.removeMessages(MSG_FINISH);
