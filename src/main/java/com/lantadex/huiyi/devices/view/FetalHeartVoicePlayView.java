@@ -36,6 +36,8 @@ public class FetalHeartVoicePlayView extends LinearLayout implements View.OnClic
     private SeekBar seekBar;
     private TextView currentTimeText, totalTimeText;
     private Timer progressTimer;
+    private String audioPath;
+    private boolean playerReleased;
 
     public FetalHeartVoicePlayView(Context context) {
         this(context, null);
@@ -67,6 +69,7 @@ public class FetalHeartVoicePlayView extends LinearLayout implements View.OnClic
      * both the seek-bar maximum and the total-time label.
      */
     public void setAudioPath(String path) {
+        audioPath = path;
         audioPlayer.setDataSource(path);
         duration = audioPlayer.getDuration();
         seekBar.setMax(duration);
@@ -107,6 +110,7 @@ public class FetalHeartVoicePlayView extends LinearLayout implements View.OnClic
         if (callback != null) {
             callback.onStart();
         }
+        if (progressTimer != null) progressTimer.cancel();
         progressTimer = new Timer();
         TimerTask progressTask = new TimerTask() {
             @Override
@@ -120,9 +124,6 @@ public class FetalHeartVoicePlayView extends LinearLayout implements View.OnClic
                         public void run() {
                             seekBar.setProgress(position);
                             currentTimeText.setText(formatTime(position));
-                            if (callback != null) {
-                                callback.onProgress(position);
-                            }
                         }
                     });
                 }
@@ -204,8 +205,18 @@ public class FetalHeartVoicePlayView extends LinearLayout implements View.OnClic
     }
 
     /**
-     * The player is released here and created only in initViews.
+     * The player is released here and created again in onAttachedToWindow.
      */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (playerReleased) {
+            playerReleased = false;
+            audioPlayer = new AudioPlayer2();
+            if (audioPath != null) setAudioPath(audioPath);
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
@@ -213,6 +224,7 @@ public class FetalHeartVoicePlayView extends LinearLayout implements View.OnClic
         state = STATE_STOPPED;
         if (progressTimer != null) progressTimer.cancel();
         if (audioPlayer != null) audioPlayer.release();
+        playerReleased = true;
     }
 
     public boolean isPlaying() {
