@@ -83,8 +83,8 @@ public class FetalHeartWave extends SurfaceView implements SurfaceHolder.Callbac
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // The thread is created only once and never restarted. Surface callbacks only toggle
-        // running, and the handler drops data while it is false.
+        // The thread is created when none exists; detaching from the window quits it. Surface
+        // callbacks only toggle running, and the handler drops data while it is false.
         if (drawThread == null) {
             drawThread = new Thread(this);
             drawThread.start();
@@ -127,7 +127,7 @@ public class FetalHeartWave extends SurfaceView implements SurfaceHolder.Callbac
         Looper.prepare();
         dataHandler = new Handler() {
             public void handleMessage(Message msg) {
-                synchronized (this) {
+                synchronized (FetalHeartWave.this) {
                     if (!running) return;
                     // msg.obj must be a float[].
                     float[] data = (float[]) msg.obj;
@@ -142,6 +142,9 @@ public class FetalHeartWave extends SurfaceView implements SurfaceHolder.Callbac
                 }
             }
         };
+        if (drawThread != Thread.currentThread()) {
+            Looper.myLooper().quit();
+        }
         Looper.loop();
     }
 
@@ -188,6 +191,17 @@ public class FetalHeartWave extends SurfaceView implements SurfaceHolder.Callbac
             path.lineTo(canvasWidth - i * xStep, y < 0 ? 0 : y);
         }
         canvas.drawPath(path, paint);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        Handler handler = dataHandler;
+        if (handler != null) {
+            handler.getLooper().quit();
+        }
+        dataHandler = null;
+        drawThread = null;
     }
 
     public void onDraw(Canvas canvas) {
