@@ -164,7 +164,7 @@ public class OximeterView extends View {
 			canvas.drawPath(arcPath, paint);
 
 			pathMeasure.setPath(arcPath, false);
-			pathMeasure.getPosTan(angle, position, tangent);
+			pathMeasure.getPosTan(0, position, tangent);
 			dotPaint.setColor(strokeColor);
 			// A dot radius of half the stroke makes the arc ends look rounded.
 			canvas.drawCircle(position[0], position[1], paint.getStrokeWidth() * 0.5f, dotPaint);
