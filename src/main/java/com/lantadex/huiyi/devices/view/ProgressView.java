@@ -65,7 +65,7 @@ public class ProgressView extends View{
 			path2.moveTo(height / 2, height / 2);
 			// Example: width 600, height 20 and progress 30 give 10*30 - 20 = 280. With the caps,
 			// the bar ends at 300, which is half the width.
-			path2.rLineTo(width / 60 * progress - height, 0);
+			path2.rLineTo(width * progress / 60f - height, 0);
 			paint.setColor(getResources().getColor(R.color.blue_429fff));
 			canvas.drawPath(path2, paint);
 		}
