@@ -55,9 +55,13 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     public RecycleViewDivider(Context context, int orientation, int drawableId) {
         this(context, orientation);
         divider = ContextCompat.getDrawable(context, drawableId);
-        // The offset follows the drawable's intrinsic height; a drawable with no intrinsic size
-        // reports -1.
-        dividerSize=divider.getIntrinsicHeight();
+        // The offset follows the drawable's intrinsic height, or its width for horizontal lists; a
+        // drawable with no intrinsic size reports -1 and keeps the default size.
+        int size = orientation == LinearLayoutManager.HORIZONTAL
+                ? divider.getIntrinsicWidth() : divider.getIntrinsicHeight();
+        if (size >= 0) {
+            dividerSize = size;
+        }
     }
 
     /**
