@@ -155,8 +155,8 @@ public class HeadLinesFragment extends BaseFragment {
 
 
     final void onClassifysError(Throwable throwable) throws Exception {
-        // Only ApiException changes the holder. Code 101 means no data, and any other code shows
-        // the error. Other throwables leave the display unchanged.
+        // For ApiException, code 101 means no data, and any other code shows the error. Other
+        // throwables show the network error prompt with retry.
         if (throwable instanceof ApiException) {
             ApiException e = (ApiException) throwable;
             if (e.getErrorCode() == 101) {//无数据状态
@@ -164,13 +164,15 @@ public class HeadLinesFragment extends BaseFragment {
             } else {//请求失败
                 contentHolder.showError(e.getMessage());
             }
+        } else {
+            contentHolder.showNetworkError();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConfigChanged(EventModels.TagFilter config) {
         // Tabs are rebuilt only when the changed tags include "unionId".
-        if (config.containsTag("unionId")) {
+        if (config.containsTag("unionId") && tabLayout != null && classifys != null && !classifys.isEmpty()) {
             setupTabs();
         }
     }
