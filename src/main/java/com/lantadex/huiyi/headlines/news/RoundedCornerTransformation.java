@@ -87,8 +87,8 @@ public class RoundedCornerTransformation implements Transformation<Bitmap> {
                 scaledHeight = (int)((outHeight / (float) outWidth) * source.getWidth());
             }
         }else {
-            // A square target uses the source height for both sides.
-            scaledHeight = source.getHeight();
+            // A square target uses the shorter source side for both sides.
+            scaledHeight = Math.min(source.getWidth(), source.getHeight());
             scaledWidth = scaledHeight;
         }
 
