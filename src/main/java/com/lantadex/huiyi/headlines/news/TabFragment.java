@@ -201,18 +201,6 @@ public class TabFragment extends com.lantadex.huiyi.common.ui.BaseFragment {
 
 
 
-    //可见时重置页码
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if(isVisibleToUser){
-            // Becoming visible resets paging to the first page; it does not start a request
-            // itself.
-            page=1;
-        }
-    }
-
-
     @Override
     public void onPause() {
         super.onPause();
