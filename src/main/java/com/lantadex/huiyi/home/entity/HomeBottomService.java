@@ -75,10 +75,10 @@ public class HomeBottomService {
     }
 
     public String getHref() {
-        // Same rule as getWindowImage, except a "/" is placed after the static host. Path "a.html"
-        // becomes host + "/yuantu/h5-cli/" + version + "/a.html".
+        // Same rule as getWindowImage. Path "a.html" becomes host + "yuantu/h5-cli/" + version +
+        // "/a.html".
         if(!TextUtils.isEmpty(href) && !href.startsWith("http")){
-            return String.format("%s/yuantu/h5-cli/%s/%s", ApiUrls.getStaticHost(), AppConfig.getInstance().getH5VersionOrDefault(),href);
+            return String.format("%syuantu/h5-cli/%s/%s", ApiUrls.getStaticHost(), AppConfig.getInstance().getH5VersionOrDefault(),href);
         }else{
             return href;
         }

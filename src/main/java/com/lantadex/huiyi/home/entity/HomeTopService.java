@@ -8,7 +8,7 @@ import com.lantadex.huiyi.common.api.ApiUrls;
 
 /**
  * Upper service window that is also an adapter item. Relative image paths get host +
- * "yuantu/h5-cli/" + H5 version + "/". Relative hrefs also get a "/" after the host. Null, empty
+ * "yuantu/h5-cli/" + H5 version + "/". Relative hrefs get the same prefix. Null, empty
  * and "http"-prefixed values pass through unchanged.
  */
 public class HomeTopService implements MultiItemEntity {
@@ -85,7 +85,7 @@ public class HomeTopService implements MultiItemEntity {
 
     public String getHref() {
         if(!TextUtils.isEmpty(href) && !href.startsWith("http")){
-            return String.format("%s/yuantu/h5-cli/%s/%s", ApiUrls.getStaticHost(), AppConfig.getInstance().getH5VersionOrDefault(),href);
+            return String.format("%syuantu/h5-cli/%s/%s", ApiUrls.getStaticHost(), AppConfig.getInstance().getH5VersionOrDefault(),href);
         }else{
             return href;
         }
