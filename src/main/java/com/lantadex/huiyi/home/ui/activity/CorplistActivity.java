@@ -48,6 +48,7 @@ import java.util.List;
 
 import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import retrofit2.Response;
 
@@ -85,6 +86,7 @@ public class CorplistActivity extends BaseActivity implements View.OnClickListen
     //区域选择popwindow
     private String selectedArea;
     private List<DistrictAreaData.DistrictsBean> districts;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     Context activityContext;
     CorpListAdapter adapter = new CorpListAdapter();
@@ -216,18 +218,24 @@ public class CorplistActivity extends BaseActivity implements View.OnClickListen
         SpmFactory.createTimerSpm().setSpm("android.corpList").setStartTime(pageStartTime).send();
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
     /**
      * The parameter shadows the field. Districts are reloaded on every list load, including
      * refreshes.
      */
     private void loadCorps(int page) {
-        ApiService.fetchNearbyHomeItems(
+        disposables.add(ApiService.fetchNearbyHomeItems(
                 AppConfig.getInstance().getCurrentCityCode(),
                 page,
                 AppConfig.getInstance().getExtraUrlD(),
                 AppConfig.getInstance().getExtraUrlE())
                 .compose(SchedulersCompat.applyExecutorSchedulers())
-                .subscribe(this::onCorpsLoaded, this::onLoadError);
+                .subscribe(this::onCorpsLoaded, this::onLoadError));
         //加载区域数据
         loadDistricts(AppConfig.getInstance().getCityQueryName());
     }
@@ -264,6 +272,7 @@ public class CorplistActivity extends BaseActivity implements View.OnClickListen
         ApiService.fetchDistricts(cityName).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
+                disposables.add(d);
             }
 
             @Override
