@@ -92,6 +92,8 @@ public class HospitalActivity extends BaseActivity {
 
   private String corpId;
 
+  private io.reactivex.disposables.Disposable hospitalDisposable;
+
 
   /**
    * Last app bar state seen: 0, 1, or 2 for any other state. Only 0 lets pull-to-refresh through,
@@ -113,6 +115,14 @@ public class HospitalActivity extends BaseActivity {
         .setStartTime(pageStartTime)
         .send();
     super.onPause();
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (hospitalDisposable != null) {
+      hospitalDisposable.dispose();
+    }
+    super.onDestroy();
   }
 
   @Override
@@ -218,8 +228,11 @@ public class HospitalActivity extends BaseActivity {
   }
 
   private void loadHospitalData() {
-    // Each call makes a new subscription, and nothing here cancels an earlier one.
-    createHospitalObservable()
+    // Each call makes a new subscription and cancels the earlier one.
+    if (hospitalDisposable != null) {
+      hospitalDisposable.dispose();
+    }
+    hospitalDisposable = createHospitalObservable()
         .subscribe(this::showHospital, this::showError);
   }
 
