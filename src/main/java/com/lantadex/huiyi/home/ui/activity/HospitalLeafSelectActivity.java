@@ -51,6 +51,7 @@ public class HospitalLeafSelectActivity extends AppBarActivity {
      */
     private Map<Integer, String> map;
     String modeLabel = "";
+    private Disposable mDisposable;
 
     @Override
     protected void readIntentExtras() {
@@ -69,15 +70,15 @@ public class HospitalLeafSelectActivity extends AppBarActivity {
         map.put(10, "lis报告单");
         map.put(11, "pacs报告单");
         map.put(12, "图文问诊");
+        // regMode falls back to -1 when the extra is absent, and -1 has no label in the map.
+        regMode = getIntent().getIntExtra("regMode", -1);
         modeLabel = map.get(regMode);
         // map.get returns null for a mode with no label, so an empty string is used instead and
         // hasFuncTag can call equals on it.
         if (TextUtils.isEmpty(modeLabel)) {
             modeLabel = "";
         }
-        // regMode falls back to -1 when the extra is absent, and -1 has no label in the map.
         corpId = getIntent().getStringExtra("corpId");
-        regMode = getIntent().getIntExtra("regMode", -1);
     }
 
     @Override
@@ -121,6 +122,7 @@ public class HospitalLeafSelectActivity extends AppBarActivity {
                 .subscribe(new Observer<HospitalLeafData>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        mDisposable = d;
                     }
 
                     @Override
@@ -128,7 +130,7 @@ public class HospitalLeafSelectActivity extends AppBarActivity {
 
                         mContentViewHolder.showContent();
                         leafList = hospitalLeafData.getLeafList();
-                        filterByFuncTag(leafList);
+                        leafList = filterByFuncTag(leafList);
                         adapter.setNewData(leafList);
                     }
 
@@ -181,6 +183,14 @@ public class HospitalLeafSelectActivity extends AppBarActivity {
             }
         }
         return flag;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
