@@ -361,7 +361,9 @@ public class SplashActivity extends BaseActivity {
         // Storing false means later launches skip the dialog and the countdown can navigate.
         getSharedPreferences("HAS_SHOW_AGREEMENT_TAG", 0).edit().putBoolean("HAS_SHOW_AGREEMENT", false).commit();
         dialog.dismiss();
-        goNext();
+        if (!firstLaunch) {
+            goNext();
+        }
     }
 
     // 不同意用户隐私协议

@@ -50,6 +50,10 @@ public class StartTest extends ServerTest {
         assertEquals(BroswerActivity.class.getName(), link.getComponent().getClassName());
 
         privacy.findViewById(R.id.tv_agreed).performClick();
+        // the guide stays; its last page goes on to the main screen
+        assertNull(nextStarted(splash));
+        guide.setCurrentItem(3);
+        splash.pageViews.get(3).findViewById(R.id.img_next).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
         assertNull(nextStarted(splash));
         assertTrue(splash.isFinishing());
