@@ -33,7 +33,6 @@ import java.util.List;
  */
 public class CorpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     List<NewHomeItem> allItems;
-    List<NewHomeItem> filteredItems = new ArrayList<>();
     List<NewHomeItem> displayItems;
     private static final int TYPE_HEAD = 0;
     private static final int TYPE_CONTENT = 1;
@@ -97,6 +96,7 @@ public class CorpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 // The match uses String.contains, so it is case-sensitive and matches anywhere in
                 // the name.
+                List<NewHomeItem> filteredItems = new ArrayList<>();
                 for(NewHomeItem item : allItems) {
                     if(item.getName().contains(charSequence)) {
                         filteredItems.add(item);
@@ -111,12 +111,9 @@ public class CorpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            // displayItems is replaced even when the count is zero, but the list is only redrawn
-            // when something matched.
+            // displayItems is replaced even when the count is zero, and the list is always redrawn.
             displayItems = (List<NewHomeItem>) filterResults.values;
-            if(filterResults.count > 0) {
-                notifyDataSetChanged();
-            }
+            notifyDataSetChanged();
         }
     }
 
@@ -242,7 +239,7 @@ public class CorpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void bindConditions(ContentViewHolder holder, List<String> strings) {
         if(strings == null){
-            return;
+            strings = new ArrayList<>();
         }
         int size = strings.size();
         if(size >= 1){
