@@ -73,9 +73,13 @@ public class HospitalAdapter extends RecyclerView.Adapter {
             } else {
                 titlePosition = -1;
             }
-            // Only a non-null hospital triggers a refresh.
-            notifyDataSetChanged();
+        } else {
+            topCount = 0;
+            titleCount = 0;
+            titlePosition = -1;
         }
+        // Every call triggers a refresh, including a call with no hospital.
+        notifyDataSetChanged();
     }
 
     @Override
