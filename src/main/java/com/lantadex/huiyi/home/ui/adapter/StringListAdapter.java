@@ -27,14 +27,16 @@ public class StringListAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     protected void bindText(BaseViewHolder helper, String item) {
         // The full-width space indents the line. Indices are taken after it is added, so they
         // include it.
-        item = "　" + item;
+        // A literal backslash-n in the data becomes a real line break.
+        item = "　" + item.replace("\\n", "\n");
         int s = item.indexOf("[");
         int e = item.indexOf("]") - 1;
-        // A literal backslash-n in the data becomes a real line break.
-        item = item.replace("[","").replace("]","").replace("\\n", "\n");
+        item = item.replace("[","").replace("]","");
         SpannableStringBuilder builder = new SpannableStringBuilder(item);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.blue_47b9bb));
-        builder.setSpan(colorSpan, s, e, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        if (s >= 0 && e >= s) {
+            builder.setSpan(colorSpan, s, e, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        }
         helper.setText(R.id.text, builder);
     }
 }
