@@ -606,11 +606,11 @@ public class HomeFragment extends BaseFragment {
                 AppConfig instance = AppConfig.getInstance();
                 double longitude = aMapLocation.getLatitude();
                 String lonStr = String.valueOf(longitude);
-                instance.setExtraUrlD(d);
+                instance.setExtraUrlD(lonStr);
 
                 double latitude = aMapLocation.getLongitude();
                 String latStr = String.valueOf(latitude);
-                instance.setExtraUrlE(e);
+                instance.setExtraUrlE(latStr);
 
                 String cityName = aMapLocation.getCity();
                 instance.setExtraUrlC(cityName);
@@ -762,13 +762,11 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * This is the only success path that leaves the loading view for content. An error page that
-     * is already showing is kept.
+     * This is the only success path that leaves the loading view for content. An error page left
+     * by an earlier failure is replaced as well.
      */
     void onBannerLoaded(AppBannerData result) throws Exception {
-        if (!isErrorShowing()) {
-            contentViewHolder.showContent();
-        }
+        contentViewHolder.showContent();
         swipeRefreshLayout.finishRefresh();
         applyBannerData(result);
     }
