@@ -190,6 +190,9 @@ public class DepartmentSelectActivity extends AppBarActivity {
             } else {
               loadHospitalData();
             }
+          } else if (hasNoDepartments(item)) {
+            currentItem = item;
+            mDepartmentSelect.showEmpty(getString(R.string.search_depart));
           } else {
             mDepartmentSelect.showContent();
             int type = item.getType();
@@ -245,8 +248,8 @@ public class DepartmentSelectActivity extends AppBarActivity {
     mSearch.setOnTextChangeListener(new DepartSearchListener() {
       @Override
       public void onTextChanged(Editable editable) {
-        // Searching does nothing until a department item has loaded.
-        if (currentItem == null) {
+        // Searching does nothing until a department item with departments has loaded.
+        if (currentItem == null || hasNoDepartments(currentItem)) {
           return;
         }
 
@@ -324,7 +327,7 @@ public class DepartmentSelectActivity extends AppBarActivity {
       public void onSearchSubmit() {
         // The keyboard is hidden even before anything has loaded.
         hideKeyboard();
-        if (currentItem == null) {
+        if (currentItem == null || hasNoDepartments(currentItem)) {
           return;
         }
 
@@ -458,8 +461,13 @@ public class DepartmentSelectActivity extends AppBarActivity {
     // the title and does not affect the list.
     ApiService.fetchDepartNotice(corpId)
         .subscribe(this::onNoticeLoaded, this::onNoticeError);
+    final int requestType = deptType;
     fetchDepartItem(isGuangzhou)
-        .subscribe(this::onDepartItemLoaded, this::onDepartLoadError);
+        .subscribe(item -> {
+          if (requestType == deptType) {
+            onDepartItemLoaded(item);
+          }
+        }, this::onDepartLoadError);
   }
 
   void onNoticeLoaded(DepartSelectNotice notice) throws Exception {
@@ -555,6 +563,10 @@ public class DepartmentSelectActivity extends AppBarActivity {
         manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
       }
     }
+  }
+
+  private boolean hasNoDepartments(DepartSelectItem item) {
+    return item.getFirstLevelItems() == null || item.getFirstLevelItems().isEmpty();
   }
 
   // Index of the first item marked selected, or 0 when none is marked or the list is null or
