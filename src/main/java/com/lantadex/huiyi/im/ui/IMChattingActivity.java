@@ -101,6 +101,7 @@ public class IMChattingActivity extends BaseActivity {
     private int hasPlan;// 是否有方案
     private int steps; // 返回时要关闭的页面数，0 表示直接关闭当前页面
     private int pendingImageCount = 0;
+    private RongIM.OnSendMessageListener sendMessageListener;
 
     @Override
     protected void readIntentExtras() {
@@ -129,6 +130,20 @@ public class IMChattingActivity extends BaseActivity {
         super.onDestroy();
         ActivityStack.getInstance().remove(this);
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (sendMessageListener != null) {
+            RongIM.getInstance().setSendMessageListener(sendMessageListener);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        RongIM.getInstance().setSendMessageListener(null);
     }
 
     @Override
@@ -161,7 +176,7 @@ public class IMChattingActivity extends BaseActivity {
 
         // Every message sent through the chat UI gets conversationId stamped as its extra. The
         // message is returned unchanged otherwise.
-        RongIM.getInstance().setSendMessageListener(new RongIM.OnSendMessageListener() {
+        sendMessageListener = new RongIM.OnSendMessageListener() {
             @Override
             public Message onSend(Message message) {
                 // 发送消息前附带会话id
@@ -174,7 +189,7 @@ public class IMChattingActivity extends BaseActivity {
                 // Returning false leaves the default handling of sent messages in place.
                 return false;
             }
-        });
+        };
     }
 
     /**
@@ -600,11 +615,13 @@ public class IMChattingActivity extends BaseActivity {
         // Uses the part after the last slash as the local file name. A key with no slash is used
         // whole.
         String imageFile = imageKey.substring(imageKey.lastIndexOf("/") + 1);
+        final boolean[] handled = new boolean[1];
         imageUploader.download(imageFile, imageKey, new FileDownloader.DownloadCallback() {
             @Override
             public void onSuccess(String file) {
                 // Turns the downloaded path into the URI string that sendImageMessage2 parses.
-                String imagePath = "file:/" + file;
+                String imagePath = "file://" + file;
+                handled[0] = true;
                 try {
                     sendImageMessage2(imagePath, new RongIMClient.SendImageMessageCallback() {
                         @Override
@@ -629,12 +646,15 @@ public class IMChattingActivity extends BaseActivity {
                     });
                 } catch (Exception e) {
                     ToastUtils.show(IMChattingActivity.this, "图片上传错误");
+                    onImageSent();
                 }
             }
 
             @Override
             public void onFinish() {
-                onImageSent();
+                if (!handled[0]) {
+                    onImageSent();
+                }
             }
         });
     }
