@@ -106,6 +106,8 @@ public class IMChattingDrugActivity extends BaseActivity {
     private int steps = 0;
     private long submitDate;
     int restPatientNum;
+    private boolean restPatientNumLoaded = false;
+    private RongIM.OnSendMessageListener sendMessageListener;
     private String corpId;
     private String doctCode;
     private String deptCode;
@@ -176,8 +178,9 @@ public class IMChattingDrugActivity extends BaseActivity {
         transaction.add(R.id.conversation, conversationFragment);
         transaction.commit();
 
-        // The listener is set on the shared RongIM instance rather than on the fragment.
-        RongIM.getInstance().setSendMessageListener(new RongIM.OnSendMessageListener() {
+        // The listener is set on the shared RongIM instance rather than on the fragment, while
+        // this page is resumed.
+        sendMessageListener = new RongIM.OnSendMessageListener() {
             @Override
             public Message onSend(Message message) {
                 // Stamps the conversation id into the extra of the four user content types, so
@@ -206,7 +209,7 @@ public class IMChattingDrugActivity extends BaseActivity {
                 // doctor has received the inquiry. Returning null from onSend cancels the send.
                 if (!(message.getContent() instanceof CommandMessage) && !(message.getContent() instanceof InformationNotificationMessage)
                         && !(message.getContent() instanceof MyInquiryInfoMessage) && doctorReceived) {
-                    if (restPatientNum <= 0) {
+                    if (restPatientNumLoaded && restPatientNum <= 0) {
                         new CustomDialog.Builder(getContext())
                                 .setTitle("您的咨询条数已用完，如需再次咨询请点击下方“再次咨询”按钮")
                                 .setTrackedPositiveButton("再次咨询", "android.consult_chat.reconsult.show",
@@ -239,7 +242,7 @@ public class IMChattingDrugActivity extends BaseActivity {
 
                 return false;
             }
-        });
+        };
     }
 
     private void updateHint(final String s) {
@@ -264,6 +267,7 @@ public class IMChattingDrugActivity extends BaseActivity {
      */
     void showConversationInfo(ConversationInfo info) throws Exception {
         conversationInfo = info;
+        patientId = info.getPatientId() + "";
 
         // This must run after conversationInfo is assigned, because updateInquiryStatus reads the
         // patient, hospital and doctor fields from it.
@@ -283,7 +287,6 @@ public class IMChattingDrugActivity extends BaseActivity {
 
         corpId = info.getCorpId() + "";
         doctCode = info.getDoctCode();
-        patientId = info.getPatientId() + "";
         inquiryType = info.getInquiryType();
         hasPlan = info.getHasPlan();
         submitDate = info.getSubmitDate();
@@ -331,7 +334,7 @@ public class IMChattingDrugActivity extends BaseActivity {
 
     private void queryRestPatientNum() {
         ApiService.checkOrderOn(doctId, UserSession.getInstance().getRcUserId(), inquiryType)
-                .subscribe(this::onOrderStatusLoaded);
+                .subscribe(this::onOrderStatusLoaded, IMChattingDrugActivity::logError);
     }
 
     void onOrderStatusLoaded(final HasOrderOn hasOrderOn) throws Exception {
@@ -416,7 +419,9 @@ public class IMChattingDrugActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-
+        if (sendMessageListener != null) {
+            RongIM.getInstance().setSendMessageListener(sendMessageListener);
+        }
     }
 
 
@@ -426,7 +431,7 @@ public class IMChattingDrugActivity extends BaseActivity {
         // Commits the page timer before super.onPause.
         SpmFactory.createTimerSpm().setSpm("android.consult_chat").setStartTime(pageStartTime).send();
         super.onPause();
-
+        RongIM.getInstance().setSendMessageListener(null);
     }
 
     private void sendTextMessage(String text) {
@@ -639,6 +644,7 @@ public class IMChattingDrugActivity extends BaseActivity {
     void showInquiryFee(final InquiryFee inquiryFee) throws Exception {
         showReconsultButton(inquiryFee.getInquiryFee());
         btnContinue.setOnClickListener(view -> openConsultH5(view));
+        btnContinue.setVisibility(View.VISIBLE);
     }
 
     void openConsultH5(View view) {
@@ -700,6 +706,7 @@ public class IMChattingDrugActivity extends BaseActivity {
         Log.d("TAG", "queryRestPatientMessageUpdateStatus: " + msg.toString());
 
         restPatientNum = msg.getRestPatientNum();
+        restPatientNumLoaded = true;
         if (restPatientNum != 999)
             updateHint("您还可以提问" + restPatientNum + "条");
         // Only an exact 0 from the server triggers the exhausted flow here. The send interceptor
