@@ -135,6 +135,7 @@ public class InquiryDoctorListActivity extends AppBarActivity{
                         noDataLayout.setVisibility(View.VISIBLE);
                     } else {
                         noDataLayout.setVisibility(View.GONE);
+                        recycleView.setVisibility(View.VISIBLE);
                         adapter.setNewData(doctInfos);
                     }
                 }
@@ -146,6 +147,7 @@ public class InquiryDoctorListActivity extends AppBarActivity{
                 throwable.printStackTrace();
                 refreshLayout.finishRefresh();
                 if (loadMore) {
+                    pageNo--;
                     if (adapter.isLoading()) {
                         adapter.loadMoreFail();
                     }
@@ -155,8 +157,10 @@ public class InquiryDoctorListActivity extends AppBarActivity{
                     noDataLayout.setVisibility(View.VISIBLE);
                     recycleView.setVisibility(View.GONE);
                 }
-                // The error view is shown on both paths, including a failed load-more.
-                contentHolder.showError();
+                // The error view is shown only for a failed first load or refresh.
+                if (!loadMore) {
+                    contentHolder.showError();
+                }
             }
         });
     }
