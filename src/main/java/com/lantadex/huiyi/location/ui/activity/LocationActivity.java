@@ -123,9 +123,10 @@ public class LocationActivity extends BaseActivity implements ActivityCompat.OnR
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The client is stopped only when fine location is granted and initData has created it;
-        // any failure while stopping is printed and ignored.
-        if (checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        // The client is stopped only when fine or coarse location is granted and initData has
+        // created it; any failure while stopping is printed and ignored.
+        if (checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if (locationClient != null) {
                 try {
                     locationClient.stopLocation();
@@ -298,17 +299,18 @@ public class LocationActivity extends BaseActivity implements ActivityCompat.OnR
 
                 // The last character of the city name is dropped before matching, so a
                 // five-character name is matched by its first four.
-                String cityname = location.getCity().substring(0, location.getCity().length() - 1);
+                String cityname = TextUtils.isEmpty(location.getCity()) ? "" : location.getCity().substring(0, location.getCity().length() - 1);
                 appConfig.setExtraUrlC(cityname);
                 appConfig.setExtraUrlB(location.getPoiName());
                 appConfig.setExtraUrlA(location.getAddress());
 
-                int index = DistanceUtils.indexOfCity(cityname, cities);
+                int index = TextUtils.isEmpty(cityname) ? -1 : DistanceUtils.indexOfCity(cityname, cities);
                 // A match switches automatically only when no default city code is set yet;
                 // otherwise only the label changes.
                 if (index >= 0) {
                     tvlocation.setText(cityname + "(" + getResources().getString(R.string.location_open) + ")");
                     if (TextUtils.isEmpty(AppConfig.getInstance().getDefaultCityCode())) {
+                        locationClient.stopLocation();
                         switchCity(cities.get(index));
                         ToastUtils.show(this, getResources().getString(R.string.location_succeed_open));
                     }
