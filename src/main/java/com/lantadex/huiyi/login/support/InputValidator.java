@@ -46,9 +46,9 @@ public class InputValidator {
                 if (keep <= 0) {
                     charSequence = "";
                 } else if (keep >= end - start) {
-                    // These characters are rejected only when the whole insert fits. Returning
+                    // These characters are rejected here and in the truncated case below. Returning
                     // null keeps the source as typed.
-                    if (source.equals(" ") || source.toString().contains("w") || source.toString().contains("W") || source.toString().contains("P") || source.toString().contains("p")) { //禁止输入 空格,w,W,P,p
+                    if (source.toString().equals(" ") || source.toString().contains("w") || source.toString().contains("W") || source.toString().contains("P") || source.toString().contains("p")) { //禁止输入 空格,w,W,P,p
                         charSequence = "";
                     } else
                         charSequence = null; // keep original
@@ -60,6 +60,10 @@ public class InputValidator {
                         charSequence = "";
                     } else {
                         charSequence = source.subSequence(start, keep);
+                        String kept = charSequence.toString();
+                        if (kept.equals(" ") || kept.contains("w") || kept.contains("W") || kept.contains("P") || kept.contains("p")) { //禁止输入 空格,w,W,P,p
+                            charSequence = "";
+                        }
                     }
                 }
                 return charSequence;
