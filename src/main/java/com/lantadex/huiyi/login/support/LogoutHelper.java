@@ -73,7 +73,6 @@ public class LogoutHelper {
             AppConfig.getInstance().clearLastPatient();
             if (showToast) {
                 ToastUtils.show(HuiyiApplication.getInstance(), "退出登录成功");
-                ImManager.getInstance().onStart();
             }
             if(callback!=null){
                 callback.onSuccess();
