@@ -73,6 +73,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdContract.ForgetPw
         // Replies are handled the same way as in sendVerifyCode: success, the unregistered code,
         // or a toast with the server message.
         ApiService.submitRecord(phone, scene, data1, data2, type1, type2)
+                .compose(forgetPwdView.bindToLife())
                 .subscribe(new BaseObserver(forgetPwdView) {
                     @Override
                     public void onNext(Object o) {
