@@ -60,6 +60,8 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
                                 // the WeChat account still needs a bound phone number
                                 loginView.toast(body.getMsg());
                                 loginView.bindPhone(requestResult.params);
+                            }else{
+                                loginView.loginFailed(TextUtils.isEmpty(body.getMsg()) ? "微信登录失败" : body.getMsg());
                             }
                         }else{
                             if(body!=null) {
