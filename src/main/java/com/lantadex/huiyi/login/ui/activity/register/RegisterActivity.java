@@ -351,6 +351,9 @@ public class RegisterActivity extends MVPBaseActivity implements RegisterContrac
         toast("验证码发送成功");
 
         // The countdown lasts 60,000 ms and ticks every 1,000 ms.
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
         resendTimer = new ResendCountDownTimer(1 * 60 * 1000, 1 * 1000);
         resendTimer.start();
     }
