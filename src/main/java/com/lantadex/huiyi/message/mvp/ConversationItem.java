@@ -68,8 +68,8 @@ public class ConversationItem implements Comparable {
     }
 
     public int compareByTime(@NonNull ConversationItem other) {
-        // Returns 1 only when this time is later. For example, 2000 vs 1000 gives 1, while 1000 vs
-        // 2000 and 1000 vs 1000 both give -1.
-        return this.receivedTime - other.receivedTime > 0 ? 1 : -1;
+        // Returns 1 only when this time is later. For example, 2000 vs 1000 gives 1, 1000 vs
+        // 2000 gives -1, and 1000 vs 1000 gives 0.
+        return Long.compare(this.receivedTime, other.receivedTime);
     }
 }
