@@ -12,8 +12,11 @@ import io.reactivex.ObservableOnSubscribe;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
+import io.rong.message.TextMessage;
 
+import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -48,7 +51,10 @@ public class ConversationRepository {
                             item.setTitle(c.getTargetId());
 
                             item.setReceivedTime(c.getReceivedTime());
-                            item.setLatestMessage(c.getLatestMessage().encode().toString());
+                            // A text shows as its text, any other message as its encoded body.
+                            MessageContent latest = c.getLatestMessage();
+                            item.setLatestMessage(latest instanceof TextMessage ? ((TextMessage) latest).getContent()
+                                    : new String(latest.encode(), Charset.forName("UTF-8")));
 
                             item.setUnreadCount(c.getUnreadMessageCount());
 
