@@ -28,6 +28,7 @@ public class InquiryMessagePresenter implements InquiryMessageContract.InquiryPr
                     public void handleMessages(List<ConversationItem> messages) {
                         if (messages == null || messages.size() == 0) {
                             InquiryMessagePresenter.this.view.showEmpty("空");
+                            return;
                         }
 
                         InquiryMessagePresenter.this.view.showContent();
