@@ -224,6 +224,7 @@ public class MessageDetailActivity extends AppBarActivity {
             // adapter stay as they were.
             if(messagePageList!=null&&messagePageList.getRecords()!=null&&messagePageList.getRecords().size()>0){
                 noData.setVisibility(View.GONE);
+                mRecyclerView.setVisibility(View.VISIBLE);
                 newMsgAdapter.setNewData(messagePageList.getRecords());
             }else{
                 noData.setVisibility(View.VISIBLE);
@@ -240,13 +241,14 @@ public class MessageDetailActivity extends AppBarActivity {
      */
     void onMessagesError(boolean isLoadMore, Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        showRetry.showError();
         swipeRefreshLayout.finishRefresh();
         if(isLoadMore){
+            currentPage--;
             if(newMsgAdapter.isLoading()){
                 newMsgAdapter.loadMoreFail();
             }
         }else{
+            showRetry.showError();
             noData.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
         }
@@ -320,7 +322,7 @@ public class MessageDetailActivity extends AppBarActivity {
      */
     void openMessage(Message message) {
         if (NetworkUtils.isNetworkAvailable(activity) && message.isCanRedirect()) {
-            if (url != null && message != null) {
+            if (!TextUtils.isEmpty(url) && message != null) {
                 switch (msgType) {
                     case 1:
                     case 2:
