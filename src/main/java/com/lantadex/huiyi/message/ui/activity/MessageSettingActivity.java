@@ -26,10 +26,17 @@ public class MessageSettingActivity extends AppBarActivity {
     SwitchCompat setToggleGuide;
     @BindView(R.id.set_toggle_message_news)
     SwitchCompat setToggleMessageNews;
+    private boolean applyingState;
 
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_message_setting;
+    }
+
+    private void setCheckedSilently(SwitchCompat toggle, boolean checked) {
+        applyingState = true;
+        toggle.setChecked(checked);
+        applyingState = false;
     }
 
     @Override
@@ -40,10 +47,11 @@ public class MessageSettingActivity extends AppBarActivity {
         setToggleGuide.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if(applyingState) return;
                 Log.d("TAG", "onCheckedChanged: ="+b);
                 // The guide switch sends 1 for on and 0 for off.
                 int status=b?1:0;
-                ApiService.updateStatusFlag(status).subscribe(response -> onGuideUpdated(status, response), throwable -> logError(throwable));
+                ApiService.updateStatusFlag(status).subscribe(response -> onGuideUpdated(status, response), throwable -> { logError(throwable); setCheckedSilently(setToggleGuide, !b); });
             }
 
             void logError(Throwable throwable) throws Exception {
@@ -53,9 +61,10 @@ public class MessageSettingActivity extends AppBarActivity {
         setToggleMessageNews.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if(applyingState) return;
                 // The mapping is inverted here: on sends 0 and off sends 1.
                 int switchOrder=b?0:1;
-                ApiService.fetchBoolByInt(switchOrder).subscribe(isSuccess -> onNewsUpdated(b, isSuccess), throwable -> logError(throwable));
+                ApiService.fetchBoolByInt(switchOrder).subscribe(isSuccess -> onNewsUpdated(b, isSuccess), throwable -> { logError(throwable); setCheckedSilently(setToggleMessageNews, !b); });
             }
 
             void logError(Throwable throwable) throws Exception {
@@ -63,8 +72,8 @@ public class MessageSettingActivity extends AppBarActivity {
             }
         });
 
-        // The listeners are attached before these requests, so any change applied by the two
-        // results also runs the listeners above. The first result drives the news switch, the
+        // The listeners are attached before these requests, but changes applied by the two
+        // results do not run the listeners above. The first result drives the news switch, the
         // second the guide switch.
         ApiService.fetchBoolFlagNoArg().subscribe(MessageSettingBooleanConsumer.create(this), MessageSettingErrorConsumer.getInstance());
         ApiService.fetchMessageSetting().subscribe(MessageSettingConsumer.create(this), MessageSettingFailureConsumer.getInstance());
@@ -86,17 +95,21 @@ public class MessageSettingActivity extends AppBarActivity {
         }else{
             // revert the switch when the server rejects the change
             if(status==1){
-                setToggleGuide.setChecked(false);
+                setCheckedSilently(setToggleGuide, false);
             }else{
-                setToggleGuide.setChecked(true);
+                setCheckedSilently(setToggleGuide, true);
 
             }
         }
 
     }
 
-    // The switch is set to b and the event is posted whatever isSuccess holds.
+    // On success the switch is set to b and the event is posted; otherwise the switch is reverted.
     final void onNewsUpdated(boolean b, Boolean isSuccess) throws Exception {
+        if(!isSuccess){
+            setCheckedSilently(setToggleMessageNews, !b);
+            return;
+        }
         if(b){
             setToggleMessageNews.setChecked(true);
 
@@ -109,10 +122,10 @@ public class MessageSettingActivity extends AppBarActivity {
 
     void updateNewsToggle(Boolean result) throws Exception {
         if(result){
-            setToggleMessageNews.setChecked(true);
+            setCheckedSilently(setToggleMessageNews, true);
 
         }else{
-            setToggleMessageNews.setChecked(false);
+            setCheckedSilently(setToggleMessageNews, false);
         }
 
     }
@@ -124,10 +137,10 @@ public class MessageSettingActivity extends AppBarActivity {
     void updateGuideToggle(MessageSetting result) throws Exception {
         // The guide counts as on only when getMedicalGuider() is exactly 1.
         if(result.getMedicalGuider() == 1){
-            setToggleGuide.setChecked(true);
+            setCheckedSilently(setToggleGuide, true);
 
         }else{
-            setToggleGuide.setChecked(false);
+            setCheckedSilently(setToggleGuide, false);
 
         }
     }
