@@ -75,9 +75,11 @@ public class MsgDetailAdapter extends MsgDetailBaseAdapter {
       messageHolder.message_type.setText(message.getItems().getNewTitle());
       messageHolder.message_detail.setText(message.getItems().getNewBody());
       messageHolder.messageSheetView.setData(message.getItems().getSheetData());
+      messageHolder.messageSheetView.setVisibility(View.VISIBLE);
     } else {
       messageHolder.message_type.setText(message.getTitle());
       messageHolder.message_detail.setText(message.getBody());
+      messageHolder.messageSheetView.setVisibility(View.GONE);
     }
 
     // The "see more" label is shown only for messages that can redirect. Otherwise it is GONE, so
