@@ -110,6 +110,11 @@ public class AddHealthDataActivity extends AppBarActivity implements View.OnClic
 
             public void onFormaterError(Throwable throwable) {
                 throwable.printStackTrace();
+                if (!NetworkUtils.isNetworkAvailable(getContext())) {
+                    ToastUtils.show(getContext(), "请检查网络连接");
+                } else {
+                    ToastUtils.show(getContext(), throwable.getMessage());
+                }
             }
         });
     }
@@ -179,12 +184,13 @@ public class AddHealthDataActivity extends AppBarActivity implements View.OnClic
                     public void onSelect(final DialogInterface dialog, int which, Object item) {
                         dialog.dismiss();
                         selectedPatientName = (String) item;
-                        // Matched by name, not position. If two patients share a name, the last
-                        // match wins.
+                        // The wheel hands back the list's own entry, so the entry itself is
+                        // found, even when two patients share a name.
                         for (int i = 0; i < names.size(); i++) {
                             String s = names.get(i);
-                            if (s.equals(selectedPatientName)) {
+                            if (s == item) {
                                 selectedPatientIndex = i;
+                                break;
                             }
                         }
                         if (patientNameView != null) {
