@@ -123,6 +123,7 @@ public class BillDataActivity extends AppBarActivity {
                             // the list.
                             if (billList != null && billList.getData() != null && billList.getData().size() > 0) {
                                 noData.setVisibility(View.GONE);
+                                recycleView.setVisibility(View.VISIBLE);
                                 adapter.setNewData(billList.getData());
                             } else {
                                 noData.setVisibility(View.VISIBLE);
@@ -143,14 +144,15 @@ public class BillDataActivity extends AppBarActivity {
                         // A failed load-more shows the adapter's failure state. A failed first
                         // load hides the list entirely.
                         if (loadMore) {
+                            pageNo--;
                             if (adapter.isLoading()) {
                                 adapter.loadMoreFail();
                             }
                         } else {
                             noData.setVisibility(View.VISIBLE);
                             recycleView.setVisibility(View.GONE);
+                            billDataShowretry.showError();
                         }
-                        billDataShowretry.showError();
                     }
                 });
     }
