@@ -106,7 +106,7 @@ public class BlackDetailActivity extends AppBarActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        SpmFactory.createTimerSpm().setSpm("android.billDetail")
+        SpmFactory.createTimerSpm().setSpm("android.blackDetail")
                 .setStartTime(pageStartTime)
                 .send();
 
