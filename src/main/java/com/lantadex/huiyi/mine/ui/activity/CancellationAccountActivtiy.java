@@ -87,9 +87,9 @@ public class CancellationAccountActivtiy extends AppBarActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // A network error leaves errorMessage as it was, so the dialog may show an
-                        // older message or none.
+                        // A network error means the check did not run, so the dialog says so.
                         cancellable = false;
+                        errorMessage = "网络异常，无法检查账号状态，请稍后重试";
                     }
                 });
     }
