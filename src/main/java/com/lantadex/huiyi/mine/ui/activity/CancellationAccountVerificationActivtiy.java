@@ -88,8 +88,10 @@ public class CancellationAccountVerificationActivtiy extends AppBarActivity impl
                 //注销操作
                 ApiService.deleteBy(UserSession.getInstance().getPhoneNumber(), verificationCode.getText().toString(),
                         AppConfig.getInstance().getDefaultCityCode()).
-                        subscribe(this::handleCancelResponse,
-                                CancellationAccountVerificationActivtiy::logError);
+                        subscribe(this::handleCancelResponse, throwable -> {
+                            logError(throwable);
+                            ToastUtils.show(this, "注销失败，请检查网络后重试");
+                        });
                 break;
             default:
                 break;
@@ -115,8 +117,10 @@ public class CancellationAccountVerificationActivtiy extends AppBarActivity impl
     private void requestVerificationCode() {
         // The same 12 is passed to submitRecord, so both requests must use the same value.
         ApiService.bindDevice(UserSession.getInstance().getPhoneNumber(), 12)
-                .subscribe(this::handleSendCodeResponse,
-                        CancellationAccountVerificationActivtiy::ignoreSendCodeError);
+                .subscribe(this::handleSendCodeResponse, throwable -> {
+                    ignoreSendCodeError(throwable);
+                    ToastUtils.show(this, "验证码发送失败，请检查网络后重试");
+                });
     }
 
     void handleSendCodeResponse(ApiResponse response) {
@@ -139,6 +143,9 @@ public class CancellationAccountVerificationActivtiy extends AppBarActivity impl
     private void startCountdown() {
         ToastUtils.show(this, "验证码发送成功");
         // Start counting.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new ResendTimer(60000L, 1000L);
         timer.start();
     }
@@ -191,8 +198,10 @@ public class CancellationAccountVerificationActivtiy extends AppBarActivity impl
         String appkey = shareInfo.name;
         if (!shareInfo.content.equals("close")) {
             ApiService.submitRecord(UserSession.getInstance().getPhoneNumber(), 12,
-                    appid, appkey, nonceStr, timestamp).subscribe(this::handleVerifyResponse,
-                    CancellationAccountVerificationActivtiy::ignoreVerifyError);
+                    appid, appkey, nonceStr, timestamp).subscribe(this::handleVerifyResponse, throwable -> {
+                        ignoreVerifyError(throwable);
+                        ToastUtils.show(this, "验证码发送失败，请检查网络后重试");
+                    });
         }
 
     }
