@@ -66,8 +66,8 @@ public class DidiOrderActivity extends AppBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Loads with the current page number; only the refresh and retry paths reset it to 1
-        // first.
+        // Loads the first page again, like the refresh and retry paths.
+        currentPage = 1;
         loadOrders(false);
     }
 
