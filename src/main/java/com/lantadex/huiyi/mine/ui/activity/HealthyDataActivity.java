@@ -146,9 +146,8 @@ public class HealthyDataActivity extends AppBarActivity implements View.OnClickL
                 HealthyData data = healthyDataApiResponse.getData();
                 HealthyDataActivity.this.contentShowretry.showContent();
                 HealthyDataActivity.this.swipeLayoutRefresh.finishRefresh();
-                // A non-null but empty records list changes neither view's visibility or the
-                // adapter. Whatever was shown before stays.
-                if (data != null && data.getRecords() != null) {
+                // A null or empty records list shows the empty view and hides the list.
+                if (data != null && data.getRecords() != null && data.getRecords().size() > 0) {
                     if (data.getRecords().size() > 0) {
                         // 8 is View.GONE and 0 is View.VISIBLE.
                         HealthyDataActivity.this.noData.setVisibility(8);
