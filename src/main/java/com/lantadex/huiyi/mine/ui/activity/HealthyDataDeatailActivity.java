@@ -27,6 +27,7 @@ import com.lantadex.huiyi.mine.ui.adapter.HealthyDataDetailAdapter;
 import com.obtaria.framework.utils.NetworkUtils;
 import com.obtaria.framework.widget.RemoteImageView;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -54,6 +55,7 @@ public class HealthyDataDeatailActivity extends AppBarActivity {
      */
     private long id = 0L;
     private String sourceType;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public HealthyDataDeatailActivity() {
     }
@@ -102,7 +104,7 @@ public class HealthyDataDeatailActivity extends AppBarActivity {
         this.swipeLayout.autoRefresh();
         this.sourceType = this.getIntent().getStringExtra("sourceType");
         this.id = this.getIntent().getLongExtra("id", 0L);
-        ApiService.fetchHealthyRecord(this.id, this.sourceType).subscribe(new Consumer() {
+        this.disposables.add(ApiService.fetchHealthyRecord(this.id, this.sourceType).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 this.handleRecord((HealthyRecord) o);
@@ -128,19 +130,24 @@ public class HealthyDataDeatailActivity extends AppBarActivity {
                     ToastUtils.show(HealthyDataDeatailActivity.this.getContext(), "请检查网络连接");
                 }
 
-                ToastUtils.show(HealthyDataDeatailActivity.this.getContext(), throwable.getMessage());
                 throwable.printStackTrace();
                 // The spinner is stopped and the retry view is shown, so the user can call
                 // loadDetail again.
                 HealthyDataDeatailActivity.this.swipeLayout.finishRefresh();
                 HealthyDataDeatailActivity.this.retry.showError();
             }
-        });
+        }));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.disposables.clear();
+        super.onDestroy();
     }
 
     @Override
