@@ -60,7 +60,7 @@ public class LogoutActivity extends AppBarActivity {
         List<MineTest> mines = UrlConfig.getUrlConfig2().getMineTests();
 
         // When there is no config, the screen closes instead of showing an empty list.
-        if (mines == null || mines.get(mines.size() - 1) == null || mines.get(mines.size() - 1) == null) {
+        if (mines == null || mines.isEmpty() || mines.get(mines.size() - 1) == null || mines.get(mines.size() - 1) == null) {
             finish();
             return;
         }

@@ -86,9 +86,9 @@ public class NewMineFragment extends BaseFragment {
 
     private void setupMineList() {
         List<MineTest> mineData = UrlConfig.getUrlConfig2().getMineTests();
-        // With null mine data no adapter is built or replaced, so ad loading and count
+        // With null or empty mine data no adapter is built or replaced, so ad loading and count
         // notifications keep using the previous adapter, if any.
-        if (mineData != null) {
+        if (mineData != null && !mineData.isEmpty()) {
             List<MineSection> sections = new ArrayList<>();
             // the first entry holds the header items, the last one is not shown as a section
             for (int i = 1; i < mineData.size() - 1; i++) {
