@@ -33,6 +33,8 @@ import com.lantadex.huiyi.common.api.ApiService;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 功能：显示检验或检查的报告单
  */
@@ -60,6 +62,7 @@ public class ReportDetailActivity extends AppBarActivity {
     private ReportStatusAdapter statusAdapter;
     private NewReportDetailAdapter detailAdapter;
     private ReportDetailErrorEntity errorEntity;
+    private Disposable reportDisposable;
 
     // Names of the four status steps, indexed 0..3; bindStatus fills the list up to four entries
     // from here.
@@ -74,6 +77,14 @@ public class ReportDetailActivity extends AppBarActivity {
     protected void onPause() {
         SpmFactory.createTimerSpm().setSpm("android.reportDetail").setStartTime(this.pageStartTime).send();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (reportDisposable != null) {
+            reportDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -139,11 +150,11 @@ public class ReportDetailActivity extends AppBarActivity {
     @Override
     protected void loadInitialData() {
         if (type == 1) {
-            ApiService.fetchReportCheckout(paramId, corpId)
+            reportDisposable = ApiService.fetchReportCheckout(paramId, corpId)
                     .subscribe(this::bindCheckout,
                             this::showToastError);
         } else if (type == 2) {
-            ApiService.fetchReportImages(paramId, corpId)
+            reportDisposable = ApiService.fetchReportImages(paramId, corpId)
                     .subscribe(this::bindImage,
                             this::showLoadError);
         }
