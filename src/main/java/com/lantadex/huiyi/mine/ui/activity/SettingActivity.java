@@ -312,9 +312,9 @@ public class SettingActivity extends AppBarActivity {
                             Toast.makeText(SettingActivity.this, "定位权限被拒绝", Toast.LENGTH_SHORT).show();
                         } else {
                             fromlat = String.valueOf(location.getLatitude());
-                            config.setExtraUrlD(localLatitude);
+                            config.setExtraUrlD(fromlat);
                             fromlng = String.valueOf(location.getLongitude());
-                            config.setExtraUrlE(localLontitude);
+                            config.setExtraUrlE(fromlng);
                             config.setExtraUrlC(location.getCity());
                             fromaddr = location.getAddress();
                             fromname = location.getPoiName();
