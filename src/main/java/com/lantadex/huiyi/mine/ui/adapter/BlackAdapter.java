@@ -69,6 +69,7 @@ public class BlackAdapter extends BaseMultiItemQuickAdapter<BlackListItemDatas, 
 
 
     private void bindFooter(BaseViewHolder helper, BlackListItemDatas item, int position) {
+        helper.setText(R.id.item_foot_more, item.isFode() ? "查看更多" : "点击收回");
         helper.getView(R.id.item_foot_more).setOnClickListener(v -> toggleFooter(item, position, helper, v));
     }
 
