@@ -223,7 +223,7 @@ public class NewMineAdapter extends BaseSectionQuickAdapter<MineSection, BaseVie
                 //绘制分隔线底端
                 bottomdivider.setVisibility(View.VISIBLE);
                 topParams.leftMargin = 0;
-                topParams.leftMargin = ClickUtils.getDimensionPx(activity, R.dimen.w30);
+                ((FrameLayout.LayoutParams) bottomdivider.getLayoutParams()).leftMargin = ClickUtils.getDimensionPx(activity, R.dimen.w30);
                 break;
             case 2:
                 helper.setVisible(R.id.divider_top_blank, false);
