@@ -209,7 +209,11 @@ public class NewReportDetailAdapter extends BaseQuickAdapter implements HeaderAd
         try {
             u = new URL(urlString);
             is = u.openStream();
-            d = Drawable.createFromStream(is, "");
+            try {
+                d = Drawable.createFromStream(is, "");
+            } finally {
+                is.close();
+            }
         } catch (Exception ex) {
             return d;
         }
@@ -255,7 +259,11 @@ public class NewReportDetailAdapter extends BaseQuickAdapter implements HeaderAd
         try {
             u = new URL(urlString);
             is = u.openStream();
-            d = Drawable.createFromStream(is, "");
+            try {
+                d = Drawable.createFromStream(is, "");
+            } finally {
+                is.close();
+            }
         } catch (Exception ex) {
             return d;
         }
