@@ -1,5 +1,6 @@
 package com.lantadex.huiyi.mine.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
@@ -22,10 +23,13 @@ import com.lantadex.huiyi.mine.entity.ReportDetailImageData;
 import com.obtaria.framework.data.network.subscribe.SchedulersCompat;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -197,9 +201,14 @@ public class ReportDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @BindView(R.id.report_detail_item_ref_range)
         TextView mItemRefRange;
 
+        final ColorStateList mItemNameDefaultColors;
+        final ColorStateList mItemRealValueDefaultColors;
+
         CheckoutItemHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mItemNameDefaultColors = mItemName.getTextColors();
+            mItemRealValueDefaultColors = mItemRealValue.getTextColors();
         }
     }
 
@@ -211,7 +220,7 @@ public class ReportDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.mItemRefRange.setText(data.getItemRefRange());
         String itemRealValue = data.getItemRealValue();
         // Mark "1" colours the name and value #f7657d with an up arrow, and "-1" uses #0db89a with
-        // a down arrow. Any other mark leaves colours and text as they are.
+        // a down arrow. Any other mark restores the layout's colours and leaves the text as it is.
         if ("1".equals(data.getViewItemMark())) {
             // up arrow
             holder.mItemName.setTextColor(Color.parseColor("#f7657d"));
@@ -227,6 +236,9 @@ public class ReportDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (!TextUtils.isEmpty(itemRealValue)) {
                 itemRealValue = itemRealValue.concat(DOWN_ARROW);
             }
+        } else {
+            holder.mItemName.setTextColor(holder.mItemNameDefaultColors);
+            holder.mItemRealValue.setTextColor(holder.mItemRealValueDefaultColors);
         }
         holder.mItemRealValue.setText(itemRealValue);
     }
@@ -252,6 +264,9 @@ public class ReportDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @BindView(R.id.report_detail_hospital_name)
         TextView mHospitalName;
+
+        Disposable mCheckDescDisposable;
+        Disposable mCheckResultDisposable;
 
         public ImageTitleHolder(View v) {
             super(v);
@@ -304,10 +319,19 @@ public class ReportDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     static Drawable loadCheckResultImage(ImageTitleHolder holder, String source) {
         Drawable drawable = null;
+        InputStream stream = null;
         try {
-            drawable = Drawable.createFromStream(new URL(source).openStream(), "");
+            stream = new URL(source).openStream();
+            drawable = Drawable.createFromStream(stream, "");
         } catch (Exception e) {
             return drawable;
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         if (drawable == null) {
             return null;
@@ -323,7 +347,10 @@ public class ReportDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // observeOn(newThread) placed before map moves the HTML parsing and image downloads to a
         // new thread, where network I/O is allowed. On error the text is cleared instead of
         // keeping earlier content.
-        Observable.just(imageData.getCheckDesc())
+        if (holder.mCheckDescDisposable != null) {
+            holder.mCheckDescDisposable.dispose();
+        }
+        holder.mCheckDescDisposable = Observable.just(imageData.getCheckDesc() == null ? "" : imageData.getCheckDesc())
                 .observeOn(Schedulers.newThread())
                 .map(new ImageTitleMapper(holder))
                 .compose(SchedulersCompat.<Spanned>applyExecutorSchedulers())
@@ -340,7 +367,10 @@ public class ReportDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 });
         // The check result is rendered in a separate stream, so a failure in one text does not
         // affect the other.
-        Observable.just(imageData.getCheckResult())
+        if (holder.mCheckResultDisposable != null) {
+            holder.mCheckResultDisposable.dispose();
+        }
+        holder.mCheckResultDisposable = Observable.just(imageData.getCheckResult() == null ? "" : imageData.getCheckResult())
                 .observeOn(Schedulers.newThread())
                 .map(new TitleTextMapper(holder))
                 .compose(SchedulersCompat.<Spanned>applyExecutorSchedulers())
