@@ -97,21 +97,27 @@ public class NewMineFragment extends BaseFragment {
                 if (i == 1) {
                     sections.add(new MineSection(true, ""));
                 }
+                List<MineItem> shown = new ArrayList<>();
                 for (int j = 0; j < mineData.get(i).getColumn().size(); j++) {
                     MineItem item = mineData.get(i).getColumn().get(j);
                     if (MineItemFilter.isVisibleForUnion(item) && MineItemFilter.isVersionSupported(item)) {
-                        // Position flag within a column: 1 for the first item, 2 for the last, 0
-                        // in between. Four items give 1,0,0,2, and a one-item column gets 1.
-                        if (j == 0) {
-                            sections.add(new MineSection(item, 1));
-                        } else if (j == mineData.get(i).getColumn().size() - 1) {
-                            sections.add(new MineSection(item, 2));
-                        } else {
-                            sections.add(new MineSection(item, 0));
-                        }
+                        shown.add(item);
+                    }
+                }
+                for (int j = 0; j < shown.size(); j++) {
+                    MineItem item = shown.get(j);
+                    // Position flag among the shown items of a column: 1 for the first item, 2 for the last, 0
+                    // in between. Four items give 1,0,0,2, and a one-item column gets 1.
+                    if (j == 0) {
+                        sections.add(new MineSection(item, 1));
+                    } else if (j == shown.size() - 1) {
+                        sections.add(new MineSection(item, 2));
+                    } else {
+                        sections.add(new MineSection(item, 0));
                     }
                 }
             }
+            this.blackItemPosition = 0;
             if (sections.size() > 0) {
                 for (int i = 0; i < sections.size(); i++) {
                     if (sections.get(i).getMineItem() != null) {
