@@ -28,6 +28,7 @@ import com.lantadex.huiyi.mine.ui.adapter.ReportAdapter;
 import com.obtaria.framework.data.network.exception.ApiException;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -62,6 +63,7 @@ public class ReportFragment extends BaseFragment {
    * Set when user data changes while the fragment is not added; consumed in onResume.
    */
   private boolean pendingReload;
+  private final CompositeDisposable reportDisposables = new CompositeDisposable();
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -83,6 +85,11 @@ public class ReportFragment extends BaseFragment {
         .setStartTime(pageStartTime)
         .send();
     super.onPause();
+  }
+
+  @Override public void onDestroyView() {
+    reportDisposables.clear();
+    super.onDestroyView();
   }
 
   @Override public void onDestroy() {
@@ -143,8 +150,8 @@ public class ReportFragment extends BaseFragment {
   private void loadReport() {
     Observable<ReportData<ReportItem>> apiResponseObservable = createReportRequest();
     if (apiResponseObservable != null) {
-      apiResponseObservable
-          .subscribe(this::onReportLoaded, this::onReportError);
+      reportDisposables.add(apiResponseObservable
+          .subscribe(this::onReportLoaded, this::onReportError));
     }
   }
 
