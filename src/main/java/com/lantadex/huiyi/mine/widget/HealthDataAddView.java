@@ -69,47 +69,45 @@ public class HealthDataAddView extends LinearLayout {
 
     public void setData(HealthyDataFormater.DataBean data){
         healthTitle.setText(data.getGroupName());
-        // A null or empty child list leaves every row as inflated. Because of this guard, case 0
-        // below is never reached.
-        if(data.getChildList()!=null&&data.getChildList().size()>0){
-            // Rows and dividers are only ever hidden here, never made visible again. Rebinding
-            // with a longer list keeps previously hidden rows gone.
-            switch (data.getChildList().size()){
-                case 0:
-                    layout0.setVisibility(GONE);
-                    layout1.setVisibility(GONE);
-                    layout2.setVisibility(GONE);
-                    divider0.setVisibility(GONE);
-                    divider1.setVisibility(GONE);
-                    divider2.setVisibility(GONE);
-                    break;
-                case 1:
-                    name0.setText(data.getChildList().get(0).getText());
-                    desc0.setHint(data.getChildList().get(0).getPlaceholder());
-                    layout1.setVisibility(GONE);
-                    layout2.setVisibility(GONE);
-                    divider1.setVisibility(GONE);
-                    divider2.setVisibility(GONE);
-                    break;
-                case 2:
-                    name0.setText(data.getChildList().get(0).getText());
-                    desc0.setHint(data.getChildList().get(0).getPlaceholder());
-                    name1.setText(data.getChildList().get(1).getText());
-                    desc1.setHint(data.getChildList().get(1).getPlaceholder());
-                    layout2.setVisibility(GONE);
-                    divider2.setVisibility(GONE);
-                    break;
-                // With three or more children, only the first three fill rows and the rest are not
-                // shown.
-                default:
-                    name0.setText(data.getChildList().get(0).getText());
-                    desc0.setHint(data.getChildList().get(0).getPlaceholder());
-                    name1.setText(data.getChildList().get(1).getText());
-                    desc1.setHint(data.getChildList().get(1).getPlaceholder());
-                    name2.setText(data.getChildList().get(2).getText());
-                    desc2.setHint(data.getChildList().get(2).getPlaceholder());
-                    break;
-            }
+        // A null or empty child list is treated as zero children, which hides every row.
+        int childCount=data.getChildList()!=null?data.getChildList().size():0;
+        // Rows and dividers are only ever hidden here, never made visible again. Rebinding
+        // with a longer list keeps previously hidden rows gone.
+        switch (childCount){
+            case 0:
+                layout0.setVisibility(GONE);
+                layout1.setVisibility(GONE);
+                layout2.setVisibility(GONE);
+                divider0.setVisibility(GONE);
+                divider1.setVisibility(GONE);
+                divider2.setVisibility(GONE);
+                break;
+            case 1:
+                name0.setText(data.getChildList().get(0).getText());
+                desc0.setHint(data.getChildList().get(0).getPlaceholder());
+                layout1.setVisibility(GONE);
+                layout2.setVisibility(GONE);
+                divider1.setVisibility(GONE);
+                divider2.setVisibility(GONE);
+                break;
+            case 2:
+                name0.setText(data.getChildList().get(0).getText());
+                desc0.setHint(data.getChildList().get(0).getPlaceholder());
+                name1.setText(data.getChildList().get(1).getText());
+                desc1.setHint(data.getChildList().get(1).getPlaceholder());
+                layout2.setVisibility(GONE);
+                divider2.setVisibility(GONE);
+                break;
+            // With three or more children, only the first three fill rows and the rest are not
+            // shown.
+            default:
+                name0.setText(data.getChildList().get(0).getText());
+                desc0.setHint(data.getChildList().get(0).getPlaceholder());
+                name1.setText(data.getChildList().get(1).getText());
+                desc1.setHint(data.getChildList().get(1).getPlaceholder());
+                name2.setText(data.getChildList().get(2).getText());
+                desc2.setHint(data.getChildList().get(2).getPlaceholder());
+                break;
         }
 
 
