@@ -26,6 +26,7 @@ public class WPopupWindow extends PopupWindow {
      */
     private boolean dimEnabled = true;
     private float dimAlpha = 0.5f;
+    private boolean dimShown;
 
     @TargetApi (11)
     public WPopupWindow(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -36,7 +37,7 @@ public class WPopupWindow extends PopupWindow {
 
     public WPopupWindow(View contentView, int width, int height, boolean focusable) {
         super(contentView, width, height, focusable);
-        this.context = contentView.getContext();
+        this.context = contentView != null ? contentView.getContext() : null;
         init();
     }
 
@@ -83,12 +84,14 @@ public class WPopupWindow extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        dimShown = dimEnabled;
         applyDim(dimEnabled, dimAlpha);
         super.showAsDropDown(anchor, xoff, yoff, gravity);
     }
 
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
+        dimShown = dimEnabled;
         applyDim(dimEnabled, dimAlpha);
         super.showAtLocation(parent, gravity, x, y);
     }
@@ -113,9 +116,9 @@ public class WPopupWindow extends PopupWindow {
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
-                // Runs only while dimming is enabled, and brings the activity window back to full
+                // Runs only if the popup was shown dimmed, and brings the activity window back to full
                 // opacity when the popup closes.
-                applyDim(dimEnabled, 1.0f);
+                applyDim(dimShown, 1.0f);
             }
         });
 
