@@ -214,7 +214,7 @@ public class WheelView extends View {
             float itemTop = scrollOffset % itemHeight + f;
             if (k >= 0 && k < itemCount) {
                 canvas.drawText(items.get(k).text, centerX, getTextBaseline(textPaint, itemTop, itemHeight), textPaint);
-            } else if (circular) {
+            } else if (circular && itemCount > 0) {
                 // Java's % keeps the sign, so negative indexes wrap manually. For example, k = -1
                 // with 10 items gives 9.
                 int index = k % itemCount;
@@ -277,7 +277,7 @@ public class WheelView extends View {
         } else {
             // For example, with 100 px rows, -260 has a remainder of -60, which is more than half
             // a row, so it becomes -300. An offset of -240 becomes -200.
-            int reset = (int) scrollOffset % itemHeight;
+            int reset = itemHeight > 0 ? (int) scrollOffset % itemHeight : 0;
             if (Math.abs(reset) > itemHeight / 2) {
                 if (scrollOffset < 0) {
                     scrollOffset = scrollOffset - itemHeight - reset;
@@ -334,6 +334,7 @@ public class WheelView extends View {
         int action = event.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
+                scroller.forceFinished(true);
                 downTime = System.currentTimeMillis();
                 // Raw screen Y is used so that the movement is measured independently of this
                 // view's own position.
