@@ -147,6 +147,7 @@ public class BaomaSelectActivity extends AppBarActivity {
             adapter.setNewData(patients);
             adapter.setFooterView(footerView);
         } else {
+            adapter.setNewData(new ArrayList<>());
             adapter.setEmptyView(emptyView);
         }
     }
