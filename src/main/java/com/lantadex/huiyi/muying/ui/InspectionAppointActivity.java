@@ -21,6 +21,8 @@ import com.lantadex.huiyi.muying.ui.adapter.InspectionAppointAdapter;
 
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Reachable through the "inspectAppointList" route as well as through launch().
  */
@@ -31,6 +33,8 @@ public class InspectionAppointActivity extends AppBarActivity {
     RecyclerView mInspectionAppointList;
 
     private InspectionAppointAdapter adapter;
+
+    private Disposable appointListDisposable;
 
     @Override
     protected int getLayoutResId() {
@@ -61,8 +65,16 @@ public class InspectionAppointActivity extends AppBarActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (appointListDisposable != null) {
+            appointListDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void loadInitialData() {
-        ApiService.getInspectionAppointList()
+        appointListDisposable = ApiService.getInspectionAppointList()
                 .subscribe(this::handleAppointList,
                         this::handleError);
     }
@@ -77,7 +89,7 @@ public class InspectionAppointActivity extends AppBarActivity {
 
     void handleError(Throwable throwable) throws Exception {
         // Errors are logged and toasted. The list keeps its current rows.
-        Log.d("InspectionAppointActivi", throwable.getMessage());
+        Log.d("InspectionAppointActivi", String.valueOf(throwable.getMessage()));
         Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
