@@ -22,6 +22,8 @@ import com.lantadex.huiyi.muying.entity.InspectionAppointData;
 
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Shows one antenatal check entry. The entry is either passed in the intent or fetched by its
  * index in the appointment list.
@@ -51,6 +53,8 @@ public class InspectionAppointDetailActivity extends AppBarActivity {
      */
     int sourceCode;
 
+    private Disposable mDisposable;
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -60,6 +64,14 @@ public class InspectionAppointDetailActivity extends AppBarActivity {
     protected void onPause() {
         SpmFactory.createTimerSpm().setSpm("android.productionInspectionDetail").setStartTime(pageStartTime).send();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -102,7 +114,7 @@ public class InspectionAppointDetailActivity extends AppBarActivity {
             // the first entry.
             int position = getIntent().getIntExtra("weekNum", 0);
             showRetry.showLoading();
-            ApiService.getInspectionAppointList()
+            mDisposable = ApiService.getInspectionAppointList()
                     .subscribe(list -> showAppointDetail(position, list),
                             this::handleError);
         }
