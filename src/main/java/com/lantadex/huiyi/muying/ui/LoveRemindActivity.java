@@ -124,8 +124,8 @@ public class LoveRemindActivity extends AppBarActivity {
                 }
             }
         }
-        // Null when the response, its data or its list is missing or empty.
-        return null;
+        // Empty when the response, its data or its list is missing or empty.
+        return new ArrayList<>();
     }
 
     void showReminds(List list) throws Exception {
