@@ -548,6 +548,10 @@ public class MuYingIndexActivity extends BaseActivity {
      */
     final int[] getVaccineSchedule(List<Integer> original, int current, int type) {
         int[] vaccineSchedule = new int[2];
+        if (original == null) {
+            vaccineSchedule[0] = 1;
+            return vaccineSchedule;
+        }
         //出生后
         if (type == 0) {
             // Day positions 0..6 all fall in week 1, or in the real age in weeks once the baby is
