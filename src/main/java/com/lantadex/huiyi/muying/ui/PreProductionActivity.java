@@ -227,7 +227,9 @@ public class PreProductionActivity extends AppBarActivity {
         // Server values replace the defaults only when editing an existing record.
         if (!TextUtils.isEmpty(babyId)) {
             ApiService.getBabyDetail(babyId)
-                    .subscribe(this::fillBabyDetail);
+                    .subscribe(this::fillBabyDetail, throwable -> {
+                        // On failure the defaults stay in place.
+                    });
         }
     }
 
