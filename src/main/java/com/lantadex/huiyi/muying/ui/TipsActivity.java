@@ -48,6 +48,7 @@ public class TipsActivity extends AppBarActivity {
     int classifyId;
     boolean hasPrevious;
     boolean hasNext;
+    boolean loading;
 
     @Override
     protected void initViews() {
@@ -120,15 +121,18 @@ public class TipsActivity extends AppBarActivity {
 
     /**
      * loadType 0 replaces records, 1 puts an earlier page in front and 2 adds a later page at the
-     * end. It returns early while the holder reports loading, so a second swipe starts no second
-     * request.
+     * end. It returns early while the holder reports loading or a request is pending, so a second
+     * swipe starts no second request.
      */
     private void loadRecords(String top, String last, boolean firstLoad, final int loadType) {
         if (swipeRefreshLayout.isLoading()) {
             //为true 表示处于加载状态，不加载
             return;
         }
-        swipeRefreshLayout.isLoading();
+        if (loading) {
+            return;
+        }
+        loading = true;
         ApiService.fetchTipsRecords(classifyId, top, last, firstLoad)
                 .subscribe(result -> onRecordsLoaded(loadType, result), this::onLoadError);
 
@@ -139,6 +143,7 @@ public class TipsActivity extends AppBarActivity {
      * side's flag, so later swipes toward that side send no request.
      */
     final void onRecordsLoaded(int loadType, NewsClassifyData result) throws Exception {
+        loading = false;
         if (loadType == 0) {
             if (result.getRecords() != null && result.getRecords().size() > 0) {
                 records = result.getRecords();
@@ -165,7 +170,7 @@ public class TipsActivity extends AppBarActivity {
             }
         } else {
             if (result.getRecords() != null && result.getRecords().size() > 0) {
-                currentIndex = result.getRecords().size();
+                currentIndex = records.size();
                 for (NewsClassifyData.RecordsData record : result.getRecords()) {
                     records.add(record);
                 }
@@ -189,6 +194,7 @@ public class TipsActivity extends AppBarActivity {
 
 
     void onLoadError(Throwable e) throws Exception {
+        loading = false;
         swipeRefreshLayout.showError(e.getMessage());
         e.printStackTrace();
     }
