@@ -16,7 +16,7 @@ import com.lantadex.huiyi.muying.ui.VaccinationDetailActivity;
 
 /**
  * Lists vaccines with a status icon: finished ones get the select icon, the first unfinished one
- * bound gets the last-select icon, and every other unfinished one gets the unselect icon.
+ * in the list gets the last-select icon, and every other unfinished one gets the unselect icon.
  */
 public class BabyVaccineAdapter extends BaseQuickAdapter<BabyVaccine, BaseViewHolder> {
 
@@ -28,7 +28,7 @@ public class BabyVaccineAdapter extends BaseQuickAdapter<BabyVaccine, BaseViewHo
 
 
   Activity activity;
-  // the first unfinished vaccine bound after a reset gets the "last select" icon
+  // cleared once the first unfinished vaccine has been bound with the "last select" icon
   boolean lastSelectAvailable = true;
   public BabyVaccineAdapter(Activity activity){
       super(R.layout.item_baby_vaccine);
@@ -38,6 +38,15 @@ public class BabyVaccineAdapter extends BaseQuickAdapter<BabyVaccine, BaseViewHo
 
     public void resetLastSelect(){
         this.lastSelectAvailable = true;
+    }
+
+    private boolean isFirstUnfinished(BabyVaccine vaccine) {
+        for (BabyVaccine v : getData()) {
+            if (!v.isFinished()) {
+                return v == vaccine;
+            }
+        }
+        return false;
     }
 
     protected void bindVaccine(BaseViewHolder helper,final BabyVaccine vaccine) {
@@ -51,10 +60,8 @@ public class BabyVaccineAdapter extends BaseQuickAdapter<BabyVaccine, BaseViewHo
         if(vaccine.isFinished()){
             imageView.setImageResource(R.mipmap.icon_baby_select);
         }else {
-            // The flag flips on the first unfinished bind, so binding order decides which row gets
-            // the icon. Call resetLastSelect before rebinding the whole list, or no unfinished row
-            // shows it.
-            if(lastSelectAvailable){
+            // The first unfinished vaccine in the data gets the icon, whatever the binding order.
+            if(isFirstUnfinished(vaccine)){
                 lastSelectAvailable = false;
                 imageView.setImageResource(R.mipmap.icon_baby_lastselect);
             }else {
