@@ -680,6 +680,13 @@ public class MuYingIndexActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // Detaching the adapter stops its tip rotation and the scheduler thread behind it.
+        mMuYingList.setAdapter(null);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back always goes to the home tab instead of popping this activity, and the key is
         // consumed.

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -63,6 +64,13 @@ public class MuYingIndexAdapter extends BaseHelperAdapter {
         // A single thread runs the tip rotation. cancelTipsTimer keeps at most one rotation task
         // from this adapter scheduled on it.
         scheduler = Executors.newSingleThreadScheduledExecutor();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        cancelTipsTimer();
+        scheduler.shutdownNow();
     }
 
     public void setMenuClickListener(ImageTextMenu.OnImageClickListener menuClickListener) {
@@ -145,6 +153,9 @@ public class MuYingIndexAdapter extends BaseHelperAdapter {
         // This tag holds the index of the next tip to show. The first tick runs after one second
         // and shows tips[0].
         tipView.setTag(R.id.index_tag,0);
+        if (scheduler.isShutdown()) {
+            scheduler = Executors.newSingleThreadScheduledExecutor();
+        }
         // show the next tip every 10 seconds, wrapping around to the first one
         tipsFuture = scheduler.scheduleAtFixedRate(new Runnable() {
             public void run() {
