@@ -39,9 +39,10 @@ public class SearchResultAdapter extends BaseQuickAdapter<CanEatData.FoodDataBea
         final ImageView resultIcon = helper.getView(R.id.item_search_result_icon);
         // The icon corners are rounded by 5dp, converted to pixels for the view's screen.
         RequestOptions options = new RequestOptions()
-                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())
-                .transform(new RoundTransformation(resultIcon.getContext(),
-                        ClickUtils.dpToPx(resultIcon.getContext(), 5.0F)));
+                .transform(new com.bumptech.glide.load.MultiTransformation<android.graphics.Bitmap>(
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                        new RoundTransformation(resultIcon.getContext(),
+                                ClickUtils.dpToPx(resultIcon.getContext(), 5.0F))));
         Glide.with(resultIcon.getContext()).load(bean.getImgUrl()).apply(options).into(resultIcon);
         helper.setText(R.id.item_search_result_title, bean.getFoodName());
 
