@@ -80,7 +80,7 @@ public class InspectionRecordMenu extends FrameLayout {
         contentText.setText(data.getName());
 
         // A report date of 0 shows an empty string instead of a formatted date.
-        dateText.setText(data.getReportDate() == 0 ? "" : DateUtils.formatMillis(data.getReportDate(), "yyyy-MM-dd hh:mm"));
+        dateText.setText(data.getReportDate() == 0 ? "" : DateUtils.formatMillis(data.getReportDate(), "yyyy-MM-dd HH:mm"));
 
         nameText.setText(String.format(patientLabelFormat, data.getPatientName()));
 
