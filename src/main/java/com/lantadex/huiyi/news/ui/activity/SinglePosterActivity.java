@@ -118,6 +118,7 @@ public class SinglePosterActivity extends AppBarActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new NewsItemDecoration(getContext()));
         recyclerView.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(() -> loadPage(true), recyclerView);
 
         // Release the current player when its item is detached from the list.
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
@@ -130,9 +131,10 @@ public class SinglePosterActivity extends AppBarActivity {
             public void onChildViewDetachedFromWindow(View view) {
                 RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(view);
                 // The header is one adapter row, so it is subtracted to get the record index. The
-                // header itself gives a negative value and is skipped.
+                // header itself gives a negative value and is skipped, and so is the load-more row
+                // after the records.
                 int position = childViewHolder.getLayoutPosition() - adapter.getHeaderLayoutCount();
-                if (position >= 0) {
+                if (position >= 0 && position < adapter.getData().size()) {
                     if (allRecords != null) {
                         MultiItemEntity multiItemEntity = allRecords.get(position);
                         // Only audio and video rows hold players. A player is released only if it
