@@ -131,6 +131,7 @@ public class SinglePublisherActivity extends AppBarActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new NewsItemDecoration(getContext()));
         recyclerView.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(() -> loadNews(true));
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {
@@ -142,9 +143,10 @@ public class SinglePublisherActivity extends AppBarActivity {
             public void onChildViewDetachedFromWindow(View view) {
                 BaseViewHolder viewHolder = (BaseViewHolder) recyclerView.getChildViewHolder(view);
                 // Adapter positions count the header, so subtracting the header count maps back
-                // into items. The header itself gives a negative index and is skipped.
+                // into items. The header itself gives a negative index and is skipped, and so is
+                // the load-more row after the items.
                 int pos = viewHolder.getAdapterPosition() - adapter.getHeaderLayoutCount();
-                if (pos < 0 || items == null) {
+                if (pos < 0 || items == null || pos >= items.size()) {
                     return;
                 }
                 MultiItemEntity entity = items.get(pos);
@@ -349,7 +351,7 @@ public class SinglePublisherActivity extends AppBarActivity {
         if (TextUtils.isEmpty(toUrl)) {
             return;
         }
-        String realUrl = AppUtils.appendSpm(urlTemplate, "android.newsTopic");
+        String realUrl = AppUtils.appendSpm(toUrl, "android.newsTopic");
         BroswerActivity.launch(SinglePublisherActivity.this, realUrl);
     }
 
