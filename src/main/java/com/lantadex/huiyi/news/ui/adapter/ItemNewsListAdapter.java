@@ -75,6 +75,9 @@ public class ItemNewsListAdapter extends BaseMultiItemQuickAdapter<MyNewsData, B
         if (item.getPublisher() != null) {
             SpmFactory.createViewSpm().setSpm(String.format("android.newsTopic.listHead.%s", holder.getLayoutPosition())).setOnClickListener(view -> animateAndOpen(item, view)).bindTo(holder.getView(R.id.rl_container));
 
+        } else {
+            holder.getView(R.id.rl_container).setOnClickListener(null);
+            holder.setVisible(R.id.tvTag,false);
         }
     }
 
