@@ -78,6 +78,9 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter {
                     .setSpm(String.format("android.news.listHead.%s", item.getPublisher().getPublisherType()))
                     .setOnClickListener(view -> onPublisherClick(item, view))
                     .bindTo(helper.getView(R.id.rl_head));
+        } else {
+            helper.getView(R.id.rl_head).setOnClickListener(null);
+            helper.setVisible(R.id.tv_tag, false);
         }
 
         // 内容点击点位
@@ -230,7 +233,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter {
 
         setTitle(helper.getView(R.id.tv_title), item);
 
-        // When the preview is empty, tv_content is left as it is.
+        // When the preview is empty, tv_content is cleared.
         if (!TextUtils.isEmpty(item.getPreviewContent())) {
             // N 及以上使用带模式参数的 fromHtml
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
@@ -240,6 +243,8 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter {
                 // raw text.
                 helper.setText(R.id.tv_content, item.getPreviewContent().replace("&nbsp;", " "));
             }
+        } else {
+            helper.setText(R.id.tv_content, "");
         }
 
         // 阅读/评论数
