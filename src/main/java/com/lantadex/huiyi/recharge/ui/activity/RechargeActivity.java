@@ -561,6 +561,7 @@ public class RechargeActivity extends AppBarActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        mRefresh.finishRefresh();
                         if((t instanceof ApiException) && SessionUtils.isLoginInvalid(t.getMessage())) {
                             LoginActivity.launch(RechargeActivity.this, "right-in");
                         }
@@ -977,7 +978,7 @@ public class RechargeActivity extends AppBarActivity {
 
     private void showBalance(double balance) {
         // For example, 12.34 gives "￥12.34". The currency sign and ".34" are drawn at 0.75 size.
-        String source = String.format(Locale.getDefault(), "￥%.2f", balance);
+        String source = String.format(Locale.US, "￥%.2f", balance);
         SpannableString span = new SpannableString(source);
         RelativeSizeSpan forUnit = new RelativeSizeSpan(0.75f);
         RelativeSizeSpan forDecimal = new RelativeSizeSpan(0.75f);
