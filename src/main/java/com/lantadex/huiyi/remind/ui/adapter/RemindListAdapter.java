@@ -74,7 +74,7 @@ public class RemindListAdapter extends BaseQuickAdapter<RemindItemData, BaseView
 
     /**
      * This is static so RemindClickListener can call it without an adapter. Rapid repeat taps are
-     * dropped. Types other than 1, 2, 3 and 6 keep path empty before appendSpm.
+     * dropped. Types other than 1, 2, 3 and 6 keep path empty, and an empty path opens nothing.
      */
     static void openDetail(RemindItemData item, View view) {
         if (!ClickUtils.isFastDoubleClick()) {
@@ -96,6 +96,9 @@ public class RemindListAdapter extends BaseQuickAdapter<RemindItemData, BaseView
                     break;
             }
 
+            if (TextUtils.isEmpty(path)) {
+                return;
+            }
             // view.getContext() must be an Activity, or the cast throws ClassCastException.
             BroswerActivity.launch((Activity) view.getContext(), AppUtils.appendSpm(path, "android.homePage"));
         }
