@@ -338,8 +338,8 @@ public class HomeAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * At most three tags are shown and any extra are ignored. An empty list hides all three slots.
-     * A null list leaves them as the recycled row had them.
+     * At most three tags are shown and any extra are ignored. An empty or null list hides all
+     * three slots.
      */
     private void bindTags(BaseViewHolder baseViewHolder, List<String> tags) {
         if (tags != null) {
@@ -362,6 +362,10 @@ public class HomeAdapter extends BaseQuickAdapter {
             } else {
                 baseViewHolder.setVisible(R.id.item_home_condition_third, false);
             }
+        } else {
+            baseViewHolder.setVisible(R.id.item_home_condition_first, false);
+            baseViewHolder.setVisible(R.id.item_home_condition_second, false);
+            baseViewHolder.setVisible(R.id.item_home_condition_third, false);
         }
     }
 

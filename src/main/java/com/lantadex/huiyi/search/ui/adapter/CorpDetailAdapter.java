@@ -138,6 +138,7 @@ public class CorpDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mDis.setText(corpListBean.getArea());
             }
 
             // The tracking id ends with the corp id, so corp 42 gives
@@ -157,8 +158,8 @@ public class CorpDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         /**
          * Shows at most the first three tags and hides the unused slots. Two tags fill the first
-         * two slots and hide the third, and tags past the third are ignored. A null list leaves
-         * all three slots untouched.
+         * two slots and hide the third, and tags past the third are ignored. A null list hides
+         * all three slots.
          */
         private void setConditions(List<String> mTags) {
             if (mTags != null) {
@@ -181,6 +182,10 @@ public class CorpDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     mConditionThird.setVisibility(View.GONE);
                 }
+            } else {
+                mConditionFirst.setVisibility(View.GONE);
+                mConditionSecond.setVisibility(View.GONE);
+                mConditionThird.setVisibility(View.GONE);
             }
         }
     }
