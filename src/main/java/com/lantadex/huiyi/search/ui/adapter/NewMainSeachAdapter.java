@@ -433,14 +433,14 @@ public class NewMainSeachAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     tv_address.setVisibility(View.GONE);
                     List<String> list_tag = corp.getTags();
                     // Any exception from the distance lookup is caught so the rest of the row
-                    // still binds. tv_location then keeps its previous text.
+                    // still binds. tv_location then shows only the area.
                     try {
                         String distande = DistanceUtils.calculateDistance(
                                 AppConfig.getInstance().getExtraUrlD(),
                                 AppConfig.getInstance().getExtraUrlE(),
                                 corp.getLocation().getLatitude(),
                                 corp.getLocation().getLongitude());
-                        if (TextUtils.isEmpty(distande) || TextUtils.isEmpty("null")) {
+                        if (TextUtils.isEmpty(distande) || "null".equals(distande)) {
                             tv_location.setText(corp.getArea());
                         } else {
                             // With area "X" and distance "2.3" this shows "X 2.3km".
@@ -448,6 +448,7 @@ public class NewMainSeachAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        tv_location.setText(corp.getArea());
                     }
 
                     // Cleared first because the holder is reused; without this, tags from an
