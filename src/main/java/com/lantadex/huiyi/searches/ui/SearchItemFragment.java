@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -417,6 +418,11 @@ public class SearchItemFragment extends BaseFragment {
             adapter.setNewData(doctsBean.getItems());
         } else {
             emptyText.setText("该分类下未找到相关内容");
+            // A filter renders again: the empty view leaves the list that showed it before.
+            if (emptyView.getParent() != null) {
+                ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+            }
+            adapter.setEmptyView(emptyView);
         }
     }
 
@@ -453,6 +459,10 @@ public class SearchItemFragment extends BaseFragment {
             adapter.setNewData(corpsBean.getItems());
         } else {
             emptyText.setText("未找到相关内容");
+            if (emptyView.getParent() != null) {
+                ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+            }
+            adapter.setEmptyView(emptyView);
         }
     }
 
