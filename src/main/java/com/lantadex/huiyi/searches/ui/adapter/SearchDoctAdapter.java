@@ -52,9 +52,9 @@ public class SearchDoctAdapter extends BaseQuickAdapter<DoctsBean.ItemsBean, Bas
 
         // Each line joins two fields with one space, for example name then profession, and corp
         // then department.
-        helper.setText(R.id.item_tittle,  String.format("%s %s", StringUtils2.highlightKeyword(context, item.getDoct_name()), StringUtils2.highlightKeyword(context, item.getDoct_profe())))
-                .setText(R.id.item_detail, String.format("%s %s", StringUtils2.highlightKeyword(context, item.getCorp_name()), StringUtils2.highlightKeyword(context, item.getDept_name())))
-                .setText(R.id.item_detail_name, String.format("%s", StringUtils2.highlightKeyword(context, item.getDoct_spec())));
+        helper.setText(R.id.item_tittle,  TextUtils.concat(StringUtils2.highlightKeyword(context, item.getDoct_name()), " ", StringUtils2.highlightKeyword(context, item.getDoct_profe())))
+                .setText(R.id.item_detail, TextUtils.concat(StringUtils2.highlightKeyword(context, item.getCorp_name()), " ", StringUtils2.highlightKeyword(context, item.getDept_name())))
+                .setText(R.id.item_detail_name, StringUtils2.highlightKeyword(context, item.getDoct_spec()));
 
         final View view = helper.getView(R.id.item_layout);
 
@@ -62,6 +62,7 @@ public class SearchDoctAdapter extends BaseQuickAdapter<DoctsBean.ItemsBean, Bas
         if (TextUtils.isEmpty(item.getScore()) || item.getScore().equals("0")) {
             helper.setVisible(R.id.item_remark, false);
         } else {
+            helper.setVisible(R.id.item_remark, true);
             helper.setText(R.id.item_remark, item.getScore().equals("0") ? "" : item.getScore());
 
         }
