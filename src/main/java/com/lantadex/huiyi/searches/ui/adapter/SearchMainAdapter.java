@@ -121,7 +121,7 @@ public class SearchMainAdapter extends BaseMultiItemQuickAdapter<SearchMainBean,
     }
 
     private void onZzkClick(ZzkBean.ItemsBean item, View v) {
-        layoutClickListener.onItemLayoutClick(v, 5, item);
+        layoutClickListener.onItemLayoutClick(v, 7, item);
     }
 
     /**
@@ -254,9 +254,9 @@ public class SearchMainAdapter extends BaseMultiItemQuickAdapter<SearchMainBean,
         RemoteImageView remoteImageView = helper.getView(R.id.item_image);
         remoteImageView.setBitmapTransformation(new CircleCropTransformation(remoteImageView.getContext()));
         remoteImageView.setImageUriWithDefaultResource(R.mipmap.ic_avatar_doctor, bean.getDoct_logo());
-        helper.setText(R.id.item_tittle, String.format("%s %s", StringUtils2.highlightKeyword(activity, bean.getDoct_name()), StringUtils2.highlightKeyword(activity, bean.getDoct_profe())))
-                .setText(R.id.item_detail, String.format("%s %s", StringUtils2.highlightKeyword(activity, bean.getCorp_name()), StringUtils2.highlightKeyword(activity, bean.getDept_name())))
-                .setText(R.id.item_detail_name, String.format("%s", StringUtils2.highlightKeyword(activity, bean.getDoct_spec())));
+        helper.setText(R.id.item_tittle, TextUtils.concat(StringUtils2.highlightKeyword(activity, bean.getDoct_name()), " ", StringUtils2.highlightKeyword(activity, bean.getDoct_profe())))
+                .setText(R.id.item_detail, TextUtils.concat(StringUtils2.highlightKeyword(activity, bean.getCorp_name()), " ", StringUtils2.highlightKeyword(activity, bean.getDept_name())))
+                .setText(R.id.item_detail_name, StringUtils2.highlightKeyword(activity, bean.getDoct_spec()));
         View v = helper.getView(R.id.item_layout);
         SpmFactory.createViewSpm().setSpm("android.searchDoct.list."+bean.getDoct_code())
                 .setOnClickListener(SearchMainDoctItemClickListener.create(this, bean))
@@ -265,7 +265,12 @@ public class SearchMainAdapter extends BaseMultiItemQuickAdapter<SearchMainBean,
         if (TextUtils.isEmpty(bean.getScore()) || bean.getScore().equals("0")) {
             helper.setVisible(R.id.item_remark, false);
         } else {
+            helper.setVisible(R.id.item_remark, true);
             helper.setText(R.id.item_remark, bean.getScore().equals("0") ? "" : bean.getScore());
+        }
+        TextView detailName = helper.getView(R.id.item_detail_name);
+        if (detailName.getTag(R.id.item_detail_name) == null) {
+            detailName.setTag(R.id.item_detail_name, new int[]{detailName.getMinLines(), detailName.getMaxLines()});
         }
         // Any reserve status other than the three listed leaves the tag image as it was.
         if (isExact) {
@@ -284,6 +289,10 @@ public class SearchMainAdapter extends BaseMultiItemQuickAdapter<SearchMainBean,
             TextView textView = helper.getView(R.id.item_detail_name);
             // Exact matches give the specialty text three lines.
             textView.setLines(3);
+        } else {
+            int[] lines = (int[]) detailName.getTag(R.id.item_detail_name);
+            detailName.setMinLines(lines[0]);
+            detailName.setMaxLines(lines[1]);
         }
     }
 
