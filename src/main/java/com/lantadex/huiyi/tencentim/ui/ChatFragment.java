@@ -228,7 +228,7 @@ public class ChatFragment extends BaseFragment implements IContext {
     private void loadConversation() {
         ApiService.fetchConversationInfo(conversationId).subscribe(
                 this::onConversationLoaded,
-                ChatFragment::ignoreNoticeError);
+                this::showFetchInfoFailedToast);
     }
 
 
@@ -238,9 +238,10 @@ public class ChatFragment extends BaseFragment implements IContext {
         // the patient, corp and doctor fields from it.
         updateConsultStatus(0);
 
-        // On first load, none of the conversation fields in the else branch are copied; only the
-        // intro messages are posted.
+        // On first load, only submitDate of the conversation fields in the else branch is copied,
+        // and the intro messages are posted.
         if (isFirstLoad) {
+            submitDate = info.getSubmitDate();
             ApiService.fetchFlagString(conversationId).subscribe(
                     ChatFragment::ignoreResult,
                     ChatFragment::ignoreError);
@@ -436,7 +437,7 @@ public class ChatFragment extends BaseFragment implements IContext {
     private void refreshConversation(View view) {
         ApiService.prepareReconsult(conversationId).subscribe(
                 this::onApiResponse,
-                ChatFragment::ignoreApiError);
+                this::showSubmitFailedToast);
     }
 
     private void onApiResponse(ApiResponse result) throws Exception {
@@ -504,7 +505,7 @@ public class ChatFragment extends BaseFragment implements IContext {
     private void fetchInquiryStatus() {
         ApiService.checkOrderOn(doctId, UserSession.getInstance().getRcUserId(),
                 inquiryType)
-                .subscribe(this::onHasOrderOn);
+                .subscribe(this::onHasOrderOn, ChatFragment::logError);
     }
 
     private void onHasOrderOn(HasOrderOn result) throws Exception {
@@ -586,7 +587,7 @@ public class ChatFragment extends BaseFragment implements IContext {
                 "5",
                 conversationId,
                 UserSession.getInstance().getUserId(),
-                patientId,
+                detailModel.getPatientId() + "",
                 detailModel.getPatientName(),
                 detailModel.getCorpId(),
                 detailModel.getDoctCode(),
@@ -644,7 +645,9 @@ public class ChatFragment extends BaseFragment implements IContext {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        chatLayout.exitChat();
+        if (chatLayout != null) {
+            chatLayout.exitChat();
+        }
         EventBus.getDefault().unregister(this);
     }
     private void applySoundSetting() {
