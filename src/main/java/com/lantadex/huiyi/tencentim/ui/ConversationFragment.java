@@ -170,11 +170,12 @@ public class ConversationFragment extends BaseFragment {
         popDialogAdapter.setDataSource(popMenuActions);
         // The float coordinates are truncated to whole pixels here.
         popupWindow = PopWindowUtil.popupWindow(contentView, rootView, (int) x, (int) y);
+        final PopupWindow shownPopup = popupWindow;
         // The popup closes itself after 10000 ms (10 s) if no item was picked.
         rootView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                popupWindow.dismiss();
+                shownPopup.dismiss();
             }
         }, 10000);
     }
