@@ -101,7 +101,7 @@ public class RingActivity extends AppCompatActivity  implements View.OnClickList
     @Override
     protected void onDestroy() {
         vibrator.cancel();
-        if (ringtone.isPlaying())
+        if (ringtone != null && ringtone.isPlaying())
             ringtone.stop();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -126,7 +126,7 @@ public class RingActivity extends AppCompatActivity  implements View.OnClickList
             //拒绝接听
             case R.id.action_hangup:
                 // Alerts stop before the reject message goes out and the screen closes.
-                if (ringtone.isPlaying())
+                if (ringtone != null && ringtone.isPlaying())
                     ringtone.stop();
                 vibrator.cancel();
                 sendVideoCustomMessage(requestUser, roomId, VIDEO_STATE_REJECTED);
@@ -137,7 +137,7 @@ public class RingActivity extends AppCompatActivity  implements View.OnClickList
             case R.id.action_ring_switcher:
                 // Alerts stop before the permission prompt; the chat opens only once the
                 // permission result arrives.
-                if (ringtone.isPlaying())
+                if (ringtone != null && ringtone.isPlaying())
                     ringtone.stop();
                 vibrator.cancel();
                 new RxPermissions(this)
@@ -244,7 +244,8 @@ public class RingActivity extends AppCompatActivity  implements View.OnClickList
         vibrator.vibrate(pattern,2);
         ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
         ringtone = RingtoneManager.getRingtone(RingActivity.this,ringtoneUri);
-        ringtone.play();
+        if (ringtone != null)
+            ringtone.play();
 
     }
 
