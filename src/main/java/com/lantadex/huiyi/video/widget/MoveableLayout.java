@@ -101,6 +101,7 @@ public class MoveableLayout extends LinearLayout {
         }
         animator.setFloatValues(0f, 1f);
         animator.setDuration(300);
+        animator.removeAllUpdateListeners();
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -144,7 +145,10 @@ public class MoveableLayout extends LinearLayout {
         getLayoutParams().width = originalWidth;
         getLayoutParams().height = originalHeight;
         requestLayout();
-        moveTo(savedX, savedY);
+        offsetLeftAndRight(savedX - getLeft());
+        offsetTopAndBottom(savedY - getTop());
+        positionX = getLeft();
+        positionY = getTop();
         invalidate();
     }
 
