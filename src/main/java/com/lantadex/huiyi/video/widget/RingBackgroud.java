@@ -24,7 +24,7 @@ public class RingBackgroud extends View {
     private Rect bounds;
     private final static int TOTAL_DURATION = 10000;
     private final static int STEP_COUNT = 10;
-    private float ringWidth;
+    private float ringWidth = dpToPx(80);
 
     public RingBackgroud(Context context) {
         super(context);
@@ -47,7 +47,10 @@ public class RingBackgroud extends View {
 
     }
 
-    private Thread animationThread = new Thread() {
+    private Thread animationThread = newAnimationThread();
+
+    private Thread newAnimationThread() {
+        return new Thread() {
         @Override
         public void run() {
             while (!isInterrupted()) {
@@ -74,6 +77,7 @@ public class RingBackgroud extends View {
             }
         }
     };
+    }
 
     public void init() {
         bounds = new Rect();
@@ -113,6 +117,7 @@ public class RingBackgroud extends View {
         if (animationThread.isAlive()) {
             animationThread.interrupt();
         }
+        animationThread = newAnimationThread();
     }
 
     @Override
