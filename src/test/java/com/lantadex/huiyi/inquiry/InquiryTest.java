@@ -17,6 +17,9 @@ import com.lantadex.huiyi.inquiry.ui.InquiryDoctorListActivity;
 import com.lantadex.huiyi.inquiry.ui.MyInquiryActivity;
 import com.lantadex.huiyi.inquiry.ui.WaittingInquiryActivity;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
 import org.junit.Test;
 
 /** The doctors who answer online, the waiting queue, and the doctors the user checked in with. */
@@ -49,12 +52,16 @@ public class InquiryTest extends AppScreens {
 
     @Test
     public void aCheckedInDoctorOpensTheChatOrSaysTheDoctorCantChat() throws Exception {
+        // checked in at 15:30 on 16 December, the phone's time
+        server.data.getAsJsonArray("inquiries").get(0).getAsJsonObject().addProperty("submitDate",
+                new GregorianCalendar(2025, Calendar.DECEMBER, 16, 15, 30).getTimeInMillis());
         logIn(PHONE, PASSWORD);
         CheckInDoctorListActivity list = route("reportDoctor", CheckInDoctorListActivity.class);
         View root = list.getWindow().getDecorView();
         await(() -> findText(root, "王建国  主任医师") != null && findText(root, "李心怡  副主任医师") != null);
         assertNotNull(findText(root, "4.9"));
         assertNotNull(findText(root, "报到未完成"));
+        assertNotNull(findText(root, "12/16 15:30"));
 
         tapText(list, "王建国  主任医师");
         Intent chat = nextStarted(list);
