@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.lantadex.huiyi.AppScreens;
 import com.lantadex.huiyi.R;
 
@@ -34,5 +36,15 @@ public class DepartmentSelectTest extends AppScreens {
 
         type(select, R.id.common_search_edit, "眼科");
         await(() -> findText(root, select.getString(R.string.search_depart)) != null);
+    }
+
+    @Test
+    public void groupsWithoutDepartmentsShowThatThereAreNone() throws Exception {
+        for (JsonElement group : server.data.getAsJsonObject("departments").getAsJsonObject("101")
+                .getAsJsonObject("multiDeptOutParams").getAsJsonArray("deptOutParams")) {
+            group.getAsJsonObject().add("children", new JsonArray());
+        }
+        DepartmentSelectActivity select = route("department?corpId=101&unionId=3601&regMode=1", DepartmentSelectActivity.class);
+        await(() -> findText(select.getWindow().getDecorView(), select.getString(R.string.search_depart)) != null);
     }
 }
