@@ -109,6 +109,14 @@ public class BroswerActivityTest extends WebPageTest {
     }
 
     @Test
+    public void loadPdfFileOpensAnUnsignedUrlAsItIs() throws Exception {
+        BroswerActivity page = open("https://h5.medapp.example/pages/report.html");
+        String url = "https://oss.medapp.example/files/report/ecg-20261216.pdf";
+        call(page, 1, "loadPdfFile", "{\"title\":\"心电报告\",\"url\":\"" + url + "\"}");
+        assertEquals(url, nextStarted(page).getStringExtra("url"));
+    }
+
+    @Test
     public void shareIsCancelledByTheShareSdkAndDownloadsGoToTheDownloadManager() throws Exception {
         BroswerActivity page = open("https://h5.medapp.example/pages/news.html");
         call(page, 1, "share", "{\"title\":\"健康科普\",\"text\":\"冬季防流感\",\"url\":\"https://h5.medapp.example/pages/news.html\",\"isShowButton\":true,\"isCallShare\":true}");
