@@ -1,11 +1,14 @@
 package com.lantadex.huiyi.devices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -55,5 +58,20 @@ public class TemperatureTest extends DeviceScreens {
         TempResultActivity result = startNext(screen, TempResultActivity.class);
         assertEquals("耳温", ((TextView) result.findViewById(R.id.tv_measuretype)).getText().toString());
         assertEquals("36.5", ((TextView) result.findViewById(R.id.tv_measurenum)).getText().toString());
+    }
+
+    @Test
+    public void earUnpluggedDuringThePlacementHintLeavesStartOff() throws Exception {
+        openHub();
+        AudioManager audio = (AudioManager) HuiyiApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
+        audio.setWiredHeadsetOn(true);
+        EarTempActivity screen = start(EarTempActivity.class);
+        TextView hint = screen.findViewById(R.id.tv_connect_before);
+        await(() -> hint.getText().toString().startsWith("请将耳温计头部放入耳朵"));
+        audio.setWiredHeadsetOn(false);
+        HuiyiApplication.getInstance().sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_connected).getVisibility());
+        assertFalse(screen.findViewById(R.id.tv_start).hasOnClickListeners());
     }
 }
