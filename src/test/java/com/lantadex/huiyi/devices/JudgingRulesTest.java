@@ -41,4 +41,12 @@ public class JudgingRulesTest extends DeviceScreens {
         assertEquals("高热", submitted(TempResultActivity.class, R.id.tv_finish, "result", "39.1"));
         assertEquals("偏低", submitted(TempResultActivity.class, R.id.tv_finish, "result", "35.9"));
     }
+
+    /** A reading on a limit belongs to the higher range: 37.3 is a fever, 180 systolic severe. */
+    @Test
+    public void readingsOnALimit() throws Exception {
+        logIn(PHONE, PASSWORD);
+        assertEquals("发热", submitted(TempResultActivity.class, R.id.tv_finish, "result", "37.3"));
+        assertEquals("重度", submitted(TonoResultActivity.class, R.id.tv_finish, "result", "180;90;70"));
+    }
 }
