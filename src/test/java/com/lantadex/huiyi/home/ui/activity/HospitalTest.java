@@ -96,6 +96,8 @@ public class HospitalTest extends AppScreens {
         tapText(list, "信阳市妇幼保健院");
         HospitalLeafSelectActivity leaves = startNext(list, HospitalLeafSelectActivity.class);
         await(() -> findText(leaves.getWindow().getDecorView(), "信阳市妇幼保健院西院") != null);
+        // the east branch has no appointments (预约), the function of this list
+        assertNull(findText(leaves.getWindow().getDecorView(), "信阳市妇幼保健院东院"));
         tapText(leaves, "信阳市妇幼保健院西院");
         assertEquals(DepartmentSelectActivity.class.getName(), nextStarted(leaves).getComponent().getClassName());
 
