@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.BackendServer;
+
 /** The main screen: its four tabs, the badge, the update and blacklist dialogs, home targets. */
 public class MainScreenTest extends ServerTest {
 
@@ -77,6 +79,21 @@ public class MainScreenTest extends ServerTest {
         launch();
         await(() -> shownDialog() != null);
         assertTrue(shownDialog().isShowing());
+    }
+
+    @Test
+    public void aRetryAfterAFailedHomeLoadShowsTheHome() throws Exception {
+        // the home's windows fail while the server has the mark "homeDown"
+        server.on("user-web/restapi/common/platform/appIndexNew", (request, params) -> server.data.has("homeDown")
+                ? BackendServer.envelope(102, "首页暂不可用", null) : BackendServer.ok(server.data.get("homeBanner")));
+        server.data.addProperty("homeDown", true);
+        MainActivity main = launch();
+        View root = main.getWindow().getDecorView();
+        await(() -> findText(root, "首页暂不可用") != null);
+
+        server.data.remove("homeDown");
+        tap(findText(root, "首页暂不可用"));
+        await(() -> findText(root, "预约挂号") != null);
     }
 
     @Test
