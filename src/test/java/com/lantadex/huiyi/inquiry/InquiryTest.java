@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 
+import com.google.gson.JsonElement;
 import com.lantadex.huiyi.AppScreens;
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.checkin.view.ui.CheckInDoctorListActivity;
@@ -33,6 +34,18 @@ public class InquiryTest extends AppScreens {
         assertNull(findText(root, "李心怡  副主任医师"));
         // the next page is asked for, and the server's last page ends the list
         await(() -> findText(root, doctors.getString(R.string.brvah_load_end)) != null);
+    }
+
+    @Test
+    public void theOnlineDoctorsShowOnARetryAfterAFailedLoad() throws Exception {
+        JsonElement doctorsOnServer = server.data.remove("inquiryDoctors");
+        InquiryDoctorListActivity doctors = route("myInquiryOnline?corpId=101", InquiryDoctorListActivity.class);
+        View root = doctors.getWindow().getDecorView();
+        await(() -> findText(root, doctors.getString(R.string.content_error)) != null);
+
+        server.data.add("inquiryDoctors", doctorsOnServer);
+        tapText(doctors, doctors.getString(R.string.content_error));
+        await(() -> findText(root, "王建国  主任医师") != null);
     }
 
     @Test
