@@ -89,6 +89,17 @@ public class LocationTest extends AppScreens {
     }
 
     @Test
+    public void aFixWithoutACityIsMarkedNotOpen() throws Exception {
+        LocationActivity cities = openCities();
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLocationType(AMapLocation.LOCATION_TYPE_GPS);
+        fix.setCity("");
+        cities.handleLocation(fix);
+        assertEquals("(" + cities.getString(R.string.location_succeed_close) + ")",
+                ((TextView) cities.findViewById(R.id.locationcity)).getText().toString());
+    }
+
+    @Test
     public void theSideBarJumpsToTheFirstCityOfALetterAndIgnoresALetterWithoutCities() throws Exception {
         LocationActivity cities = openCities();
         SideBar bar = cities.findViewById(R.id.sidebar);
