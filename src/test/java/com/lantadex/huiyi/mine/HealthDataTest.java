@@ -95,6 +95,25 @@ public class HealthDataTest extends AppScreens {
         assertEquals(2, server.data.getAsJsonObject("healthRecords").getAsJsonArray("1001").size());
     }
 
+    @Test
+    public void aRecordForTheFirstOfTwoPatientsOfTheSameNameIsStoredUnderHisIdNumber() throws Exception {
+        JsonObject namesake = server.data.getAsJsonObject("patients").getAsJsonArray("1001").get(0).getAsJsonObject().deepCopy();
+        namesake.addProperty("id", 2003);
+        namesake.addProperty("idNo", "110101201001011235");
+        server.data.getAsJsonObject("patients").getAsJsonArray("1001").add(namesake);
+        logIn(PHONE, PASSWORD);
+        HealthyDataActivity list = route("healthyData", HealthyDataActivity.class);
+        click(list, R.id.add_health_data);
+        AddHealthDataActivity add = openForm(list);
+        pick(add, R.id.tv_patient_name, "张三");
+        type(add, R.id.item_add_desc0, "132");
+        type(add, R.id.item_add_desc1, "85");
+        click(add, R.id.btn_save);
+        await(add::isFinishing);
+        JsonObject stored = server.data.getAsJsonObject("healthRecords").getAsJsonArray("1001").get(0).getAsJsonObject();
+        assertEquals("110101199001011234", stored.get("idNo").getAsString());
+    }
+
     /** The form, once its groups and the patients have come. */
     private static AddHealthDataActivity openForm(Activity list) throws Exception {
         AddHealthDataActivity add = startNext(list, AddHealthDataActivity.class);
