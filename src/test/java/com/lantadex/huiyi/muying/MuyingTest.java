@@ -29,6 +29,8 @@ import com.lantadex.huiyi.muying.ui.PreProductionActivity;
 import com.lantadex.huiyi.muying.ui.TipsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,6 +60,28 @@ public class MuyingTest extends AppScreens {
         View root = home.getWindow().getDecorView();
         await(() -> findText(root, "豆豆") != null && findText(root, "宝宝疫苗") != null);
         assertEquals("李梅", ((TextView) home.findViewById(R.id.muying_baoma)).getText().toString());
+    }
+
+    @Test
+    public void anotherAccountLoggedInMeanwhileSeesNoneOfTheFormerMothers() throws Exception {
+        JsonObject other = new JsonObject();
+        other.addProperty("phone", "13800000002");
+        other.addProperty("password", "e99a18c428cb38d5f260853678922e03");
+        other.addProperty("userId", 1002);
+        other.addProperty("nickname", "李四");
+        server.data.getAsJsonArray("accounts").add(other);
+        logIn(PHONE, PASSWORD);
+        ActivityController<BaomaSelectActivity> screen = Robolectric.buildActivity(BaomaSelectActivity.class,
+                new Intent(HuiyiApplication.getInstance(), BaomaSelectActivity.class)).setup();
+        View root = screen.get().getWindow().getDecorView();
+        await(() -> findText(root, "李梅") != null);
+
+        screen.pause();
+        logIn("13800000002", PASSWORD);
+        await(() -> "13800000002".equals(UserSession.getInstance().getPhoneNumber()));
+        screen.resume();
+        await(() -> findText(root, "没有可选的宝妈，请先添加一位女性就诊人") != null);
+        assertNull(findText(root, "李梅"));
     }
 
     @Test
