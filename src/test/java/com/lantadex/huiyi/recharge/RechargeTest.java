@@ -182,6 +182,12 @@ public class RechargeTest extends AppScreens {
     }
 
     @Test
+    @Config(qualifiers = "de")
+    public void theBalanceShowsOnAPhoneWhoseNumbersTakeADecimalComma() throws Exception {
+        openRecharge();
+    }
+
+    @Test
     public void anUnpaidRechargeSaysSoAndIsNoBill() throws Exception {
         RechargeActivity recharge = openRecharge();
         type(recharge, R.id.recharge_money, "30");
