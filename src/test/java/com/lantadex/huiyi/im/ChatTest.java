@@ -178,6 +178,16 @@ public class ChatTest extends AppScreens {
     }
 
     @Test
+    public void aCallRingsOnAPhoneWithoutRingtoneAndIsRefused() throws Exception {
+        // no media for the phone's default ringtone: the ringtone is set to none
+        RingActivity.luanch(HuiyiApplication.getInstance(), 4321, "doct_D003", "刘晓", null);
+        RingActivity screen = start(RingActivity.class, shadowOf(HuiyiApplication.getInstance()).getNextStartedActivity());
+        assertNotNull(findText(screen.getWindow().getDecorView(), "刘晓"));
+        click(screen, R.id.action_hangup);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void aDoctorsVideoCallRingsAndIsRefusedAndALoginElsewhereShowsTheKickOff() throws Exception {
         logIn(PHONE, PASSWORD);
         // the main screen's service listens for calls once the IM login has been made
