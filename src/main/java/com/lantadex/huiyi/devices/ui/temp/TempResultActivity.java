@@ -252,14 +252,7 @@ public class TempResultActivity extends AppBarActivity implements View.OnClickLi
     }
 
     private void retryLocation(View v) {
-        if (locationClient != null) {
-            try {
-                locationClient.stopLocation();
-                locationClient.onDestroy();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        releaseLocationClient();
         startLocation();
     }
 
@@ -295,6 +288,10 @@ public class TempResultActivity extends AppBarActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        releaseLocationClient();
+    }
+
+    private void releaseLocationClient() {
         if (locationClient != null) {
             // Exceptions from stopping or destroying the client are only printed, so teardown
             // continues.
