@@ -151,6 +151,9 @@ public class ChatTest extends AppScreens {
         TIMManager.getInstance().receiveMessage(fromDoctor("doct_D003", "hadReception", "app:penetrate"));
         await(() -> findText(root, "已接诊") != null);
         assertNotNull(findText(root, "医生已接诊，请尽快提问"));
+        // received on its first opening: it ends two days after its submission
+        long submitted = server.data.getAsJsonObject("conversations").getAsJsonObject("9101").get("submitDate").getAsLong();
+        assertNotNull(findText(root, "问诊将在" + DateUtils.formatMillis(submitted + 48 * 3600000L, "MM-dd HH:mm") + "结束，请及时沟通"));
         assertEquals("您还可以提问1条", input(root).getHint().toString());
         TIMManager.getInstance().receiveMessage(fromDoctor("doct_D003", "请少吃主食", null));
         await(() -> findText(root, "请少吃主食") != null);
@@ -160,21 +163,6 @@ public class ChatTest extends AppScreens {
         await(() -> findText(root, "已完成") != null);
         assertNotNull(findText(root, "再次咨询"));
         assertNull(findText(root, "发送"));
-    }
-
-    @Test
-    public void aConsultationReceivedOnItsFirstOpeningShowsItsEndTwoDaysAfterItsSubmission() throws Exception {
-        logIn(PHONE, PASSWORD);
-        BroswerActivity page = open("https://h5.medapp.example/pages/consult.html");
-        call(page, 1, "goConsultation",
-                "{\"rcDoctId\":\"doct_D003\",\"conversationId\":\"9101\",\"doctName\":\"刘晓\",\"conversationStatus\":1}");
-        TencentChatActivity chat = startNext(page, TencentChatActivity.class);
-        View root = chat.getWindow().getDecorView();
-        await(() -> findText(root, "我们已通知医生尽快接诊，您可继续补充咨询内容") != null);
-        TIMManager.getInstance().receiveMessage(fromDoctor("doct_D003", "hadReception", "app:penetrate"));
-        await(() -> findText(root, "已接诊") != null);
-        long submitted = server.data.getAsJsonObject("conversations").getAsJsonObject("9101").get("submitDate").getAsLong();
-        assertNotNull(findText(root, "问诊将在" + DateUtils.formatMillis(submitted + 48 * 3600000L, "MM-dd HH:mm") + "结束，请及时沟通"));
     }
 
     @Test
