@@ -19,6 +19,7 @@ import com.lantadex.huiyi.common.jsbrige.BridgeServiceNames;
 import com.lantadex.huiyi.login.ui.activity.TransparenActivity;
 import com.lantadex.huiyi.login.ui.activity.login.LoginActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -126,6 +127,13 @@ public abstract class AppScreens extends WebPageTest {
     protected static String smsCode(String phone) throws Exception {
         await(() -> server.data.has("smsCodes") && server.data.getAsJsonObject("smsCodes").has(phone));
         return server.data.getAsJsonObject("smsCodes").get(phone).getAsString();
+    }
+
+    /** A field of the screen, for an answer that shows nowhere until the user's next step. */
+    protected static Object field(Object screen, String name) throws Exception {
+        Field field = screen.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(screen);
     }
 
     protected static String toast() {

@@ -95,7 +95,8 @@ public class SettingsTest extends AppScreens {
         LogoutActivity settings = openSettings();
         tapText(settings, "注销账号");
         CancellationAccountActivtiy confirm = startNext(settings, CancellationAccountActivtiy.class);
-        await(() -> server.received().stream().anyMatch(r -> r.startsWith("user-web/restapi/ytUsers/logoutUser")));
+        // the server's answer to the check has come back once the screen holds it (a tap before that is refused)
+        await(() -> (Boolean) field(confirm, "cancellable"));
         click(confirm, R.id.btn_next);
         CancellationAccountVerificationActivtiy verify = startNext(confirm, CancellationAccountVerificationActivtiy.class);
         click(verify, R.id.regist_sendmessage);

@@ -74,7 +74,7 @@ public class HospitalTest extends AppScreens {
         assertEquals(View.VISIBLE, list.findViewById(R.id.search_unfind).getVisibility());
         type(list, R.id.et_search, "");
 
-        await(() -> server.received().stream().anyMatch(r -> r.startsWith("v3/config/district")));
+        await(() -> field(list, "districts") != null);
         click(list, R.id.item_screening);
         View popup = shadowOf(HuiyiApplication.getInstance()).getLatestPopupWindow().getContentView();
         tapView(findText(popup, "平桥区"));
