@@ -859,7 +859,7 @@ public class IMChattingDrugActivity extends BaseActivity {
         uploader.download(filename, url, new FileDownloader.DownloadCallback() {
             @Override
             public void onSuccess(String path) {
-                String uri = "file:/" + path;
+                String uri = "file://" + path;
                 handled[0] = true;
                 try {
                     sendImageMessage(uri, new RongIMClient.SendImageMessageCallback() {
