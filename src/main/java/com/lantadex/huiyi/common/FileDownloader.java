@@ -75,9 +75,7 @@ public class FileDownloader {
                         Log.e(TAG, "current------>" + current);
                     }
                     fos.flush();
-                    // The path is recomputed from the same name, so it points at the file just
-                    // written.
-                    callback.onSuccess(getCachePath(fileName));
+                    callback.onSuccess(path);
                 } catch (IOException e) {
                     Log.e(TAG, "下载失败：" + e.toString());
                     if (fos != null)
