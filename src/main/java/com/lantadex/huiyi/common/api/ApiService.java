@@ -338,8 +338,6 @@ public class ApiService {
                     out.getDeptSimplePY(), out.getDeptPY(), out.getDeptCode());
             levels.add(level);
         }
-        // Every group was skipped for lack of children, so the method returns an empty tree.
-        if (levels.isEmpty()) return new DepartSelectItem(multiDept, new ArrayList<DepartLevelItem>());
         return new DepartSelectItem(multiDept, levels);
     }
 
