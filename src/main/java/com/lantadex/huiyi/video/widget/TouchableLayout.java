@@ -142,8 +142,8 @@ public class TouchableLayout extends FrameLayout {
                         movingLayout.animateTo(finalX, finalY);
                     }
 
-                    // clicked stays true from the down until a single move step exceeds the touch
-                    // slop.
+                    // clicked stays true from the down until the finger moves beyond the touch
+                    // slop from the down point.
                     if (clicked) {
                         Log.d("CLICK", "----"+clicked);
                         if (clickListener != null)  {
@@ -160,6 +160,12 @@ public class TouchableLayout extends FrameLayout {
                     movingLayout = null;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (movingLayout != null) {
+                    movingLayout.resetTouchOffset();
+                    movingLayout = null;
+                }
+                break;
             case MotionEvent.ACTION_MOVE:
                 if (movable) {
                     if (movingLayout != null) {
@@ -168,10 +174,8 @@ public class TouchableLayout extends FrameLayout {
                         if (distance > touchSlop) {
                             clicked = false;
                         }
-                        // downPoint follows the finger here, so the slop applies to each step, not
-                        // to the total distance from the down. In the non-movable branch it stays
-                        // at the down point.
-                        downPoint.set(event.getX(), event.getY());
+                        // downPoint stays at the down point, so the slop applies to the total
+                        // distance from the down, as in the non-movable branch.
                     }
                     invalidate();
                 } else {
