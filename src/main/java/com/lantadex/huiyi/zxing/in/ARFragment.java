@@ -118,6 +118,7 @@ public class ARFragment extends Fragment implements SurfaceHolder.Callback {
         } catch (IOException | RuntimeException e) {
             Log.w(TAG, "camera not available", e);
             hintView.setText(R.string.msg_camera_framework_bug);
+            cameraManager.closeDriver();
             cameraManager = null;
         }
     }
