@@ -17,6 +17,7 @@ import android.graphics.Rect;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -38,6 +39,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -174,5 +177,20 @@ public class QrScanTest extends AppScreens {
         VideoViewActivity player = startNext(capture, VideoViewActivity.class);
         // the loading overlay goes once the video shows
         await(() -> player.findViewById(R.id.rl).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theScannerBroughtBackOnTheArTabIsLeftWithoutACrash() throws Exception {
+        shadowOf(HuiyiApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA);
+        BroswerActivity page = open("https://h5.medapp.example/pages/home.html");
+        navigate(page, "yuantuhuiyi://huiyi.app/scanner");
+        Intent intent = nextStarted(page);
+        ActivityController<NewCaptureActivity> scanner = Robolectric.buildActivity(NewCaptureActivity.class, intent).setup();
+        click(scanner.get(), R.id.ll_bottomMenu_addressBook);
+        // the phone ends the app in the background, then brings the scanner back on the AR tab
+        Bundle state = new Bundle();
+        scanner.saveInstanceState(state).pause().stop().destroy();
+        ActivityController<NewCaptureActivity> back = Robolectric.buildActivity(NewCaptureActivity.class, intent).setup(state);
+        back.pause().stop().destroy();
     }
 }

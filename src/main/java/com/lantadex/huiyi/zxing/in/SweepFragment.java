@@ -153,6 +153,9 @@ public class SweepFragment extends Fragment implements SurfaceHolder.Callback, V
 
             // Cleared so that initCamera2 builds a new CaptureHandler around the new
             // CameraManager.
+            if (captureHandler != null) {
+                captureHandler.stopDecoding();
+            }
             captureHandler = null;
             lastResult = null;
 
@@ -190,7 +193,9 @@ public class SweepFragment extends Fragment implements SurfaceHolder.Callback, V
         inactivityTimer.cancel();
         lightSensor.stopListening();
         beepManager.close();
-        cameraManager.closeDriver();
+        if (cameraManager != null) {
+            cameraManager.closeDriver();
+        }
 
         // The callback is removed only when no surface exists yet. This keeps a late
         // surfaceCreated from opening the camera after pause.
