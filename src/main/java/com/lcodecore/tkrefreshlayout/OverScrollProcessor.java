@@ -195,7 +195,7 @@ public class OverScrollProcessor {
 
                     @Override
                     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                        if (b.allowOverScroll() && firstVisibleItem == 0 || ((AbsListView) scrollableView).getLastVisiblePosition() == totalItemCount - 1) {
+                        if (b.allowOverScroll() && (firstVisibleItem == 0 || ((AbsListView) scrollableView).getLastVisiblePosition() == totalItemCount - 1)) {
                             // Fires only when the ScrollingUtil edge checks also pass.
                             if (f >= a && ScrollingUtil.isToTop(scrollableView)) {
                                 b.getAnimProcessor().animOverScrollTop(f, j);
