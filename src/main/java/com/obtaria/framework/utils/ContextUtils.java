@@ -20,7 +20,7 @@ public class ContextUtils {
         }
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            return !activity.isFinishing() && !activity.isDestroyed();
+            return !activity.isFinishing() && !isDestroyed(activity);
         }
         return true;
     }
