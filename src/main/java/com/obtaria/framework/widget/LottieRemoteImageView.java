@@ -88,9 +88,10 @@ public class LottieRemoteImageView extends LottieAnimationView {
                 if (uri.startsWith("//")) {
                     uri = "https:" + uri;
                 }
-                // The "http" prefix also matches "https". This branch never records imageUri, so
-                // it keeps the last non-http value.
+                // The "http" prefix also matches "https". This branch records imageUri as well, so
+                // the guards compare against the last URI actually requested.
                 if (uri.startsWith("http")) {
+                    imageUri = uri;
                     // remote URLs are loaded as Lottie animations
                     setAnimationFromUrl(uri);
                     playAnimation();
