@@ -48,6 +48,7 @@ public class RemoteImageView extends RoundedImageView {
         }
         if (TextUtils.isEmpty(uri)) {
             imageUri = null;
+            Glide.with(getContext()).clear(this);
             if (defaultImageResource != NO_RESOURCE) {
                 setImageResource(defaultImageResource);
             }
