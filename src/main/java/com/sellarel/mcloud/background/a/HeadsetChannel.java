@@ -89,6 +89,7 @@ public class HeadsetChannel implements Discovery {
 		if (receiver != null) {
 			ctx.unregisterReceiver(receiver);
 			receiver = null;
+			restoreAudio();
 			abandonFocus();
 		}
 		return 0;
