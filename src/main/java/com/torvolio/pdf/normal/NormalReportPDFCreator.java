@@ -150,8 +150,8 @@ public class NormalReportPDFCreator {
                 document = new Document(PageSize.A4, margin, margin, 30, margin);
             }
 
-            // Errors are printed and then dropped, and document.close() below still runs. The file may
-            // therefore be partial.
+            // Errors are printed, the document is closed, and the error is rethrown unchecked, so a
+            // partial file is never returned as complete.
             try {
                 //基于字体文件创建字体
                 baseFont = BaseFont.createFont("assets/fonts/simhei.ttf", "Identity-H", false);
@@ -265,6 +265,8 @@ public class NormalReportPDFCreator {
                 writer.flush();
             } catch (DocumentException | IOException e) {
                 e.printStackTrace();
+                document.close();
+                throw new RuntimeException(e);
             }
             //关闭
             document.close();
