@@ -16,6 +16,7 @@ import android.view.SurfaceView;
 import com.torvolio.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class EcgRealTimeView extends SurfaceView implements SurfaceHolder.Callback {
@@ -28,11 +29,11 @@ public class EcgRealTimeView extends SurfaceView implements SurfaceHolder.Callba
     private boolean surfaceReady;
     private Canvas drawCanvas;
     private Rect dirtyRect;
-    private boolean drawing = false;
+    private volatile boolean drawing = false;
     /**
      * Filled by addEcgData on the caller's thread and consumed and cleared on the draw thread.
      */
-    private List<Float> pendingPoints = new ArrayList<>();
+    private List<Float> pendingPoints = Collections.synchronizedList(new ArrayList<Float>());
     private float lastValue;
 
     private int viewWidth;
@@ -184,7 +185,7 @@ public class EcgRealTimeView extends SurfaceView implements SurfaceHolder.Callba
     }
 
     @Keep
-    private void abcd2(Canvas canvas) {
+    private synchronized void abcd2(Canvas canvas) {
         // After this shift, y = 0 is mid-height, so the values from valueToPixel are offsets from
         // the centre line.
         canvas.translate(0, abc_3 * 0.5f);
@@ -366,7 +367,7 @@ public class EcgRealTimeView extends SurfaceView implements SurfaceHolder.Callba
     /**
      * stop drawing wave
      */
-    public void stopDrawWave() {
+    public synchronized void stopDrawWave() {
         pendingPoints.clear();
         abc_d = -5;
         cleanWave();
@@ -378,7 +379,7 @@ public class EcgRealTimeView extends SurfaceView implements SurfaceHolder.Callba
     /**
      * clean wave
      */
-    public void cleanWave() {
+    public synchronized void cleanWave() {
         wavePath.reset();
         abc_d = 0;
 
