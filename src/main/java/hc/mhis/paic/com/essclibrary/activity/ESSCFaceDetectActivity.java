@@ -550,10 +550,12 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
         super.onResume();
         LogUtils.e("--------------resume--------");
         try{
-            // A camera open failure is only logged; startPreview is still called.
+            // A camera open failure is logged and reported as an error, and the activity finishes.
             cameraView.openCamera();
         }catch (Exception e){
             LogUtils.e("cameraerror","-------------"+e.toString()+"--------------");
+            sendError(new WeakReference<ESSCFaceDetectActivity>(this));
+            return;
         }
         cameraView.startPreview();
 
