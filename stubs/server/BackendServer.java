@@ -73,7 +73,7 @@ public class BackendServer {
         HealthEndpoints.register(this);
         RechargeEndpoints.register(this);
         DeviceEndpoints.register(this);
-        Device2Endpoints.register(this);
+        DeviceUploadEndpoints.register(this);
         MuyingEndpoints.register(this);
     }
 

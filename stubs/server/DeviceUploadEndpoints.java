@@ -9,13 +9,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The measuring devices, part 2: a patient's body metric (the height the weight scale reads) from
- * the newest report of that patient that holds it, or else from data.json's deviceMetrics; and the
- * files the device screens upload (the fetal heart's recording, the ECG report).
+ * The files the device screens upload (the fetal heart's recording, the ECG report), and a
+ * patient's body metric (the height the weight scale reads) from the newest report of that patient
+ * that holds it, or else from data.json's deviceMetrics.
  */
-final class Device2Endpoints {
+final class DeviceUploadEndpoints {
 
-    private Device2Endpoints() {
+    private DeviceUploadEndpoints() {
     }
 
     static void register(final BackendServer server) {
