@@ -17,65 +17,66 @@ import com.lcodecore.tkrefreshlayout.utils.ScrollingUtil;
 public class OverScrollProcessor {
 
     /**
-     * Minimum fling speed in pixels per second, compared with f in both directions.
+     * Minimum fling speed in pixels per second, compared with flingVelocityY in both directions.
      */
-    protected int a = 3000;
+    protected int minFlingVelocity = 3000;
 
-    private static final int g = 0;
-    private static final int h = 1;
-    private static final int i = 2;
+    private static final int MSG_START_POLLING = 0;
+    private static final int MSG_POLL = 1;
+    private static final int MSG_STOP_POLLING = 2;
     /**
-     * Limit for the tick counter j; setting j to k stops the 10 ms polling in m.
+     * Limit for the tick counter; setting ticks to MAX_TICKS stops the 10 ms polling.
      */
-    private static final int k = 60;
-    private TwinklingRefreshLayout.CoContext b;
+    private static final int MAX_TICKS = 60;
+    private TwinklingRefreshLayout.CoContext coContext;
 
-    private VelocityTracker c;
-    private int d;
-    private float e;
+    private VelocityTracker velocityTracker;
+    private int pointerId;
+    private float releaseVelocityY;
 
-    private float f;
+    private float flingVelocityY;
 
-    private int j = 0;
+    private int ticks = 0;
 
-    private int l;
+    private int touchSlop;
 
     /**
-     * Message g sets j to -1 and falls through to h, so polling starts at tick 0. Ticks run every
-     * 10 ms while j is below 60, giving 61 ticks, about 600 ms.
+     * MSG_START_POLLING sets ticks to -1 and falls through to MSG_POLL, so polling starts at tick 0.
+     * Ticks run every 10 ms while ticks is below 60, giving 61 ticks, about 600 ms.
      */
-    private Handler m = new Handler() {
+    private Handler pollHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case g:
-                    j = -1;
-                case h:
-                    j++;
-                    View scrollableView = b.getScrollableView();
+                case MSG_START_POLLING:
+                    ticks = -1;
+                case MSG_POLL:
+                    ticks++;
+                    View scrollableView = coContext.getScrollableView();
                     //ListView 或 RecyclerView 已经由 onScrollListener 处理
                     if (!(scrollableView instanceof AbsListView) && !(scrollableView instanceof RecyclerView)) {
-                        // f at or above a with scrollY within 2*l of zero starts the top bounce; zeroing f
-                        // and setting j to k make it fire once and end polling.
-                        if (b.allowOverScroll() && f >= a
-                                && scrollableView != null && Math.abs(scrollableView.getScrollY()) <= l * 2) {
-                            b.getAnimProcessor().animOverScrollTop(f, j);
-                            f = 0;
-                            j = k;
+                        // A fling at or above the minimum with scrollY within twice the touch slop of zero
+                        // starts the top bounce; zeroing the velocity and setting ticks to MAX_TICKS make
+                        // it fire once and end polling.
+                        if (coContext.allowOverScroll() && flingVelocityY >= minFlingVelocity
+                                && scrollableView != null && Math.abs(scrollableView.getScrollY()) <= touchSlop * 2) {
+                            coContext.getAnimProcessor().animOverScrollTop(flingVelocityY, ticks);
+                            flingVelocityY = 0;
+                            ticks = MAX_TICKS;
                         }
-                        if (b.allowOverScroll() && f <= -a
+                        if (coContext.allowOverScroll() && flingVelocityY <= -minFlingVelocity
                                 && scrollableView != null) {
                             if (scrollableView instanceof WebView) {
                                 WebView webView = (WebView) scrollableView;
                                 // Content height is unscaled, so it is multiplied by the scale:
                                 // 1000 at scale 2 is 2000; scrollY 1200 plus height 780 leaves 20,
-                                // which counts as the bottom when l is at least 10.
+                                // which counts as the bottom when the touch slop is at least 10.
                                 float allHeight = webView.getContentHeight() * webView.getScale();
                                 int viewHeight = webView.getHeight();
-                                if (Math.abs(allHeight - (webView.getScrollY() + viewHeight)) <= l * 2) {
-                                    b.getAnimProcessor().animOverScrollBottom(f, j);
-                                    f = 0;
-                                    j = k;
+                                if (Math.abs(allHeight - (webView.getScrollY() + viewHeight)) <= touchSlop * 2) {
+                                    coContext.getAnimProcessor().animOverScrollBottom(flingVelocityY, ticks);
+                                    flingVelocityY = 0;
+                                    ticks = MAX_TICKS;
                                 }
                             } else if (scrollableView instanceof ViewGroup) {
                                 View child = ((ViewGroup) scrollableView).getChildAt(0);
@@ -85,69 +86,69 @@ public class OverScrollProcessor {
                                     int allChildHeight = child.getMeasuredHeight();
                                     int scrollY = scrollableView.getScrollY();
                                     if (allChildHeight <= scrollY + scrollableView.getHeight()) {
-                                        b.getAnimProcessor().animOverScrollBottom(f, j);
-                                        f = 0;
-                                        j = k;
+                                        coContext.getAnimProcessor().animOverScrollBottom(flingVelocityY, ticks);
+                                        flingVelocityY = 0;
+                                        ticks = MAX_TICKS;
                                     }
                                 }
                             } else {
                                 if (scrollableView.getScrollY() >= scrollableView.getHeight()) {
-                                    b.getAnimProcessor().animOverScrollBottom(f, j);
-                                    f = 0;
-                                    j = k;
+                                    coContext.getAnimProcessor().animOverScrollBottom(flingVelocityY, ticks);
+                                    flingVelocityY = 0;
+                                    ticks = MAX_TICKS;
                                 }
                             }
                         }
                     }
-                    if (j < k) {
-                        m.sendEmptyMessageDelayed(h, 10);
+                    if (ticks < MAX_TICKS) {
+                        pollHandler.sendEmptyMessageDelayed(MSG_POLL, 10);
                     }
                     break;
-                case i:
-                    j = k;
+                case MSG_STOP_POLLING:
+                    ticks = MAX_TICKS;
                     break;
             }
         }
     };
 
     public OverScrollProcessor(TwinklingRefreshLayout.CoContext refreshLayout) {
-        this.b = refreshLayout;
-        // l is read once and reused as the pixel tolerance for scroll distance and edge checks.
-        this.l = this.b.getTouchSlop();
+        this.coContext = refreshLayout;
+        // The touch slop is read once and reused as the pixel tolerance for scroll distance and edge checks.
+        this.touchSlop = this.coContext.getTouchSlop();
     }
 
     /**
      * AbsListView's scroll listener replaces any earlier one while RecyclerView's is added, so
-     * repeated calls stack listeners there. b.getScrollableView() must not be null here.
+     * repeated calls stack listeners there. The scrollable view must not be null here.
      */
     public void init() {
-        final View scrollableView = b.getScrollableView();
-        final GestureDetector gestureDetector = new GestureDetector(b.getContext(), new GestureDetector.SimpleOnGestureListener() {
+        final View scrollableView = coContext.getScrollableView();
+        final GestureDetector gestureDetector = new GestureDetector(coContext.getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                if (b.isRefreshVisible() && distanceY >= l
-                        && !b.isOpenFloatRefresh()) {
-                    b.setRefreshVisible(false);
-                    b.getAnimProcessor().animHeadHideByVy((int) e);
+                if (coContext.isRefreshVisible() && distanceY >= touchSlop
+                        && !coContext.isOpenFloatRefresh()) {
+                    coContext.setRefreshVisible(false);
+                    coContext.getAnimProcessor().animHeadHideByVy((int) releaseVelocityY);
                 }
-                if (b.isLoadingVisible() && distanceY <= -l) {
-                    b.setLoadVisible(false);
-                    b.getAnimProcessor().animBottomHideByVy((int) e);
+                if (coContext.isLoadingVisible() && distanceY <= -touchSlop) {
+                    coContext.setLoadVisible(false);
+                    coContext.getAnimProcessor().animBottomHideByVy((int) releaseVelocityY);
                 }
                 return super.onScroll(e1, e2, distanceX, distanceY);
             }
 
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                if (b.enableOverScroll()) {
-                    f = velocityY;
-                    // Below the threshold, f is cleared and j set to k so no polling runs;
+                if (coContext.enableOverScroll()) {
+                    flingVelocityY = velocityY;
+                    // Below the threshold, the velocity is cleared and ticks set to MAX_TICKS so no polling runs;
                     // returning false leaves the fling unconsumed.
-                    if (Math.abs(f) >= a) {
-                        m.sendEmptyMessage(g);
+                    if (Math.abs(flingVelocityY) >= minFlingVelocity) {
+                        pollHandler.sendEmptyMessage(MSG_START_POLLING);
                     } else {
-                        f = 0;
-                        j = k;
+                        flingVelocityY = 0;
+                        ticks = MAX_TICKS;
                     }
                 }
                 return false;
@@ -156,37 +157,37 @@ public class OverScrollProcessor {
 
         scrollableView.setOnTouchListener(new View.OnTouchListener() {
 
-            // This a shadows OverScrollProcessor.a inside the listener and caps the velocity computed on release.
-            int a = ViewConfiguration.get(b.getContext())
+            // Caps the velocity computed on release.
+            int maxFlingVelocity = ViewConfiguration.get(coContext.getContext())
                     .getScaledMaximumFlingVelocity();
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Adding the event to the tracker first puts ACTION_UP in it before velocity is
                 // computed.
-                OverScrollProcessor.this.a(event);
+                obtainVelocityTracker(event);
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         // Pointer id of the first touch, used to read its velocity on release.
-                        d = event.getPointerId(0);
+                        pointerId = event.getPointerId(0);
                         break;
                     case MotionEvent.ACTION_UP:
                         // 1000 gives pixels per second, the same unit as the fling threshold.
-                        c.computeCurrentVelocity(1000, this.a);
-                        e = c.getYVelocity(d);
+                        velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
+                        releaseVelocityY = velocityTracker.getYVelocity(pointerId);
                         // The tracker is recycled on up or cancel; the next event obtains a new
                         // one.
-                        OverScrollProcessor.this.b();
+                        recycleVelocityTracker();
                         break;
                     case MotionEvent.ACTION_CANCEL:
-                        OverScrollProcessor.this.b();
+                        recycleVelocityTracker();
                         break;
                 }
                 return gestureDetector.onTouchEvent(event);
             }
         });
 
-        if (b.enableOverScroll()) {
+        if (coContext.enableOverScroll()) {
             if (scrollableView instanceof AbsListView) {
                 ((AbsListView) scrollableView).setOnScrollListener(new AbsListView.OnScrollListener() {
                     @Override
@@ -195,17 +196,17 @@ public class OverScrollProcessor {
 
                     @Override
                     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                        if (b.allowOverScroll() && (firstVisibleItem == 0 || ((AbsListView) scrollableView).getLastVisiblePosition() == totalItemCount - 1)) {
+                        if (coContext.allowOverScroll() && (firstVisibleItem == 0 || ((AbsListView) scrollableView).getLastVisiblePosition() == totalItemCount - 1)) {
                             // Fires only when the ScrollingUtil edge checks also pass.
-                            if (f >= a && ScrollingUtil.isToTop(scrollableView)) {
-                                b.getAnimProcessor().animOverScrollTop(f, j);
-                                f = 0;
-                                j = k;
+                            if (flingVelocityY >= minFlingVelocity && ScrollingUtil.isToTop(scrollableView)) {
+                                coContext.getAnimProcessor().animOverScrollTop(flingVelocityY, ticks);
+                                flingVelocityY = 0;
+                                ticks = MAX_TICKS;
                             }
-                            if (f <= -a && ScrollingUtil.isToBottom(scrollableView)) {
-                                b.getAnimProcessor().animOverScrollBottom(f, j);
-                                f = 0;
-                                j = k;
+                            if (flingVelocityY <= -minFlingVelocity && ScrollingUtil.isToBottom(scrollableView)) {
+                                coContext.getAnimProcessor().animOverScrollBottom(flingVelocityY, ticks);
+                                flingVelocityY = 0;
+                                ticks = MAX_TICKS;
                             }
                         }
                     }
@@ -215,16 +216,16 @@ public class OverScrollProcessor {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         // Checked only when scrolling settles to idle.
-                        if (b.allowOverScroll() && newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            if (f >= a && ScrollingUtil.isToTop(scrollableView)) {
-                                b.getAnimProcessor().animOverScrollTop(f, j);
-                                f = 0;
-                                j = k;
+                        if (coContext.allowOverScroll() && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                            if (flingVelocityY >= minFlingVelocity && ScrollingUtil.isToTop(scrollableView)) {
+                                coContext.getAnimProcessor().animOverScrollTop(flingVelocityY, ticks);
+                                flingVelocityY = 0;
+                                ticks = MAX_TICKS;
                             }
-                            if (f <= -a && ScrollingUtil.isToBottom(scrollableView)) {
-                                b.getAnimProcessor().animOverScrollBottom(f, j);
-                                f = 0;
-                                j = k;
+                            if (flingVelocityY <= -minFlingVelocity && ScrollingUtil.isToBottom(scrollableView)) {
+                                coContext.getAnimProcessor().animOverScrollBottom(flingVelocityY, ticks);
+                                flingVelocityY = 0;
+                                ticks = MAX_TICKS;
                             }
                         }
                         super.onScrollStateChanged(recyclerView, newState);
@@ -235,19 +236,19 @@ public class OverScrollProcessor {
     }
 
 
-    private void a(MotionEvent event) {
-        // Obtained lazily, since b() releases the tracker after each gesture.
-        if (c == null) {
-            c = VelocityTracker.obtain();
+    private void obtainVelocityTracker(MotionEvent event) {
+        // Obtained lazily, since recycleVelocityTracker() releases the tracker after each gesture.
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
         }
-        c.addMovement(event);
+        velocityTracker.addMovement(event);
     }
 
-    private void b() {
-        if (c != null) {
-            c.clear();
-            c.recycle();
-            c = null;
+    private void recycleVelocityTracker() {
+        if (velocityTracker != null) {
+            velocityTracker.clear();
+            velocityTracker.recycle();
+            velocityTracker = null;
         }
     }
 }
