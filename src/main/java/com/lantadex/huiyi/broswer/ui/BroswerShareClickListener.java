@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards each click, with the clicked view, to shareFromRight on the captured activity.
  */
-final class BroswerActivityClickListener2 implements View.OnClickListener {
+final class BroswerShareClickListener implements View.OnClickListener {
     private final BroswerActivity activity;
 
-    private BroswerActivityClickListener2(BroswerActivity broswerActivity) {
+    private BroswerShareClickListener(BroswerActivity broswerActivity) {
         this.activity = broswerActivity;
     }
 
     public static View.OnClickListener create(BroswerActivity broswerActivity) {
-        return new BroswerActivityClickListener2(broswerActivity);
+        return new BroswerShareClickListener(broswerActivity);
     }
 
     @Override

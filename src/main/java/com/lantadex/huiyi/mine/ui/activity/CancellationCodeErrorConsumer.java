@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Stateless singleton: the error of the code request goes to ignoreSendCodeError.
  */
-final class CancellationVerificationErrorConsumer3 implements Consumer {
-  private static final CancellationVerificationErrorConsumer3 INSTANCE = new CancellationVerificationErrorConsumer3();
+final class CancellationCodeErrorConsumer implements Consumer {
+  private static final CancellationCodeErrorConsumer INSTANCE = new CancellationCodeErrorConsumer();
 
-  private CancellationVerificationErrorConsumer3() {
+  private CancellationCodeErrorConsumer() {
   }
 
   public static Consumer getInstance() {

@@ -8,23 +8,23 @@ import com.lantadex.huiyi.recharge.entity.PatientData;
  * Bound to one patient entry: the PatientData and position are fixed at creation, so each row
  * needs its own instance.
  */
-final class BabyAddClickListener2 implements View.OnClickListener {
+final class BabyAddPreProductionClickListener implements View.OnClickListener {
     private final BabyAddActivity activity;
     private final int position;
     private final PatientData patientData;
 
-    private BabyAddClickListener2(BabyAddActivity babyAddActivity, PatientData patientData, int i) {
+    private BabyAddPreProductionClickListener(BabyAddActivity babyAddActivity, PatientData patientData, int i) {
         this.activity = babyAddActivity;
         this.patientData = patientData;
         this.position = i;
     }
 
     public static View.OnClickListener create(BabyAddActivity babyAddActivity, PatientData patientData, int i) {
-        return new BabyAddClickListener2(babyAddActivity, patientData, i);
+        return new BabyAddPreProductionClickListener(babyAddActivity, patientData, i);
     }
 
     private static View.OnClickListener newInstance(BabyAddActivity babyAddActivity, PatientData patientData, int i) {
-        return new BabyAddClickListener2(babyAddActivity, patientData, i);
+        return new BabyAddPreProductionClickListener(babyAddActivity, patientData, i);
     }
 
     @Override

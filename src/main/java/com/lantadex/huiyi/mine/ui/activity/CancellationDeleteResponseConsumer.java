@@ -6,28 +6,28 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Success path for the account cancellation request (handleCancelResponse), paired with
- * CancellationVerificationErrorConsumer2.
+ * CancellationDeleteErrorConsumer.
  */
-final class CancellationVerificationResponseConsumer2 implements Consumer {
+final class CancellationDeleteResponseConsumer implements Consumer {
   private final CancellationAccountVerificationActivtiy activity;
 
-  private CancellationVerificationResponseConsumer2(
+  private CancellationDeleteResponseConsumer(
       CancellationAccountVerificationActivtiy activity) {
     this.activity = activity;
   }
 
   public static Consumer create(CancellationAccountVerificationActivtiy activity) {
-    return new CancellationVerificationResponseConsumer2(activity);
+    return new CancellationDeleteResponseConsumer(activity);
   }
 
   private static Consumer newInstance(CancellationAccountVerificationActivtiy activity) {
-    return new CancellationVerificationResponseConsumer2(activity);
+    return new CancellationDeleteResponseConsumer(activity);
   }
 
   @Override
   public void accept(Object value) {
     // The value must be an ApiResponse. Any other type throws ClassCastException before
-    // onCancellationAccountResponse runs.
+    // handleCancelResponse runs.
     activity.handleCancelResponse((ApiResponse) value);
   }
 }

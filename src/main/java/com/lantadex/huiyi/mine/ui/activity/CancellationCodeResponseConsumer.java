@@ -6,28 +6,28 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Success path for the code request (handleSendCodeResponse), paired with
- * CancellationVerificationErrorConsumer3.
+ * CancellationCodeErrorConsumer.
  */
-final class CancellationVerificationResponseConsumer3 implements Consumer {
+final class CancellationCodeResponseConsumer implements Consumer {
   private final CancellationAccountVerificationActivtiy activity;
 
-  private CancellationVerificationResponseConsumer3(
+  private CancellationCodeResponseConsumer(
       CancellationAccountVerificationActivtiy activity) {
     this.activity = activity;
   }
 
   public static Consumer create(CancellationAccountVerificationActivtiy activity) {
-    return new CancellationVerificationResponseConsumer3(activity);
+    return new CancellationCodeResponseConsumer(activity);
   }
 
   private static Consumer newInstance(CancellationAccountVerificationActivtiy activity) {
-    return new CancellationVerificationResponseConsumer3(activity);
+    return new CancellationCodeResponseConsumer(activity);
   }
 
   @Override
   public void accept(Object value) {
     // Casting to ApiResponse throws ClassCastException for other types. A null value passes
-    // through to onChangeMobileResponse unchanged.
+    // through to handleSendCodeResponse unchanged.
     activity.handleSendCodeResponse((ApiResponse) value);
   }
 }

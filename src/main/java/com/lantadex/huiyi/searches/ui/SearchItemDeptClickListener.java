@@ -8,21 +8,21 @@ import com.lantadex.huiyi.searches.listener.OnItemLayoutClickListener;
  * Row click listener that fixes a keyword when it is created and passes it with the click data to
  * onDeptItemClick.
  */
-final class SearchItemClickListener2 implements OnItemLayoutClickListener {
+final class SearchItemDeptClickListener implements OnItemLayoutClickListener {
     private final SearchItemFragment fragment;
     private final String keyword;
 
-    private SearchItemClickListener2(SearchItemFragment searchItemFragment, String str) {
+    private SearchItemDeptClickListener(SearchItemFragment searchItemFragment, String str) {
         this.fragment = searchItemFragment;
         this.keyword = str;
     }
 
     public static OnItemLayoutClickListener create(SearchItemFragment searchItemFragment, String str) {
-        return new SearchItemClickListener2(searchItemFragment, str);
+        return new SearchItemDeptClickListener(searchItemFragment, str);
     }
 
     private static OnItemLayoutClickListener newInstance(SearchItemFragment searchItemFragment, String str) {
-        return new SearchItemClickListener2(searchItemFragment, str);
+        return new SearchItemDeptClickListener(searchItemFragment, str);
     }
 
     @Override

@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * One shared instance, since it holds nothing: the error of the deletion request goes to logError.
  */
-final class CancellationVerificationErrorConsumer2 implements Consumer {
-  private static final CancellationVerificationErrorConsumer2 INSTANCE = new CancellationVerificationErrorConsumer2();
+final class CancellationDeleteErrorConsumer implements Consumer {
+  private static final CancellationDeleteErrorConsumer INSTANCE = new CancellationDeleteErrorConsumer();
 
-  private CancellationVerificationErrorConsumer2() {
+  private CancellationDeleteErrorConsumer() {
   }
 
   public static Consumer getInstance() {
