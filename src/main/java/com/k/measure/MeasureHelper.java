@@ -90,11 +90,11 @@ public class MeasureHelper {
 		// Must run before any bind or send, since appContext is set only here. The application
 		// context is kept so the singleton holds no Activity.
 		appContext = context.getApplicationContext();
-		MeasureHelper.getInstance().bind2();
+		MeasureHelper.getInstance().bind();
 	}
 
 	public static void release() {
-		MeasureHelper.getInstance().unbind2();
+		MeasureHelper.getInstance().unbind();
 	}
 
 	private ServiceConnection serviceConnection = new ServiceConnection() {
@@ -191,7 +191,7 @@ public class MeasureHelper {
 	/**
 	 * 在相应的声明处执行绑定动作
 	 */
-	private void bind2() {
+	private void bind() {
 		if (serviceMessenger == null) {
 			Log.i(logTag, "+bind()");
 			// Service replies reach handler through this messenger, which every send passes as
@@ -206,7 +206,7 @@ public class MeasureHelper {
 	/**
 	 * 在相应的声明处执行解绑定动作
 	 */
-	private void unbind2() {
+	private void unbind() {
 		if (bound) {
 			Log.i(logTag, "+unbind()");
 			appContext.unbindService(serviceConnection);
@@ -227,7 +227,7 @@ public class MeasureHelper {
 	/**
 	 * Guarded by LOCK and deduplicated, so a listener added twice still gets each message once.
 	 */
-	public void addListener2(MeasureListener measureListener) {
+	public void addListener(MeasureListener measureListener) {
 		synchronized (LOCK) {
 			if(!listeners.contains(measureListener)){
 				Log.i(logTag, "+addListener():" + measureListener.hashCode());
@@ -236,7 +236,7 @@ public class MeasureHelper {
 		}
 	}
 
-	public void removeListener2(MeasureListener measureListener) {
+	public void removeListener(MeasureListener measureListener) {
 		synchronized (LOCK) {
 			if(listeners.contains(measureListener)){
 				listeners.remove(measureListener);

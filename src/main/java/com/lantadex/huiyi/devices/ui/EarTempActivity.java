@@ -130,7 +130,7 @@ public class EarTempActivity extends BaseActivity implements View.OnClickListene
             // deviceManager is assigned only here, so nothing talks to the device until the
             // permissions are granted.
             this.deviceManager = MeasureHelper.getInstance();
-            this.deviceManager.addListener2(this);
+            this.deviceManager.addListener(this);
             this.deviceManager.setMeasureType(3);
         } else {
             ToastUtils.show(activity, "您取消了权限授权");
@@ -406,7 +406,7 @@ public class EarTempActivity extends BaseActivity implements View.OnClickListene
         // deviceManager is null when permissions were never granted. Removing the listener stops
         // device callbacks from reaching this destroyed activity.
         if (this.deviceManager != null) {
-            this.deviceManager.removeListener2(this);
+            this.deviceManager.removeListener(this);
             this.deviceManager.sendStartPhase();
         }
 

@@ -191,10 +191,10 @@ public class FetalHeartMeasureActivity extends AppBarActivity implements Measure
     private void initDeviceManager() {
         deviceManager = MeasureHelper.getInstance();
         if (deviceManager != null) {
-            deviceManager.removeListener2(this);
+            deviceManager.removeListener(this);
             deviceManager.sendStartPhase();
         }
-        deviceManager.addListener2(this);
+        deviceManager.addListener(this);
         deviceManager.setMeasureType(5);
     }
 
@@ -283,7 +283,7 @@ public class FetalHeartMeasureActivity extends AppBarActivity implements Measure
         super.onDestroy();
         Log.e("yxj", "yxj removeListener");
         // Mirrors the listener removal and sendStartPhase call done in initDeviceManager.
-        deviceManager.removeListener2(this);
+        deviceManager.removeListener(this);
         deviceManager.sendStartPhase();
     }
 

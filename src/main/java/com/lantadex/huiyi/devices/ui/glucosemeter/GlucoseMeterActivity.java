@@ -111,11 +111,11 @@ public class GlucoseMeterActivity extends AppBarActivity implements View.OnClick
         // Clear any listener left from an earlier session before registering again
         glucoseMeterManager = MeasureHelper.getInstance();
         if (glucoseMeterManager != null) {
-            glucoseMeterManager.removeListener2(this);
+            glucoseMeterManager.removeListener(this);
             glucoseMeterManager.sendStartPhase();
         }
         // Added after the removal above, so this activity is registered only once.
-        glucoseMeterManager.addListener2(this);
+        glucoseMeterManager.addListener(this);
         initRecyclerView();
         btnVideoguide.setOnClickListener(this);
         btnPhotoguide.setOnClickListener(this);
@@ -412,7 +412,7 @@ public class GlucoseMeterActivity extends AppBarActivity implements View.OnClick
 
     private void rebindMeasureListener(){
         glucoseMeterManager = MeasureHelper.getInstance();
-        glucoseMeterManager.addListener2(this);
+        glucoseMeterManager.addListener(this);
         glucoseMeterManager.setMeasureType(4);
     }
 
@@ -479,7 +479,7 @@ public class GlucoseMeterActivity extends AppBarActivity implements View.OnClick
         // Mirrors the setup in initViews. It detaches this activity and sends the start phase, so
         // the shared helper stops calling back into a destroyed activity.
         if (glucoseMeterManager != null) {
-            glucoseMeterManager.removeListener2(this);
+            glucoseMeterManager.removeListener(this);
             glucoseMeterManager.sendStartPhase();
         }
     }

@@ -108,7 +108,7 @@ public class OximeterActivity extends AppBarActivity implements View.OnClickList
         // MeasureHelper is a shared instance. The listener added here is removed in onDestroy so
         // no callbacks reach this activity after it is destroyed.
         measureHelper = MeasureHelper.getInstance();
-        measureHelper.addListener2(this);
+        measureHelper.addListener(this);
         // Scanning starts only if Bluetooth is already on. Otherwise it waits for
         // receiveBluetoothState to check again.
         checkBluetooth();
@@ -466,7 +466,7 @@ public class OximeterActivity extends AppBarActivity implements View.OnClickList
         super.onDestroy();
         // Removes the listener, then sends the start phase to the shared helper.
         if (this.measureHelper != null) {
-            this.measureHelper.removeListener2(this);
+            this.measureHelper.removeListener(this);
             this.measureHelper.sendStartPhase();
         }
         if (this.deviceManager != null) {

@@ -103,7 +103,7 @@ public class MouthTempActivity extends AppBarActivity implements MeasureHelper.M
      */
     private void initDevice() {
         deviceManager = MeasureHelper.getInstance();
-        deviceManager.addListener2(this);
+        deviceManager.addListener(this);
         deviceManager.setMeasureType(8);
     }
 
@@ -227,7 +227,7 @@ public class MouthTempActivity extends AppBarActivity implements MeasureHelper.M
         // Without removing the listener, the MeasureHelper instance would keep calling back into a
         // destroyed activity.
         if (deviceManager != null) {
-            deviceManager.removeListener2(this);
+            deviceManager.removeListener(this);
             deviceManager.sendStartPhase();
         }
     }

@@ -147,7 +147,7 @@ public class TonoMeterActivity extends AppBarActivity implements View.OnClickLis
      */
     private void initDevice() {
         tonoMeter = MeasureHelper.getInstance();
-        tonoMeter.addListener2(this);
+        tonoMeter.addListener(this);
         // The measurement type must be set after getting the instance and before any command is
         // sent.
         tonoMeter.setMeasureType(13);
@@ -302,7 +302,7 @@ public class TonoMeterActivity extends AppBarActivity implements View.OnClickLis
         if (tonoMeter != null) {
             // The listener is removed so the shared helper stops calling into this destroyed
             // activity. sendStartPhase is only called when a helper exists.
-            tonoMeter.removeListener2(this);
+            tonoMeter.removeListener(this);
             tonoMeter.sendStartPhase();
         }
     }

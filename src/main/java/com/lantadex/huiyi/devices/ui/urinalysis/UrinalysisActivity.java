@@ -76,7 +76,7 @@ public class UrinalysisActivity extends AppBarActivity implements MeasureHelper.
         setTitle("测量准备");
         setToolbarRightVisibility(4);
         measureHelper = MeasureHelper.getInstance();
-        measureHelper.addListener2(this);
+        measureHelper.addListener(this);
         guideFragment = (UrinalysisGuideFragment) showFragment(UrinalysisGuideFragment.class);
         measureHelper.setMeasureType(MEASURE_TYPE);
     }
@@ -239,7 +239,7 @@ public class UrinalysisActivity extends AppBarActivity implements MeasureHelper.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        measureHelper.removeListener2(this);
+        measureHelper.removeListener(this);
         measureHelper.sendStartPhase();
     }
 

@@ -170,7 +170,7 @@ public class WeightActivity extends AppBarActivity implements View.OnClickListen
     private void connectDevice() {
         measuring = true;
         measureManager = MeasureHelper.getInstance();
-        measureManager.addListener2(this);
+        measureManager.addListener(this);
         measureManager.setMeasureType(9);
     }
 
@@ -326,7 +326,7 @@ public class WeightActivity extends AppBarActivity implements View.OnClickListen
         // measureManager is null if Start was never pressed. Removing the listener stops callbacks
         // into this destroyed activity.
         if (measureManager != null) {
-            measureManager.removeListener2(this);
+            measureManager.removeListener(this);
             measureManager.sendStartPhase();
         }
     }
