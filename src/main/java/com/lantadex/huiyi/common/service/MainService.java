@@ -49,13 +49,13 @@ public class MainService extends Service {
     private void listenImStatus() {
         TencentImManager.getInstance().setIMEventCallback(new IMEventManager.IMEventCallback() {
             @Override
-            public void onForceOffline2() {
+            public void onForceOffline() {
                 TencentImManager.getInstance().uninit();
                 KickOffActivity.launch(MainService.this);
             }
 
             @Override
-            public void onUserSigExpired2() {
+            public void onUserSigExpired() {
                 ToastUtil.toastLongMessage("您的UserSig已过期");
             }
         });

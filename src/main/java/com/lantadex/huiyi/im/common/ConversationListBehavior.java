@@ -56,11 +56,11 @@ public class ConversationListBehavior implements RongIM.ConversationListBehavior
         if (conversationClickListener == null) {
             return false;
         }
-        conversationClickListener.onConversationClick2(uiConversation);
+        conversationClickListener.onConversationClick(uiConversation);
         return true;
     }
 
     public interface OnConversationClickListener {
-        void onConversationClick2(UIConversation uiConversation);
+        void onConversationClick(UIConversation uiConversation);
     }
 }

@@ -72,7 +72,7 @@ public class ImManager {
             public void onTokenIncorrect() {
                 LogUtils2.log("yxj", "token is error ,please check token and appkey");
                 if (listener != null) {
-                    listener.onTokenIncorrect2();
+                    listener.onTokenIncorrect();
                 }
             }
 
@@ -251,7 +251,7 @@ public class ImManager {
     public interface ConnectListener {
         void onConnectSuccess(String userId);
 
-        void onTokenIncorrect2();
+        void onTokenIncorrect();
 
         void onConnectError(RongIMClient.ErrorCode errorCode);
     }

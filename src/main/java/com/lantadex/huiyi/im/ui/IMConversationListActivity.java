@@ -41,7 +41,7 @@ public class IMConversationListActivity extends AppBarActivity {
         // anonymous classes.
         ImManager.getInstance().setConversationClickListener(new ConversationListBehavior.OnConversationClickListener() {
             @Override
-            public void onConversationClick2(final UIConversation uiConversation) {
+            public void onConversationClick(final UIConversation uiConversation) {
                 final String targetId = uiConversation.getConversationTargetId();
 
                 // Null is passed for the Integer argument, and the cast keeps the call bound to

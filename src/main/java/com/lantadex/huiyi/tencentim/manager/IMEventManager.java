@@ -53,14 +53,14 @@ public class IMEventManager implements TIMUserStatusListener, TIMMessageListener
     @Override
     public void onForceOffline() {
         if (callback != null) {
-            callback.onForceOffline2();
+            callback.onForceOffline();
         }
     }
 
     @Override
     public void onUserSigExpired() {
         if (callback != null) {
-            callback.onUserSigExpired2();
+            callback.onUserSigExpired();
         }
     }
 
@@ -124,11 +124,11 @@ public class IMEventManager implements TIMUserStatusListener, TIMMessageListener
         /**
          * The account logged in on another device, so this one is offline.
          */
-        void onForceOffline2();
+        void onForceOffline();
 
         /**
          * The user signature used to log in has expired.
          */
-        void onUserSigExpired2();
+        void onUserSigExpired();
     }
 }

@@ -139,7 +139,7 @@ public class ChatOpenHandler implements BridgeHandler<String> {
                             }
 
                             @Override
-                            public void onTokenIncorrect2() {
+                            public void onTokenIncorrect() {
                                 LogUtils2.log("RongCloud error= token onTokenIncorrect");
                             }
                         });

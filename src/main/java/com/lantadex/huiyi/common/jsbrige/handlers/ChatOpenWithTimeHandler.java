@@ -140,7 +140,7 @@ public class ChatOpenWithTimeHandler implements BridgeHandler<String> {
                             }
 
                             @Override
-                            public void onTokenIncorrect2() {
+                            public void onTokenIncorrect() {
                                 LogUtils2.log("RongCloud error= token onTokenIncorrect");
                             }
                         });

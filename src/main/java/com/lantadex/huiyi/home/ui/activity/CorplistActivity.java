@@ -396,7 +396,7 @@ public class CorplistActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onDismiss4() {
+            public void onDismiss() {
                 arrowView.setBackgroundResource(R.mipmap.ic_cityseclect_down);
             }
         }).show();

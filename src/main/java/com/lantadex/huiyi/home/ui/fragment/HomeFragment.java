@@ -269,7 +269,7 @@ public class HomeFragment extends BaseFragment {
                     // Dismissing undoes the open: the arrow points down again, the spacer is
                     // removed, the overlay is hidden and the list returns to the top.
                     @Override
-                    public void onDismiss4() {
+                    public void onDismiss() {
                         // 箭头向下
                         imgSelect.setBackgroundResource(R.mipmap.ic_cityseclect_down);
                         removeSpaceHeader();

@@ -98,7 +98,7 @@ public class DistrictPopup {
                     @Override
                     public void onDismiss() {
                         if (listener != null) {
-                            listener.onDismiss4();
+                            listener.onDismiss();
                         }
                     }
                 });
@@ -110,7 +110,7 @@ public class DistrictPopup {
             @Override
             public void onDismiss() {
                 if (listener != null) {
-                    listener.onDismiss4();
+                    listener.onDismiss();
                 }
             }
         });
@@ -188,6 +188,6 @@ public class DistrictPopup {
         /**
          * Reported through the dismiss listener that both show methods pass to showDropDown.
          */
-        void onDismiss4();
+        void onDismiss();
     }
 }
