@@ -262,7 +262,7 @@ public class AppConfig {
         setMinVersion(minVersion);
         setMinForceVersion(forceVersion);
         setUpdateMessage(updateMessage);
-        UrlConfig urlConfig = UrlConfig.getUrlConfig2();
+        UrlConfig urlConfig = UrlConfig.getUrlConfig();
         urlConfig.setNativeJson(config.getNativeJson());
 
         OtherBean otherBean = config.getOther();

@@ -79,7 +79,7 @@ public class UrlConfig {
 	 * Returns the instance held by HuiyiApplication. Building a new UrlConfig instead rereads and
 	 * reparses every key from the store.
 	 */
-	public static UrlConfig getUrlConfig2() {
+	public static UrlConfig getUrlConfig() {
 		return HuiyiApplication.getInstance().getUrlConfig();
 	}
 	

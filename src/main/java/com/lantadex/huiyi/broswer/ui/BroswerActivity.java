@@ -637,8 +637,8 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
     protected boolean isImmersiveUrl() {
         if (!TextUtils.isEmpty(pageUrl)) {
             String pageName = Uri.parse(pageUrl).getLastPathSegment();
-            if (UrlConfig.getUrlConfig2().getHiddenPages() != null) {
-                for (String item : UrlConfig.getUrlConfig2().getHiddenPages()) {
+            if (UrlConfig.getUrlConfig().getHiddenPages() != null) {
+                for (String item : UrlConfig.getUrlConfig().getHiddenPages()) {
                     if (item.equals(pageName)) {
                         immersiveTitle = true;
                         return true;

@@ -38,7 +38,7 @@ public class ShareHelper {
     /**
      * Shares bean's page (title, text, thumbnail, link) to platform.
      */
-    public void share2(ShareBean bean, SHARE_MEDIA platform) {
+    public void share(ShareBean bean, SHARE_MEDIA platform) {
         UMWeb web = new UMWeb(bean.getUrl());
         web.setTitle(bean.getTitle());
         web.setDescription(bean.getText());

@@ -749,7 +749,7 @@ public class BridgeWebView extends WebView implements AppConfig.ConnectionListen
         @JavascriptInterface
         public void showFeedBack() {
             if (NetworkUtils.isNetworkAvailable(getContext())) {
-                final String feedback = UrlConfig.getUrlConfig2().getMyBean().getFeedback();
+                final String feedback = UrlConfig.getUrlConfig().getMyBean().getFeedback();
                 BroswerActivity.launch((Activity) getContext(), feedback);
             } else {
                 Snackbar.make(BridgeWebView.this, "您确定您连网了吗？", 1000).show();

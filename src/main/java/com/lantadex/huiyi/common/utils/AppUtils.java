@@ -101,7 +101,7 @@ public class AppUtils extends BaseAppUtils {
      * is called on it.
      */
     public static String buildHomeUnionUrl(String corpId, String unionId) {
-        String homeUnionItem = UrlConfig.getUrlConfig2().getHomeBean().getHomeUnionItem();
+        String homeUnionItem = UrlConfig.getUrlConfig().getHomeBean().getHomeUnionItem();
         // Every builder here adds "&" when the base already has a query, otherwise "?". For
         // example, "h/x" becomes "h/x?corpId=1&unionId=2", and "h/x?a=1" becomes
         // "h/x?a=1&corpId=1&unionId=2".
@@ -121,14 +121,14 @@ public class AppUtils extends BaseAppUtils {
     }
 
     public static String buildNewsUrl(String newsId) {
-        String news = UrlConfig.getUrlConfig2().getNewsBean().getNews();
+        String news = UrlConfig.getUrlConfig().getNewsBean().getNews();
         String separate = news.contains("?") ? "&" : "?";
         // unionId comes from the current city code, not from the caller.
         return String.format("%s%sid=%s&unionId=%s", news, separate, newsId, AppConfig.getInstance().getCurrentCityCode());
     }
 
     public static String buildBannerUrl(String newsId) {
-        String banner = UrlConfig.getUrlConfig2().getHomeBean().getBanner();
+        String banner = UrlConfig.getUrlConfig().getHomeBean().getBanner();
         String separate = banner.contains("?") ? "&" : "?";
         return String.format("%s%sid=%s&unionId=%s", banner, separate, newsId, AppConfig.getInstance().getCurrentCityCode());
     }
@@ -192,21 +192,21 @@ public class AppUtils extends BaseAppUtils {
     }
 
     public static String buildDeptDetailUrl(String corpId, String deptId, String docCode, String docUnionId, String docName, String corpName) {
-        String deptUrl = UrlConfig.getUrlConfig2().getSearchBean().getDeptDetail();
+        String deptUrl = UrlConfig.getUrlConfig().getSearchBean().getDeptDetail();
         String separate = deptUrl.contains("?") ? "&" : "?";
         return String.format("%s%scorpId=%s&deptCode=%s&doctCode=%s&unionId=%s&doctName=%s&deptName=%s&corpName=%s", deptUrl, separate, corpId, deptId, docCode, AppConfig.getInstance().getCurrentCityCode()
                 , docUnionId, docName, corpName);
     }
 
     public static String buildDoctorDetailUrl(String corpId, String deptId, String docCode, String docUnionId, String docName, String corpName) {
-        String deptUrl = UrlConfig.getUrlConfig2().getSearchBean().getDoctorDetail();
+        String deptUrl = UrlConfig.getUrlConfig().getSearchBean().getDoctorDetail();
         String separate = deptUrl.contains("?") ? "&" : "?";
         return String.format("%s%scorpId=%s&deptCode=%s&doctCode=%s&unionId=%s&doctName=%s&deptName=%s&corpName=%s", deptUrl, separate, corpId, deptId, docCode, AppConfig.getInstance().getCurrentCityCode()
                 , docUnionId, docName, corpName);
     }
 
     public static String buildCorpDrtailUrl(String corpId) {
-        String deptUrl = UrlConfig.getUrlConfig2().getSearchBean().getCorpDrtail();
+        String deptUrl = UrlConfig.getUrlConfig().getSearchBean().getCorpDrtail();
         String separate = deptUrl.contains("?") ? "&" : "?";
         return String.format("%s%scorpId=%s&unionId=%s", deptUrl, separate, corpId, AppConfig.getInstance().getCurrentCityCode());
     }
@@ -220,7 +220,7 @@ public class AppUtils extends BaseAppUtils {
     }
 
     public static String buildDocListUrl(String corpId, String deptId, String deptName) {
-        String docUrl = UrlConfig.getUrlConfig2().getSearchBean().getDocListDetail();
+        String docUrl = UrlConfig.getUrlConfig().getSearchBean().getDocListDetail();
         // A missing config value becomes "", so the result starts with "?corpId=".
         if (TextUtils.isEmpty(docUrl)) {
             docUrl = "";
@@ -230,19 +230,19 @@ public class AppUtils extends BaseAppUtils {
     }
 
     public static String buildNewsListUrl(String corpId, String deptId, String doctName) {
-        String newsUrl = UrlConfig.getUrlConfig2().getSearchBean().getNewsListDetail();
+        String newsUrl = UrlConfig.getUrlConfig().getSearchBean().getNewsListDetail();
         String separate = newsUrl.contains("?") ? "&" : "?";
         return String.format("%s%sunionId=%s&type=%s&code=%s", newsUrl, separate, corpId, deptId, doctName);
     }
 
     public static String buildCorpNoticeUrl(String corpId) {
-        String newsUrl = UrlConfig.getUrlConfig2().getHospitalBean().getCorpNotice();
+        String newsUrl = UrlConfig.getUrlConfig().getHospitalBean().getCorpNotice();
         String separate = newsUrl.contains("?") ? "&" : "?";
         return String.format("%s%sid=%s", newsUrl, separate, corpId);
     }
 
     public static String buildCorpDetailUrl(String corpId) {
-        String newsUrl = UrlConfig.getUrlConfig2().getHospitalBean().getCorpDetail();
+        String newsUrl = UrlConfig.getUrlConfig().getHospitalBean().getCorpDetail();
         String separate = newsUrl.contains("?") ? "&" : "?";
         return String.format("%s%scorpId=%s", newsUrl, separate, corpId);
     }

@@ -190,25 +190,25 @@ public class ShareDialog extends AlertDialog {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.action_weixin:
-                    shareHelper.share2(this.shareBean, SHARE_MEDIA.WEIXIN);
+                    shareHelper.share(this.shareBean, SHARE_MEDIA.WEIXIN);
                     break;
                 case R.id.action_friends:
-                    shareHelper.share2(this.shareBean, SHARE_MEDIA.WEIXIN_CIRCLE);
+                    shareHelper.share(this.shareBean, SHARE_MEDIA.WEIXIN_CIRCLE);
                     break;
                 case R.id.action_weibo:
                     // Only the Weibo share is guarded. An exception there is printed and the click
                     // returns normally.
                     try {
-                        shareHelper.share2(this.shareBean, SHARE_MEDIA.SINA);
+                        shareHelper.share(this.shareBean, SHARE_MEDIA.SINA);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 case R.id.action_qzone:
-                    shareHelper.share2(this.shareBean, SHARE_MEDIA.QZONE);
+                    shareHelper.share(this.shareBean, SHARE_MEDIA.QZONE);
                     break;
                 case R.id.action_qq:
-                    shareHelper.share2(this.shareBean, SHARE_MEDIA.QQ);
+                    shareHelper.share(this.shareBean, SHARE_MEDIA.QQ);
                     break;
                 case R.id.action_copy:
                     // The toast is shown before the copy happens.

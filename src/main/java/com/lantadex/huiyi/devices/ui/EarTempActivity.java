@@ -292,7 +292,7 @@ public class EarTempActivity extends BaseActivity implements View.OnClickListene
                     DialogHelper.showAlert(activity, "未成功获取就诊人");
                 } else {
                     BroswerActivity.launch(activity,
-                            AppUtils.appendSpm(AppUtils.appendGroupUnion(UrlConfig.getUrlConfig2().getDeviceBean().getStatisticsOt(),
+                            AppUtils.appendSpm(AppUtils.appendGroupUnion(UrlConfig.getUrlConfig().getDeviceBean().getStatisticsOt(),
                                     patients.get(patientIndex).getIdNo(),
                                     currentPatientName,
                                     "5"), "android.earTemp")

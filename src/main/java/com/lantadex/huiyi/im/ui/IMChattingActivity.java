@@ -343,7 +343,7 @@ public class IMChattingActivity extends BaseActivity {
         RongIM.getInstance().sendMessage(message, "", "", new SendMessageLogger());
     }
 
-    private void sendImageMessage2(String imagePath, RongIMClient.SendImageMessageCallback listener) {
+    private void sendImageMessage(String imagePath, RongIMClient.SendImageMessageCallback listener) {
         // The same downloaded file URI serves as both the thumbnail and the image source.
         ImageMessage imageMessage = ImageMessage
                 .obtain(Uri.parse(imagePath), Uri.parse(imagePath), false);
@@ -619,11 +619,11 @@ public class IMChattingActivity extends BaseActivity {
         imageUploader.download(imageFile, imageKey, new FileDownloader.DownloadCallback() {
             @Override
             public void onSuccess(String file) {
-                // Turns the downloaded path into the URI string that sendImageMessage2 parses.
+                // Turns the downloaded path into the URI string that sendImageMessage parses.
                 String imagePath = "file://" + file;
                 handled[0] = true;
                 try {
-                    sendImageMessage2(imagePath, new RongIMClient.SendImageMessageCallback() {
+                    sendImageMessage(imagePath, new RongIMClient.SendImageMessageCallback() {
                         @Override
                         public void onAttached(Message message) {
 

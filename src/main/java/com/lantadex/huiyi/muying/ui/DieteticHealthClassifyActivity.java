@@ -90,7 +90,7 @@ public class DieteticHealthClassifyActivity extends AppBarActivity {
         }
         Context context = getContext();
         SearchHistory.getInstance().addKeyword(context, name);
-        final String url = AppUtils.appendTransferCode(UrlConfig.getUrlConfig2().getHomeBean().getBabyTransfer(), item.getCode());
+        final String url = AppUtils.appendTransferCode(UrlConfig.getUrlConfig().getHomeBean().getBabyTransfer(), item.getCode());
         // The cast relies on getContext() returning this activity.
         BroswerActivity.launch((Activity) context, AppUtils.appendSpm(url, "android."));
     }

@@ -144,14 +144,14 @@ public class InspectionAppointDetailActivity extends AppBarActivity {
         // Opens the baby transfer page with the current city code and the fixed arguments shown,
         // tagged with this page's tracking value.
         BroswerActivity.launch(this,
-                AppUtils.appendSpm(AppUtils.appendTransferType(UrlConfig.getUrlConfig2().getHomeBean().getBabyTransfer(),
+                AppUtils.appendSpm(AppUtils.appendTransferType(UrlConfig.getUrlConfig().getHomeBean().getBabyTransfer(),
                         AppConfig.getInstance().getCurrentCityCode(), "0", 2),
                         "android.productionInspectionDetail"));
     }
 
     void onDetailClick(View view) {
         BroswerActivity.launch(this,
-                AppUtils.appendSpm(AppUtils.appendTransferType(UrlConfig.getUrlConfig2().getHomeBean().getBabyTransfer(),
+                AppUtils.appendSpm(AppUtils.appendTransferType(UrlConfig.getUrlConfig().getHomeBean().getBabyTransfer(),
                         AppConfig.getInstance().getCurrentCityCode(), "0", 2),
                         "android.productionInspectionDetail"));
     }

@@ -127,7 +127,7 @@ public class InspectionRecordActivity extends AppBarActivity {
     void onAppointClick(View view) {
         // Rapid repeated taps are ignored so the booking page opens only once.
         if (!ClickUtils.isFastDoubleClick()) {
-            String url2 = UrlConfig.getUrlConfig2().getHomeBean().getBabyTransfer();
+            String url2 = UrlConfig.getUrlConfig().getHomeBean().getBabyTransfer();
             url2 = AppUtils.appendTransferType(url2, AppConfig.getInstance().getCurrentCityCode(), "0", 2);
             // Tags the page with the same spm name used for this screen's timing event.
             url2 = AppUtils.appendSpm(url2, "android.productionInspectionRecord");

@@ -148,7 +148,7 @@ public class MuYingSearchSwitch extends ViewAnimator {
             // whether to remove an older copy.
             boolean isNew = SearchHistory.getInstance().addKeyword(context, name);
             addHistory(name, isNew);
-            BroswerActivity.launch((Activity) context, AppUtils.appendTransferCode(UrlConfig.getUrlConfig2().getHomeBean().getBabyTransfer(), bean.getCode()));
+            BroswerActivity.launch((Activity) context, AppUtils.appendTransferCode(UrlConfig.getUrlConfig().getHomeBean().getBabyTransfer(), bean.getCode()));
         }
     }
 

@@ -706,7 +706,7 @@ public class SearchItemFragment extends BaseFragment {
                 if (object instanceof CorpBean.ItemsBean) {
                     CorpBean.ItemsBean corpBean = (CorpBean.ItemsBean) object;
                     saveSearchRecord(keyword, corpBean.getId(), corpBean.getName(), "corps");
-                    String localCorpUrl = UrlConfig.getUrlConfig2().getNativeValue("hospital");
+                    String localCorpUrl = UrlConfig.getUrlConfig().getNativeValue("hospital");
                     // With no configured "hospital" page, the native screen opens. Otherwise the
                     // configured page is opened with the hospital id and current city appended.
                     if (TextUtils.isEmpty(localCorpUrl)) {

@@ -151,7 +151,7 @@ public class SweepFragment extends Fragment implements SurfaceHolder.Callback, V
                     getApplication(), R.dimen.h200));
             viewfinderView.setCameraManager(cameraManager);
 
-            // Cleared so that initCamera2 builds a new CaptureHandler around the new
+            // Cleared so that initCamera builds a new CaptureHandler around the new
             // CameraManager.
             if (captureHandler != null) {
                 captureHandler.stopDecoding();
@@ -162,7 +162,7 @@ public class SweepFragment extends Fragment implements SurfaceHolder.Callback, V
             SurfaceHolder surfaceHolder = surfaceView.getHolder();
             if (hasSurface) {
                 // The surface already exists, so init the camera here.
-                initCamera2(surfaceHolder);
+                initCamera(surfaceHolder);
             } else {
                 // Install the callback and wait for surfaceCreated() to init the camera.
                 surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
@@ -276,7 +276,7 @@ public class SweepFragment extends Fragment implements SurfaceHolder.Callback, V
             PreferenceStore store = new PreferenceStore(getActivity(), "NewCaptureActivity");
             int item  = store.getInt("selectItem", 0);
             if(item == 0) {
-                initCamera2(holder);
+                initCamera(holder);
             }
         }
     }
@@ -343,7 +343,7 @@ public class SweepFragment extends Fragment implements SurfaceHolder.Callback, V
         viewfinderView.drawViewfinder();
     }
 
-    private void initCamera2(SurfaceHolder surfaceHolder) {
+    private void initCamera(SurfaceHolder surfaceHolder) {
         if (surfaceHolder == null) {
             throw new IllegalStateException("No SurfaceHolder provided");
         }

@@ -31,7 +31,7 @@ public class UrlRouter {
             return true;
         }
         boolean b = false;
-        String urlMap = UrlConfig.getUrlConfig2().getNativeValue(path);
+        String urlMap = UrlConfig.getUrlConfig().getNativeValue(path);
 
         if(!TextUtils.isEmpty(urlMap)){
             String query = uri.getQuery();

@@ -358,7 +358,7 @@ public class FetalHeartMeasureActivity extends AppBarActivity implements Measure
         if (which == 1) {
             // Action 1 opens the video guide page with group name "8" appended; all other actions
             // fall through to the base class.
-            BroswerActivity.launch(this, AppUtils.appendGroupName(UrlConfig.getUrlConfig2().getDeviceBean().getVideo(), "8"));
+            BroswerActivity.launch(this, AppUtils.appendGroupName(UrlConfig.getUrlConfig().getDeviceBean().getVideo(), "8"));
         } else {
             super.onToolbarAction(which);
         }

@@ -226,7 +226,7 @@ public class GlucoseMeterActivity extends AppBarActivity implements View.OnClick
             case R.id.btn_videoguide:
                 // Group "2" and spm "android.glucoseMeter" are appended to the video url before it
                 // opens.
-                BroswerActivity.launch(activity, AppUtils.appendSpm(AppUtils.appendGroupName(UrlConfig.getUrlConfig2().getDeviceBean().getVideo(),"2"),
+                BroswerActivity.launch(activity, AppUtils.appendSpm(AppUtils.appendGroupName(UrlConfig.getUrlConfig().getDeviceBean().getVideo(),"2"),
                         "android.glucoseMeter"));
                 break;
             case R.id.tv_diabeticdesc:
@@ -249,7 +249,7 @@ public class GlucoseMeterActivity extends AppBarActivity implements View.OnClick
 
             case R.id.view_history:
                 BroswerActivity.launch(activity, AppUtils.appendSpm(
-                        AppUtils.appendGroupUnion(UrlConfig.getUrlConfig2().getDeviceBean().getStatisticsBs(), patientData.getIdNo(), patientData.getPatientName(), "2"),
+                        AppUtils.appendGroupUnion(UrlConfig.getUrlConfig().getDeviceBean().getStatisticsBs(), patientData.getIdNo(), patientData.getPatientName(), "2"),
                         "android.glucoseMeter"));
                 break;
             default:

@@ -420,7 +420,7 @@ public class GlucoseMeterResultActivity extends AppBarActivity implements View.O
 
                     public void handleReport(ReportId reportId) {
                         // Opens the report page for the new id, then closes this screen.
-                        String str = AppUtils.appendReportUnion(UrlConfig.getUrlConfig2().getDeviceBean().getResultBs(), idNo, patientName, String.valueOf(reportId.getReportId()), "2");
+                        String str = AppUtils.appendReportUnion(UrlConfig.getUrlConfig().getDeviceBean().getResultBs(), idNo, patientName, String.valueOf(reportId.getReportId()), "2");
                         str = AppUtils.appendSpm(str, "android.glucoseMeter");
                         BroswerActivity.launch(activity, str);
                         finish();

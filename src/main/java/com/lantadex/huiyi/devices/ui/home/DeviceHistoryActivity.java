@@ -94,23 +94,23 @@ public class DeviceHistoryActivity extends AppBarActivity
 				// Groups 1 to 6 take their base URL from the page URL config; the group id is also
 				// passed as a string parameter.
 				BroswerActivity.launch(DeviceHistoryActivity.this,
-						AppUtils.appendSpm(AppUtils.appendGroupUnion(UrlConfig.getUrlConfig2().getDeviceBean().getStatisticsOxy(), patient.getIdNo(), patient.getPatientName(), "1"), "android.deviceHistory"));
+						AppUtils.appendSpm(AppUtils.appendGroupUnion(UrlConfig.getUrlConfig().getDeviceBean().getStatisticsOxy(), patient.getIdNo(), patient.getPatientName(), "1"), "android.deviceHistory"));
 				break;
 			case 2:
 				BroswerActivity.launch(DeviceHistoryActivity.this,
-						AppUtils.appendSpm(AppUtils.appendGroupUnion(UrlConfig.getUrlConfig2().getDeviceBean().getStatisticsBs(), patient.getIdNo(), patient.getPatientName(), "2"), "android.deviceHistory"));
+						AppUtils.appendSpm(AppUtils.appendGroupUnion(UrlConfig.getUrlConfig().getDeviceBean().getStatisticsBs(), patient.getIdNo(), patient.getPatientName(), "2"), "android.deviceHistory"));
 				break;
 			case 3:
 				BroswerActivity.launch(DeviceHistoryActivity.this,
-						AppUtils.appendSpm(AppUtils.appendGroupUnion(UrlConfig.getUrlConfig2().getDeviceBean().getStatisticsWf(), patient.getIdNo(), patient.getPatientName(), "3"), "android.deviceHistory"));
+						AppUtils.appendSpm(AppUtils.appendGroupUnion(UrlConfig.getUrlConfig().getDeviceBean().getStatisticsWf(), patient.getIdNo(), patient.getPatientName(), "3"), "android.deviceHistory"));
 				break;
 			case 4:
 				BroswerActivity.launch(DeviceHistoryActivity.this,
-						AppUtils.appendSpm(AppUtils.appendGroupUnion(UrlConfig.getUrlConfig2().getDeviceBean().getStatisticsBp(), patient.getIdNo(), patient.getPatientName(), "4"), "android.deviceHistory"));
+						AppUtils.appendSpm(AppUtils.appendGroupUnion(UrlConfig.getUrlConfig().getDeviceBean().getStatisticsBp(), patient.getIdNo(), patient.getPatientName(), "4"), "android.deviceHistory"));
 				break;
 			case 6:
 				BroswerActivity.launch(DeviceHistoryActivity.this,
-						AppUtils.appendSpm(AppUtils.appendGroupUnion(UrlConfig.getUrlConfig2().getDeviceBean().getStatisticsOt(), patient.getIdNo(), patient.getPatientName(), "6"), "android.deviceHistory"));
+						AppUtils.appendSpm(AppUtils.appendGroupUnion(UrlConfig.getUrlConfig().getDeviceBean().getStatisticsOt(), patient.getIdNo(), patient.getPatientName(), "6"), "android.deviceHistory"));
 				break;
 			case 8:
 				// Groups 8 to 10 build their URLs in AppUtils instead of reading them from the

@@ -448,7 +448,7 @@ public class OximeterActivity extends AppBarActivity implements View.OnClickList
         if (type == 0) {
             onBackRequested();
         } else {
-            BroswerActivity.launch(this, AppUtils.appendSpm(AppUtils.appendGroupName(UrlConfig.getUrlConfig2().getDeviceBean().getVideo(), "1"), "android.oximeter"));
+            BroswerActivity.launch(this, AppUtils.appendSpm(AppUtils.appendGroupName(UrlConfig.getUrlConfig().getDeviceBean().getVideo(), "1"), "android.oximeter"));
         }
     }
 

@@ -324,7 +324,7 @@ public class OximeterResultActivity extends AppBarActivity implements View.OnCli
 
             public void handleReport(ReportId idNum) {
                 String resultUrl= AppUtils.appendSpm(AppUtils.appendReportUnion(
-                        UrlConfig.getUrlConfig2().getDeviceBean().getResultOxy()
+                        UrlConfig.getUrlConfig().getDeviceBean().getResultOxy()
                         ,idNo,patientName,String.valueOf(idNum.getReportId()),"1"),"android.oximeterResult");
 
                 // Opens the report page for the returned id, then closes this screen.

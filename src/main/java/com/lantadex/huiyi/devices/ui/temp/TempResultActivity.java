@@ -368,7 +368,7 @@ public class TempResultActivity extends AppBarActivity implements View.OnClickLi
 
                     public void handleReport(ReportId id) {
                         //handle report id
-                        BroswerActivity.launch(activity, AppUtils.appendReportUnion(UrlConfig.getUrlConfig2().getDeviceBean().getResultOt(), idNo, name, String.valueOf(id.getReportId()), String.valueOf(reportType)));
+                        BroswerActivity.launch(activity, AppUtils.appendReportUnion(UrlConfig.getUrlConfig().getDeviceBean().getResultOt(), idNo, name, String.valueOf(id.getReportId()), String.valueOf(reportType)));
                         onComplete();
                         TempResultActivity.this.finish();
                     }

@@ -102,7 +102,7 @@ public class TonoMeterActivity extends AppBarActivity implements View.OnClickLis
         } else {
             // The video guide URL is tagged with group name "4" and the spm value
             // "android.tonoMeter" before it is opened.
-            BroswerActivity.launch(activity, AppUtils.appendSpm(AppUtils.appendGroupName(UrlConfig.getUrlConfig2().getDeviceBean().getVideo(), "4"), "android.tonoMeter"));
+            BroswerActivity.launch(activity, AppUtils.appendSpm(AppUtils.appendGroupName(UrlConfig.getUrlConfig().getDeviceBean().getVideo(), "4"), "android.tonoMeter"));
         }
 
     }

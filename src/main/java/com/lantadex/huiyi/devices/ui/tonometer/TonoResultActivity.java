@@ -383,7 +383,7 @@ public class TonoResultActivity extends AppBarActivity implements View.OnClickLi
                     }
 
                     void handleReport(ReportId report) {
-                        String url = UrlConfig.getUrlConfig2().getDeviceBean().getResultBp();
+                        String url = UrlConfig.getUrlConfig().getDeviceBean().getResultBp();
                         // The "4" here is the same value passed as the third argument of
                         // submitMeasureReport.
                         url = AppUtils.appendReportUnion(url,idNo,patientName, String.valueOf(report.getReportId()),"4");

@@ -138,20 +138,20 @@ public class WeightActivity extends AppBarActivity implements View.OnClickListen
                         // A value of "172.6" becomes 173. A parse failure inside accept goes to
                         // the error consumer, which falls back to 170.
                         int height = Math.round(Float.parseFloat(metric.getValue()));
-                        setHeight2(height);
+                        setHeight(height);
                     }
                 }, throwable -> onFetchHeightError(throwable));
     }
 
     void onFetchHeightError(Throwable e) throws Exception {
-        setHeight2(170);
+        setHeight(170);
         e.printStackTrace();
     }
 
     /**
      * Keeps BFData, the label and heightCm in sync. Every height change must go through here.
      */
-    private void setHeight2(int height) {
+    private void setHeight(int height) {
         BFData.getInstance().setHeight(height);
 
         tvSelectHeight.setText(height + "cm");
@@ -358,7 +358,7 @@ public class WeightActivity extends AppBarActivity implements View.OnClickListen
         dialog.dismiss();
         int defaultHeight = 10;
         // The index maps back to height: "180cm" is at index 170, and 170 + 10 = 180.
-        setHeight2(heightList.indexOf(o.toString()) + defaultHeight);
+        setHeight(heightList.indexOf(o.toString()) + defaultHeight);
     }
 
     @Override
@@ -372,7 +372,7 @@ public class WeightActivity extends AppBarActivity implements View.OnClickListen
                 GuideDeviceActivity.lauch(this, 3);
                 break;
             case R.id.btn_videoguide:
-                String url = UrlConfig.getUrlConfig2().getDeviceBean().getVideo();
+                String url = UrlConfig.getUrlConfig().getDeviceBean().getVideo();
                 // The group "3" and the "android.weight" spm tag are added before the page opens.
                 String urlFinal = AppUtils.appendGroupName(url, "3");
                 BroswerActivity.launch(activity, AppUtils.appendSpm(urlFinal,"android.weight"));

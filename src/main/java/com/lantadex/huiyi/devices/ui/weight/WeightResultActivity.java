@@ -433,7 +433,7 @@ public class WeightResultActivity extends AppBarActivity implements View.OnClick
                         // URL, and then this screen closes.
                         ReportId reportId = (ReportId) o;
                         String v = String.valueOf(reportId.getReportId());
-                        BroswerActivity.launch(activity, AppUtils.appendSpm(AppUtils.appendReportUnion(UrlConfig.getUrlConfig2()
+                        BroswerActivity.launch(activity, AppUtils.appendSpm(AppUtils.appendReportUnion(UrlConfig.getUrlConfig()
                                 .getDeviceBean().getResultWf(), idNo, userName, v, "3"),
                                 "android.weightResult"));
                         onComplete();

@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
         ApiService.fetchMessageTypes()
-                .map(MainActivityApplyFunction.create(this, UrlConfig.getUrlConfig2().getMessageTypes()))
+                .map(MainActivityApplyFunction.create(this, UrlConfig.getUrlConfig().getMessageTypes()))
                 .subscribe(this::onUnreadCounted, MainActivityErrorSink.create());
     }
 

@@ -226,7 +226,7 @@ public class SelectGroupActivity extends BaseActivity implements View.OnClickLis
             public void onItemClick(NewHomeItem item, int position) {
                 // Items that are not online only show a toast and open nothing.
                 if (item.isOnline()) {
-                    String hospital = UrlConfig.getUrlConfig2().getNativeValue("hospital");
+                    String hospital = UrlConfig.getUrlConfig().getNativeValue("hospital");
                     // Without a configured "hospital" page URL, native screens are used. Entries
                     // with leaves open a selector for a result under HOSPITAL_REQUEST_CODE.
                     if (TextUtils.isEmpty(hospital)) {

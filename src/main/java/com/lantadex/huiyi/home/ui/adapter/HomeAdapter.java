@@ -315,7 +315,7 @@ public class HomeAdapter extends BaseQuickAdapter {
             } else if (newHomeItem.isOnline()) {
                 // A configured hospital URL overrides the native screens. Without one, hasLeaf
                 // chooses between the selection screen and the hospital screen.
-                String hospitalUrl = UrlConfig.getUrlConfig2().getNativeValue("hospital");
+                String hospitalUrl = UrlConfig.getUrlConfig().getNativeValue("hospital");
                 if (TextUtils.isEmpty(hospitalUrl)) {
                     if (newHomeItem.getHasLeaf()) {
                         HospitalSelectActivity.launch((Activity) v.getContext(), String.valueOf(newHomeItem.getCorpId()));

@@ -199,7 +199,7 @@ public class HospitalAdapter extends RecyclerView.Adapter {
 
         // An empty configured "navigate" URL falls back to the native NavigateActivity. Otherwise
         // the URL opens in the browser with the source appended as the corp union id.
-        String navigateUrl = UrlConfig.getUrlConfig2().getNativeValue("navigate");
+        String navigateUrl = UrlConfig.getUrlConfig().getNativeValue("navigate");
         Context context = v.getContext();
         if (context instanceof Activity) {
             if (TextUtils.isEmpty(navigateUrl)) {

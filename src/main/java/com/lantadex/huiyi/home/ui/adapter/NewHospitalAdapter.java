@@ -124,7 +124,7 @@ public class NewHospitalAdapter extends BaseMultiItemQuickAdapter<NewHospitalDat
 
         // An empty configured "navigate" URL falls back to the native NavigateActivity. Otherwise
         // the browser opens it with the source as the corp union id.
-        String navigateUrl = UrlConfig.getUrlConfig2().getNativeValue("navigate");
+        String navigateUrl = UrlConfig.getUrlConfig().getNativeValue("navigate");
         Context context = v.getContext();
         if (context instanceof Activity) {
             if (TextUtils.isEmpty(navigateUrl)) {

@@ -381,7 +381,7 @@ public class DepartmentSelectActivity extends AppBarActivity {
     adapter.setSelectedPosition(position);
     // The booking page URL carries the department code and name, corpId, regMode, deptType and
     // unionId, plus the "android.department" tracking tag.
-    BroswerActivity.launch(this, AppUtils.appendSpm(AppUtils.appendDeptRegParams(UrlConfig.getUrlConfig2().getHospitalBean().getAppointmentSelect(),
+    BroswerActivity.launch(this, AppUtils.appendSpm(AppUtils.appendDeptRegParams(UrlConfig.getUrlConfig().getHospitalBean().getAppointmentSelect(),
         item.getDeptCode(), corpId, item.getName(), regMode, deptType, unionId), "android.department"));
   }
 

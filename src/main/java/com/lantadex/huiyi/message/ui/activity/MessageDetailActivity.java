@@ -363,7 +363,7 @@ public class MessageDetailActivity extends AppBarActivity {
      */
     private String findMessageUrl(int msgType) {
         String msgUrl = "";
-        List<MessageType> messageTypesList = UrlConfig.getUrlConfig2().getMessageTypes();
+        List<MessageType> messageTypesList = UrlConfig.getUrlConfig().getMessageTypes();
         for (int i = 0; i < messageTypesList.size(); i++) {
             if (msgType == messageTypesList.get(i).getTypeId()) {
                 return messageTypesList.get(i).getUrl();

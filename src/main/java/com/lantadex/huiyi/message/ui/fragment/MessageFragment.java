@@ -156,7 +156,7 @@ public class MessageFragment extends BaseFragment {
     private void loadTypes() {
         if (!UserSession.getInstance().isLoggedIn()) {
             serverTypeIds.clear();
-            showTypes(mergeTypes(UrlConfig.getUrlConfig2().getMessageTypes(), null));
+            showTypes(mergeTypes(UrlConfig.getUrlConfig().getMessageTypes(), null));
             return;
         }
         if (types.isEmpty()) {
@@ -176,7 +176,7 @@ public class MessageFragment extends BaseFragment {
                 serverTypeIds.add(type.getTypeId());
             }
         }
-        List<MessageType> merged = mergeTypes(UrlConfig.getUrlConfig2().getMessageTypes(), serverTypes);
+        List<MessageType> merged = mergeTypes(UrlConfig.getUrlConfig().getMessageTypes(), serverTypes);
         int unread = countUnread(merged);
         showTypes(merged);
         if (unread != UserSession.getInstance().getUnReadMessageCount()) {
@@ -190,7 +190,7 @@ public class MessageFragment extends BaseFragment {
     private void onTypesError(Throwable throwable) {
         refreshLayout.finishRefresh();
         serverTypeIds.clear();
-        List<MessageType> configTypes = mergeTypes(UrlConfig.getUrlConfig2().getMessageTypes(), null);
+        List<MessageType> configTypes = mergeTypes(UrlConfig.getUrlConfig().getMessageTypes(), null);
         if (configTypes.isEmpty()) {
             contentViewHolder.showError(throwable.getMessage());
         } else {

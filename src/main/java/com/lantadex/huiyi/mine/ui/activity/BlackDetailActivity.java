@@ -89,7 +89,7 @@ public class BlackDetailActivity extends AppBarActivity {
     void openFeedback(View view) {
         // Nothing opens when ClickUtils.isRapidClick reports a rapid click.
         if (!ClickUtils.isRapidClick()) {
-            BroswerActivity.launch(this, AppUtils.appendSpm(AppUtils.appendIdParam(UrlConfig.getUrlConfig2().
+            BroswerActivity.launch(this, AppUtils.appendSpm(AppUtils.appendIdParam(UrlConfig.getUrlConfig().
                             getMyBean().getFeedback(), String.valueOf(blackListData.getId())),
                     "android.blackDetail"));
         }
@@ -97,7 +97,7 @@ public class BlackDetailActivity extends AppBarActivity {
 
     void openFeedbackDetail(View view) {
         // The record id is added with appendBlackId, while the complaint page uses appendId.
-        BroswerActivity.launch(this, AppUtils.appendSpm(AppUtils.appendBlackId(UrlConfig.getUrlConfig2().
+        BroswerActivity.launch(this, AppUtils.appendSpm(AppUtils.appendBlackId(UrlConfig.getUrlConfig().
                         getMyBean().getFeedbackDetail(), String.valueOf(blackListData.getId())),
                 "android.blackDetail"));
     }
@@ -139,7 +139,7 @@ public class BlackDetailActivity extends AppBarActivity {
      */
     final void onComplainConfirm(BlackListItemData data,DialogInterface dialog, int which) {
 
-        BroswerActivity.launch(this, AppUtils.appendSpm(AppUtils.appendIdParam(UrlConfig.getUrlConfig2().getMyBean()
+        BroswerActivity.launch(this, AppUtils.appendSpm(AppUtils.appendIdParam(UrlConfig.getUrlConfig().getMyBean()
                         .getFeedback(), String.valueOf(data.getId())),
                 "android.blackDetail"));
 

@@ -92,7 +92,7 @@ public class BlackListActivity extends AppBarActivity {
     }
 
     void openComplainRule(View view) {
-        BroswerActivity.launch(this, AppUtils.appendSpm(UrlConfig.getUrlConfig2().getMyBean().getBlackListComplainRule(), "android.blackList"));
+        BroswerActivity.launch(this, AppUtils.appendSpm(UrlConfig.getUrlConfig().getMyBean().getBlackListComplainRule(), "android.blackList"));
     }
 
     void onRetry(View view) {

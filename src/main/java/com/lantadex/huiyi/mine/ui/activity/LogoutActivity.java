@@ -57,7 +57,7 @@ public class LogoutActivity extends AppBarActivity {
      * are visible for the union and supported by the version.
      */
     private void loadSettings() {
-        List<MineTest> mines = UrlConfig.getUrlConfig2().getMineTests();
+        List<MineTest> mines = UrlConfig.getUrlConfig().getMineTests();
 
         // When there is no config, the screen closes instead of showing an empty list.
         if (mines == null || mines.isEmpty() || mines.get(mines.size() - 1) == null || mines.get(mines.size() - 1) == null) {

@@ -161,7 +161,7 @@ public class NewRecordAdapter extends BaseQuickAdapter<NewRecordData.RegPagesBea
 
     final void onDetailClick(NewRecordData.RegPagesBean.RecordsBean recordsBean, View view) {
         if (!ClickUtils.isFastDoubleClick()) {
-            String url = UrlConfig.getUrlConfig2().getHomeBean().getRecordDetail();
+            String url = UrlConfig.getUrlConfig().getHomeBean().getRecordDetail();
             // The detail page is keyed by both the corp id and the record id.
             url = AppUtils.appendCorpIdUnion(url, String.valueOf(recordsBean.getCorpId()), String.valueOf(recordsBean.getId()));
             url = AppUtils.appendSpm(url, "android.reservation_" + reservationType);

@@ -60,7 +60,7 @@ public class RecordAdapter extends BaseQuickAdapter {
     static void openRecordDetail(RecordItemData data, View v) {
         // Repeated taps inside the fast-click window open nothing.
         if (!ClickUtils.isFastDoubleClick()) {
-            BroswerActivity.launch((Activity) v.getContext(), AppUtils.appendCorpIdUnion(UrlConfig.getUrlConfig2().getMyBean().getRecordDetail(), String.valueOf(data.getCorpId()), String.valueOf(data.getId())));
+            BroswerActivity.launch((Activity) v.getContext(), AppUtils.appendCorpIdUnion(UrlConfig.getUrlConfig().getMyBean().getRecordDetail(), String.valueOf(data.getCorpId()), String.valueOf(data.getId())));
         }
     }
 

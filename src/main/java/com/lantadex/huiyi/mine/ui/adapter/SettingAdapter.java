@@ -369,7 +369,7 @@ public class SettingAdapter extends RecyclerView.Adapter {
                     break;
 
                 case R.id.windvane_test_page:
-                    String windvaneTestUrl = UrlConfig.getUrlConfig2().getOtherBean().getWindvaneTest();
+                    String windvaneTestUrl = UrlConfig.getUrlConfig().getOtherBean().getWindvaneTest();
                     // The union id is appended first, then the spm tag.
                     BroswerActivity.launch(activity, AppUtils.appendSpm(AppUtils.appendUnionId(windvaneTestUrl), "android.setting"));
                     break;
@@ -387,7 +387,7 @@ public class SettingAdapter extends RecyclerView.Adapter {
                     break;
 
                 case R.id.area_hospital_home:
-                    final String url = UrlConfig.getUrlConfig2().getOtherBean().getIndexArea();
+                    final String url = UrlConfig.getUrlConfig().getOtherBean().getIndexArea();
                     BroswerActivity.launch(activity, AppUtils.appendSpm(AppUtils.appendUnionId(url), "android.setting"));
                     break;
 

@@ -85,7 +85,7 @@ public class NewMineFragment extends BaseFragment {
     }
 
     private void setupMineList() {
-        List<MineTest> mineData = UrlConfig.getUrlConfig2().getMineTests();
+        List<MineTest> mineData = UrlConfig.getUrlConfig().getMineTests();
         // With null or empty mine data no adapter is built or replaced, so ad loading and count
         // notifications keep using the previous adapter, if any.
         if (mineData != null && !mineData.isEmpty()) {

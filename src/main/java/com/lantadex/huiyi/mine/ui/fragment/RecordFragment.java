@@ -203,7 +203,7 @@ public class RecordFragment extends BaseFragment {
         // 选医生
         BroswerActivity.launch(getActivity(),
             AppUtils.appendDeptRegParams(
-                UrlConfig.getUrlConfig2().getHospitalBean().getAppointmentSelect(),
+                UrlConfig.getUrlConfig().getHospitalBean().getAppointmentSelect(),
                 bean.getDeptCode(),
                 String.valueOf(bean.getCorpId()),
                 bean.getDeptName(),
@@ -214,7 +214,7 @@ public class RecordFragment extends BaseFragment {
         // 有医生名字
         BroswerActivity.launch(getActivity(),
             AppUtils.appendDeptDoctName(
-                UrlConfig.getUrlConfig2().getHospitalBean().getAppointDoctor(),
+                UrlConfig.getUrlConfig().getHospitalBean().getAppointDoctor(),
                 bean.getDeptCode(),
                 String.valueOf(bean.getCorpId()),
                 bean.getDoctName(),
@@ -226,7 +226,7 @@ public class RecordFragment extends BaseFragment {
       if (TextUtils.isEmpty(bean.getDoctCode()) && TextUtils.isEmpty(bean.getDoctName())) {
         // 本院评价
         BroswerActivity.launch(getActivity(), AppUtils.appendMedEndTime(
-            UrlConfig.getUrlConfig2().getMyBean().getEvaluate(),
+            UrlConfig.getUrlConfig().getMyBean().getEvaluate(),
             String.valueOf(bean.getCorpId()),
             String.valueOf(bean.getId()),
             bean.getDeptCode(),
@@ -235,7 +235,7 @@ public class RecordFragment extends BaseFragment {
         // 评价医生
         BroswerActivity.launch(getActivity(),
             AppUtils.appendDoctMedEndTime(
-            UrlConfig.getUrlConfig2().getMyBean().getEvaluate(),
+            UrlConfig.getUrlConfig().getMyBean().getEvaluate(),
             String.valueOf(bean.getCorpId()),
             String.valueOf(bean.getId()),
             bean.getDeptCode(),
@@ -246,14 +246,14 @@ public class RecordFragment extends BaseFragment {
       // 查看详情
       BroswerActivity.launch(getActivity(),
           AppUtils.appendPayParam(
-              UrlConfig.getUrlConfig2().getHomeBean().getRecordDetail(),
+              UrlConfig.getUrlConfig().getHomeBean().getRecordDetail(),
               String.valueOf(bean.getCorpId()),
               String.valueOf(bean.getId())));
     } else if (type == 5) {
       // 提醒排队
       BroswerActivity.launch(getActivity(),
           AppUtils.appendCorpUnionId(
-              UrlConfig.getUrlConfig2().getHomeBean().getRemindQuenuing(),
+              UrlConfig.getUrlConfig().getHomeBean().getRemindQuenuing(),
               String.valueOf(bean.getCorpId())));
     } else if (type == 6) {
       // Same routing as button type 0.
@@ -263,7 +263,7 @@ public class RecordFragment extends BaseFragment {
         // 选医生
         BroswerActivity.launch(getActivity(),
             AppUtils.appendDeptRegParams(
-                UrlConfig.getUrlConfig2().getHospitalBean().getAppointmentSelect(),
+                UrlConfig.getUrlConfig().getHospitalBean().getAppointmentSelect(),
                 bean.getDeptCode(),
                 String.valueOf(bean.getCorpId()),
                 bean.getDeptName(),
@@ -274,7 +274,7 @@ public class RecordFragment extends BaseFragment {
         // 有医生名字
         BroswerActivity.launch(getActivity(),
             AppUtils.appendDeptDoctName(
-                UrlConfig.getUrlConfig2().getHospitalBean().getAppointDoctor(),
+                UrlConfig.getUrlConfig().getHospitalBean().getAppointDoctor(),
                 bean.getDeptCode(),
                 String.valueOf(bean.getCorpId()),
                 bean.getDoctName(),
@@ -287,7 +287,7 @@ public class RecordFragment extends BaseFragment {
         // 选医生
         BroswerActivity.launch(getActivity(),
             AppUtils.appendDeptRegParams(
-              UrlConfig.getUrlConfig2().getHospitalBean().getAppointmentSelect(),
+              UrlConfig.getUrlConfig().getHospitalBean().getAppointmentSelect(),
               bean.getDeptCode(),
               String.valueOf(bean.getCorpId()),
               bean.getDeptName(),
@@ -298,7 +298,7 @@ public class RecordFragment extends BaseFragment {
         // 有医生名字
         BroswerActivity.launch(getActivity(),
             AppUtils.appendDeptDoctName(
-              UrlConfig.getUrlConfig2().getHospitalBean().getAppointDoctor(),
+              UrlConfig.getUrlConfig().getHospitalBean().getAppointDoctor(),
               bean.getDeptCode(),
               String.valueOf(bean.getCorpId()),
               bean.getDoctName(),
@@ -310,7 +310,7 @@ public class RecordFragment extends BaseFragment {
       if (TextUtils.isEmpty(bean.getDoctCode()) && TextUtils.isEmpty(bean.getDoctName())) {
         // 本院评价
         BroswerActivity.launch(getActivity(), AppUtils.appendMedEndTime(
-          UrlConfig.getUrlConfig2().getHospitalBean().getEvaluateExtras(),
+          UrlConfig.getUrlConfig().getHospitalBean().getEvaluateExtras(),
           String.valueOf(bean.getCorpId()),
           String.valueOf(bean.getId()),
           bean.getDeptCode(),
@@ -319,7 +319,7 @@ public class RecordFragment extends BaseFragment {
         // 评价医生
         BroswerActivity.launch(getActivity(),
           AppUtils.appendDoctMedEndTime(
-            UrlConfig.getUrlConfig2().getHospitalBean().getEvaluateExtras(),
+            UrlConfig.getUrlConfig().getHospitalBean().getEvaluateExtras(),
             String.valueOf(bean.getCorpId()),
             String.valueOf(bean.getId()),
             bean.getDeptCode(),

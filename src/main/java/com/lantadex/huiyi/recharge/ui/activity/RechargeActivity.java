@@ -769,7 +769,7 @@ public class RechargeActivity extends AppBarActivity {
                         super.onError(th);
                         // Without a configured billDetail URL the native detail page is used.
                         // Long.parseLong requires the order id to be numeric.
-                        String url = UrlConfig.getUrlConfig2().getNativeValue("billDetail");
+                        String url = UrlConfig.getUrlConfig().getNativeValue("billDetail");
                         if (TextUtils.isEmpty(url)) {
                             BillDetailActivity.lauch(RechargeActivity.this, corpId, Long.parseLong(orderId));
                         } else {
@@ -815,7 +815,7 @@ public class RechargeActivity extends AppBarActivity {
         if(ORDER_STATUS_SUCCESS.equals(status)) {
             CustomToast.show(this, getString(R.string.pay_success), Toast.LENGTH_LONG, true);
         } else {
-            String url = UrlConfig.getUrlConfig2().getNativeValue("billDetail");
+            String url = UrlConfig.getUrlConfig().getNativeValue("billDetail");
             if (TextUtils.isEmpty(url)) {
                 BillDetailActivity.lauch(RechargeActivity.this, corpId, Long.parseLong(id));
             } else {

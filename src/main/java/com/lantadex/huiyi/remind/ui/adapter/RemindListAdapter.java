@@ -79,7 +79,7 @@ public class RemindListAdapter extends BaseQuickAdapter<RemindItemData, BaseView
     static void openDetail(RemindItemData item, View view) {
         if (!ClickUtils.isFastDoubleClick()) {
             String path = "";
-            UrlConfig urlConfig = UrlConfig.getUrlConfig2();
+            UrlConfig urlConfig = UrlConfig.getUrlConfig();
             switch (item.getRemindType()) {
                 case 1:
                 case 6:

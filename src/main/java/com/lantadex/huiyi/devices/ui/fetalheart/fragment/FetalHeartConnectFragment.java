@@ -104,7 +104,7 @@ public class FetalHeartConnectFragment extends BaseFragment implements View.OnCl
             case R.id.btn_videoguide:
                 // The video guide URL gets group name "8" and the "android.fetalHeart" spm tag
                 // before it opens in the browser.
-                BroswerActivity.launch(getActivity(), AppUtils.appendSpm(AppUtils.appendGroupName(UrlConfig.getUrlConfig2().getDeviceBean().getVideo(),"8"),"android.fetalHeart"));
+                BroswerActivity.launch(getActivity(), AppUtils.appendSpm(AppUtils.appendGroupName(UrlConfig.getUrlConfig().getDeviceBean().getVideo(),"8"),"android.fetalHeart"));
                 break;
         }
     }
