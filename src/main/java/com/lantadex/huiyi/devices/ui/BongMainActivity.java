@@ -91,7 +91,7 @@ public class BongMainActivity extends BaseActivity implements View.OnClickListen
         viewSetting.setOnClickListener(this);
         btnBack.setOnClickListener(this);
         // The screen must be started through lauch so that "data" is set. bindData is dereferenced
-        // without a null check in setupRecyclerView and initData.
+        // without a null check in setupRecyclerView and loadInitialData.
         bindData = getIntent().getParcelableExtra("data");
         // Must run after bindData is read, because the adapter is built from its name and id
         // number.
@@ -156,7 +156,7 @@ public class BongMainActivity extends BaseActivity implements View.OnClickListen
      */
     public static void lauch(Activity activity, BindData bindData) {
 
-        // The extra key "data" must match the key read in initView.
+        // The extra key "data" must match the key read in initViews.
         Intent intent = new Intent(activity, BongMainActivity.class);
         intent.putExtra("data", bindData);
         activity.startActivity(intent);

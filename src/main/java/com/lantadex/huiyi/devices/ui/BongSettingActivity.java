@@ -122,7 +122,7 @@ public class BongSettingActivity extends AppBarActivity implements View.OnClickL
     }
 
     /**
-     * The key "data" must match the one read in initView, and result should be non-null because
+     * The key "data" must match the one read in initViews, and result should be non-null because
      * the unbind flow reads its fields unchecked.
      */
     public static void lauch(Activity activity, BindData result) {

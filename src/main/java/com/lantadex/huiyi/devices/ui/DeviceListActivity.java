@@ -70,7 +70,7 @@ public class DeviceListActivity extends AppBarActivity implements MeasureHelper.
         contentViewHolder.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry reruns all of initData, so the permission request is repeated along with
+                // Retry reruns all of loadInitialData, so the permission request is repeated along with
                 // the list fetch.
                 loadInitialData();
             }
@@ -159,8 +159,8 @@ public class DeviceListActivity extends AppBarActivity implements MeasureHelper.
 
             @Override
             public void onError(@NonNull Throwable e) {
-                // The error view carries the retry listener set in initView, which reloads through
-                // initData.
+                // The error view carries the retry listener set in initViews, which reloads through
+                // loadInitialData.
                 contentViewHolder.showError();
             }
 

@@ -118,7 +118,7 @@ public class IMChattingActivity extends BaseActivity {
         imageUploader = new FileDownloader(this);
 
         // An empty or null conversationId forces the doctor-assistant mode, whatever imType was
-        // passed. In that mode loadConversationInfo only sets the title and skips every fetch. The
+        // passed. In that mode loadInitialData only sets the title and skips every fetch. The
         // customer-service icon relies on this by launching with a null conversationId.
         if (TextUtils.isEmpty(conversationId)) {
             imType = IM_DOCT_ASSIST;

@@ -37,7 +37,7 @@ public class IMConversationListActivity extends AppBarActivity {
     @Override
     protected void loadInitialData() {
         super.loadInitialData();
-        // The listener is registered each time initData runs and reaches the activity through the
+        // The listener is registered each time loadInitialData runs and reaches the activity through the
         // anonymous classes.
         ImManager.getInstance().setConversationClickListener(new ConversationListBehavior.OnConversationClickListener() {
             @Override

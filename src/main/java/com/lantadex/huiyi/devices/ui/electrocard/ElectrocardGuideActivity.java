@@ -127,7 +127,7 @@ public class ElectrocardGuideActivity extends AppBarActivity {
   }
 
   /**
-   * The extra keys written here are the ones initParams reads.
+   * The extra keys written here are the ones readIntentExtras reads.
    */
   public static void launchForResult(Activity activity, int requestCode, String name, String idNo,
       int age, int sex, int smoke, int treat, String slice) {

@@ -91,7 +91,7 @@ public class FetalHeartMeasureFinishedActivity extends AppBarActivity {
     @Override
     protected void readIntentExtras() {
         super.readIntentExtras();
-        // Taken over from the intent and released in initData once sampledRates is built.
+        // Taken over from the intent and released in loadInitialData once sampledRates is built.
         fetalRates = getIntent().getIntegerArrayListExtra("fetalRateArray");
         audioPath = getIntent().getStringExtra("audioPath");
         name = getIntent().getStringExtra("name");

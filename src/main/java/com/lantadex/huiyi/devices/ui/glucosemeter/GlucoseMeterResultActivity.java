@@ -85,7 +85,7 @@ public class GlucoseMeterResultActivity extends AppBarActivity implements View.O
     Activity activity;
 
     /**
-     * Starts as "" and is replaced in loadData. setTypeIcon and the upload both read it.
+     * Starts as "" and is replaced in loadInitialData. setTypeIcon and the upload both read it.
      */
     String level = "";
     String diabeticDesc;
@@ -387,7 +387,7 @@ public class GlucoseMeterResultActivity extends AppBarActivity implements View.O
     }
 
     /**
-     * The extra keys must match the ones read in loadData. diabeticDesc must be "非糖尿病" or "糖尿病" to
+     * The extra keys must match the ones read in loadInitialData. diabeticDesc must be "非糖尿病" or "糖尿病" to
      * get a level.
      */
     public static void lauch(Activity context, String result, String idNo, String name, String slice, String diabeticDesc) {

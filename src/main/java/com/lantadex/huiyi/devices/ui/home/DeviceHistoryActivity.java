@@ -43,7 +43,7 @@ public class DeviceHistoryActivity extends AppBarActivity
 	protected void readIntentExtras()
 	{
 		super.readIntentExtras();
-		// Must be non-null; loadData and onItemClick read its id number and name directly.
+		// Must be non-null; loadInitialData and onItemClick read its id number and name directly.
 		patient = AppConfig.getInstance().getLastPatient();
 	}
 

@@ -184,7 +184,7 @@ public class MouthTempActivity extends AppBarActivity implements MeasureHelper.M
                             if (viewTimecountview!=null)
                                 viewTimecountview.setValue(Math.round((180-count)*100 / 180));
                             // When the count reaches "0" the result screen opens with the patient
-                            // loaded in initData.
+                            // loaded in readIntentExtras.
                             if (result[3].equals("0")) {
                                 TempResultActivity.lauch(activity,1,patient.getIdNo(),patient.getPatientName(),temperature);
                             }

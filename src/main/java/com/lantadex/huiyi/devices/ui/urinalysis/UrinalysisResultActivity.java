@@ -266,7 +266,7 @@ public class UrinalysisResultActivity extends AppBarActivity implements View.OnC
 
                 if (!TextUtils.isEmpty(location.getAddress())) {
                     // Only a non-empty address ends the updates. The text shows the POI name with
-                    // the time captured in initData, not the fix time.
+                    // the time captured in loadInitialData, not the fix time.
                     address = location.getAddress();
                     tvAddrAndTime.setText(String.format("%s  %s", location.getPoiName(), dateTime));
                     locationClient.stopLocation();
@@ -363,7 +363,7 @@ public class UrinalysisResultActivity extends AppBarActivity implements View.OnC
 
     @Override
     protected void onPause() {
-        // A timed tracking event is recorded on every pause, not only on exit; startTime comes
+        // A timed tracking event is recorded on every pause, not only on exit; pageStartTime comes
         // from the base class.
         SpmFactory.createTimerSpm()
                 .setSpm("android.urinalysis")

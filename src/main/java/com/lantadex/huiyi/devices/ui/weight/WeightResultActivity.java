@@ -324,7 +324,7 @@ public class WeightResultActivity extends AppBarActivity implements View.OnClick
     }
 
     /**
-     * The extra keys here must match those read in initData, and data needs at least eight
+     * The extra keys here must match those read in loadInitialData, and data needs at least eight
      * entries.
      */
     public static void lauch(Activity context, String[] data, String idNo, String userName, String height) {
@@ -373,7 +373,7 @@ public class WeightResultActivity extends AppBarActivity implements View.OnClick
         layoutTag.setLayoutManager(new GridLayoutManager(this, 4));
         TagLayoutAdapter adapter = new TagLayoutAdapter();
         // tagList is the list the adapter shows. Toggles change it in place, and submitResult
-        // reads those selections through joinTags.
+        // reads those selections through TagUtils.getSelectedTagString.
         tagList = buildTagList(getResources().getStringArray(R.array.glucoseMeterTagArray));
         adapter.setNewData(tagList);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -63,7 +63,7 @@ public class ScanActivity extends AppBarActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Sends time on this screen, counted from startTime, on every pause.
+        // Sends time on this screen, counted from pageStartTime, on every pause.
         SpmFactory.createTimerSpm().setSpm("android.scan").setStartTime(pageStartTime).send();
     }
 

@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
 public class SearchWindowServiceActivity extends BaseActivity {
 
     /**
-     * This marker wraps the matched text so that TextColorUtils.highlight can color the part
+     * This marker wraps the matched text so that StringUtils.replaceAll can color the part
      * between two markers.
      */
     private static final String highlightTag = "#c#";

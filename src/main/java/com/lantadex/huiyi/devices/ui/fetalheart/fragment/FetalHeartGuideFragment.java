@@ -103,7 +103,7 @@ public class FetalHeartGuideFragment extends BaseFragment {
 
 
     /**
-     * Turning starts in initView and onResume and stops in onPause, so the carousel advances only
+     * Turning starts in initViews and onResume and stops in onPause, so the carousel advances only
      * while the page is in the foreground.
      */
     @Override
