@@ -195,7 +195,7 @@ public class DeviceListActivity extends AppBarActivity implements MeasureHelper.
 
         switch (msg.what) {
             // device connection state changes
-            case 512:
+            case MeasureHelper.MSG_RESULT:
                 switch (msg.arg1) {
                     case 1002:
                         ToastUtils.show(this, "开始连接");
@@ -214,7 +214,7 @@ public class DeviceListActivity extends AppBarActivity implements MeasureHelper.
                         break;
                 }
                 break;
-            case 514: {
+            case MeasureHelper.MSG_RESULT_REPLY: {
                 int dataType = msg.arg1 & 0xf;
                 break;
             }

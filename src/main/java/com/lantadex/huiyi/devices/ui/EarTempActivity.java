@@ -157,7 +157,7 @@ public class EarTempActivity extends BaseActivity implements View.OnClickListene
         // Messages with what = 512 are told apart by arg1 alone, while 514 packs two fields into
         // arg1. Any other what value is ignored.
         switch (msg.what) {
-            case 512:
+            case MeasureHelper.MSG_RESULT:
                 switch (msg.arg1) {
                     case 1002:
                         ToastUtils.show(activity, "开始搜索");
@@ -181,7 +181,7 @@ public class EarTempActivity extends BaseActivity implements View.OnClickListene
                         break;
                 }
                 break;
-            case 514:
+            case MeasureHelper.MSG_RESULT_REPLY:
                 // low 4 bits: measure phase, upper bits: result code
                 switch (msg.arg1 & 0x0f) {
                     case 2:

@@ -471,13 +471,12 @@ public class IMChattingActivity extends BaseActivity {
     }
 
     /**
-     * The literal 3 is the same value as CONVERSATION_FINISHED. The dialog is dismissed only on
-     * success. On failure it stays open and a toast is shown.
+     * The dialog is dismissed only on success. On failure it stays open and a toast is shown.
      */
     final void onConfirmEnd(DialogInterface dialog, int which) {
         String doctId = this.doctId;
         String userId = UserSession.getInstance().getRcUserId();
-        ApiService.updateChatStatus(doctId, userId, 3)
+        ApiService.updateChatStatus(doctId, userId, CONVERSATION_FINISHED)
                 .subscribe(
                         status -> onEndInquirySuccess(dialog, status),
                         this::onSubmitError

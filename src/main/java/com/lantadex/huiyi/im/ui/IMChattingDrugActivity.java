@@ -594,7 +594,7 @@ public class IMChattingDrugActivity extends BaseActivity {
     }
 
     final void confirmEndInquiry(final DialogInterface dialogInterface, int which) {
-        ApiService.updateChatStatus(doctId, UserSession.getInstance().getRcUserId(), 3)
+        ApiService.updateChatStatus(doctId, UserSession.getInstance().getRcUserId(), CONVERSATION_FINISHED)
                 .subscribe(status -> onEndInquirySuccess(dialogInterface, status), this::showSubmitError);
     }
 

@@ -103,7 +103,7 @@ public class FetalHeartMeasureActivity extends AppBarActivity implements Measure
     public void handleMessage(final Message msg) {
         Log.e("yxj", "yxj msg:what" + msg.what + " arg1:" + msg.arg1);
         switch (msg.what) {
-            case 512://连接状态
+            case MeasureHelper.MSG_RESULT://连接状态
                 switch (msg.arg1) {
                     case 1002:
                         ToastUtils.show(this, "开始连接");
@@ -127,7 +127,7 @@ public class FetalHeartMeasureActivity extends AppBarActivity implements Measure
                         break;
                 }
                 break;
-            case 514://数据
+            case MeasureHelper.MSG_RESULT_REPLY://数据
                 // Only the low four bits select the data kind; for example, arg1 values 0x14 and
                 // 0x04 both land in case 4.
                 switch (msg.arg1 & 0xf) {

@@ -260,7 +260,7 @@ public class GlucoseMeterActivity extends AppBarActivity implements View.OnClick
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 512:
+            case MeasureHelper.MSG_RESULT:
                 // Connection state changes
                 switch (msg.arg1) {
                     case 1002:
@@ -285,7 +285,7 @@ public class GlucoseMeterActivity extends AppBarActivity implements View.OnClick
                         break;
                 }
                 break;
-            case 514:
+            case MeasureHelper.MSG_RESULT_REPLY:
                 // Measurement messages; the low nibble of arg1 is the message kind
                 switch (msg.arg1 & 0x0F) {
                     case 2:

@@ -230,7 +230,7 @@ public class OximeterActivity extends AppBarActivity implements View.OnClickList
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 514://测量数据
+            case MeasureHelper.MSG_RESULT_REPLY://测量数据
                 switch (msg.arg1) {
                     case 6://测量结果回复
                         Log.d(LOG_TAG, "handleMessage: result");
@@ -290,7 +290,7 @@ public class OximeterActivity extends AppBarActivity implements View.OnClickList
                         break;
                 }
                 break;
-            case 512://蓝牙事件
+            case MeasureHelper.MSG_RESULT://蓝牙事件
                 switch (msg.arg1) {
                     case 1011://正在连接
                         Log.d(LOG_TAG, "handleMessage: msg_socket_connecting");
@@ -325,7 +325,7 @@ public class OximeterActivity extends AppBarActivity implements View.OnClickList
                         break;
                 }
                 break;
-            case 513://DEVICE_DETECTED
+            case MeasureHelper.MSG_DEVICE_FOUND://DEVICE_DETECTED
                 Log.d(LOG_TAG, "handleMessage: DEVICE_DETECTED");
                 String[] deviceNames = measureHelper.getDeviceNames();
                 // More than one device opens a chooser. Otherwise the first name is selected

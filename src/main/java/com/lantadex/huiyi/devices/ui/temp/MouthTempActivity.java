@@ -117,7 +117,7 @@ public class MouthTempActivity extends AppBarActivity implements MeasureHelper.M
         String msg;
         switch (message.what) {
             // device status change
-            case 512:
+            case MeasureHelper.MSG_RESULT:
                 switch (message.arg1) {
                     case 1002:
                         ToastUtils.show(activity, "开始搜索设备");
@@ -152,7 +152,7 @@ public class MouthTempActivity extends AppBarActivity implements MeasureHelper.M
                 }
                 break;
             // devices found
-            case 513:
+            case MeasureHelper.MSG_DEVICE_FOUND:
                 String[] deviceNames = deviceManager.getDeviceNames();
                 // With several devices the user picks one from a dialog. With a single name it is
                 // selected directly.
@@ -169,7 +169,7 @@ public class MouthTempActivity extends AppBarActivity implements MeasureHelper.M
                 }
                 break;
             // measurement data
-            case 514:
+            case MeasureHelper.MSG_RESULT_REPLY:
                 switch (message.arg1) {
                     case 2:
                         // The payload is a ";"-separated string. Field 0 is the temperature with

@@ -156,7 +156,7 @@ public class TonoMeterActivity extends AppBarActivity implements View.OnClickLis
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 512: // 上报蓝牙连接状态
+            case MeasureHelper.MSG_RESULT: // 上报蓝牙连接状态
                 switch (msg.arg1) {
                     // Codes 1006 and 1013 show the same error dialog.
                     case 1006:
@@ -180,7 +180,7 @@ public class TonoMeterActivity extends AppBarActivity implements View.OnClickLis
                         break;
                 }
                 break;
-            case 513://发现用户蓝牙设备
+            case MeasureHelper.MSG_DEVICE_FOUND://发现用户蓝牙设备
                 // 弹出选择设备界面,让用户选择一个设备进行连接
                 String[] deviceNames = tonoMeter.getDeviceNames();
                 // If more than one name comes back, the user chooses one. Otherwise the first name
@@ -197,7 +197,7 @@ public class TonoMeterActivity extends AppBarActivity implements View.OnClickLis
                     tonoMeter.selectDevice(deviceNames[0]);
                 }
                 break;
-            case 514:
+            case MeasureHelper.MSG_RESULT_REPLY:
                 switch (msg.arg1) {
                     case 5:
                         // The status text arrives as a CharSequence in msg.obj.

@@ -97,7 +97,7 @@ public class UrinalysisActivity extends AppBarActivity implements MeasureHelper.
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 512:
+            case MeasureHelper.MSG_RESULT:
                 switch (msg.arg1) {
                     case 1002:
                         ToastUtils.show(this, "开始搜索设备");
@@ -121,7 +121,7 @@ public class UrinalysisActivity extends AppBarActivity implements MeasureHelper.
                         break;
                 }
                 break;
-            case 513:
+            case MeasureHelper.MSG_DEVICE_FOUND:
                 String[] deviceNames = measureHelper.getDeviceNames();
                 if (deviceNames.length > 1) {
                     new DeviceListDialog.DeviceListBuilder(this)
@@ -137,7 +137,7 @@ public class UrinalysisActivity extends AppBarActivity implements MeasureHelper.
                     measureHelper.selectDevice(deviceNames[0]);
                 }
                 break;
-            case 514:
+            case MeasureHelper.MSG_RESULT_REPLY:
                 switch (msg.arg1) {
                     case 4: // progress of the reading, in percent
                         if (measureFragment != null) {

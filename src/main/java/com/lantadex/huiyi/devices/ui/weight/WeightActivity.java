@@ -197,7 +197,7 @@ public class WeightActivity extends AppBarActivity implements View.OnClickListen
         // what 512 carries connection states in arg1, 513 means the device list is ready, and 514
         // with arg1 2 carries the result string in obj.
         switch (msg.what) {
-            case 512:
+            case MeasureHelper.MSG_RESULT:
                 switch (msg.arg1) {
                     case 1002:
                         ToastUtils.show(activity, "开始搜索设备");
@@ -231,7 +231,7 @@ public class WeightActivity extends AppBarActivity implements View.OnClickListen
                 }
                 break;
 
-            case 513:
+            case MeasureHelper.MSG_DEVICE_FOUND:
                 String[] deviceNames = measureManager.getDeviceNames();
                 // With one name it is selected directly. With several, the picker lets the user
                 // choose and dismisses itself after the choice.
@@ -248,7 +248,7 @@ public class WeightActivity extends AppBarActivity implements View.OnClickListen
                 }
                 break;
 
-            case 514:
+            case MeasureHelper.MSG_RESULT_REPLY:
                 switch (msg.arg1) {
                     case 2:
                       handleResult((String) msg.obj,0);
