@@ -51,7 +51,7 @@ public class BongSettingActivity extends AppBarActivity implements View.OnClickL
         activity = this;
         // 4 is the value of View.INVISIBLE, so the right toolbar item stays hidden while keeping
         // its space.
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
         setTitle("我的手环");
         // the bound device handed over by lauch()
         if (getIntent().getExtras() != null) {

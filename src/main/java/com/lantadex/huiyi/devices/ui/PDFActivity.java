@@ -3,6 +3,7 @@ package com.lantadex.huiyi.devices.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.Toast;
 
 import com.github.barteksc.pdfviewer.PDFView;
@@ -44,7 +45,7 @@ public class PDFActivity extends AppBarActivity {
     @Override
     protected void initViews() {
         this.setTitle(this.title);
-        this.setToolbarRightVisibility(4);
+        this.setToolbarRightVisibility(View.INVISIBLE);
         this.pdfView = (PDFView) this.findViewById(R.id.pdf);
     }
 

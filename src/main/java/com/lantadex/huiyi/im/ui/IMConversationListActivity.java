@@ -1,6 +1,7 @@
 package com.lantadex.huiyi.im.ui;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.common.UserSession;
@@ -84,7 +85,7 @@ public class IMConversationListActivity extends AppBarActivity {
     @Override
     protected void initViews() {
         setTitle("问诊提醒");
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
     }
 
     @Override

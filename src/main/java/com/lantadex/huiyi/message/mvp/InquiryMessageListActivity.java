@@ -2,6 +2,7 @@ package com.lantadex.huiyi.message.mvp;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import butterknife.BindView;
 
@@ -39,7 +40,7 @@ public class InquiryMessageListActivity extends AppBarMVPActivity implements Inq
     @Override
     protected void initViews() {
         setTitle("消息");
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
 
         contentViewHolder.setRetryListener((v) -> {
         });

@@ -49,7 +49,7 @@ public class CheckInDoctorListActivity extends AppBarMVPActivity implements Chec
     @Override
     protected void initViews() {
         setTitle("我报到的医生");
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
         contentViewHolder.setRetryListener(RetryClickListener.create(this));
         // The listener reads presenter when a refresh fires, not when it is registered.
         refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.google.gson.Gson;
@@ -64,7 +65,7 @@ public class ElectrocardChooseActivity extends AppBarActivity {
 
   @Override protected void initViews() {
     setTitle("测量准备");
-    setToolbarRightVisibility(4);
+    setToolbarRightVisibility(View.INVISIBLE);
     statusFragment =
         (ElectrocardStatusChooseFragment) replaceFragment(ElectrocardStatusChooseFragment.class);
   }

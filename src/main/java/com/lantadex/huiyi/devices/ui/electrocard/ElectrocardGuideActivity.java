@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.torvolio.ecgcard.connector.EcgCardManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -63,7 +64,7 @@ public class ElectrocardGuideActivity extends AppBarActivity {
 
   @Override protected void initViews() {
     setTitle("测量准备");
-    setToolbarRightVisibility(4);
+    setToolbarRightVisibility(View.INVISIBLE);
     bluetoothMonitor = BluetoothStateMonitor.getInstance();
     // Registered here and unregistered in onDestroy; the two calls must stay paired.
     bluetoothMonitor.register(this);

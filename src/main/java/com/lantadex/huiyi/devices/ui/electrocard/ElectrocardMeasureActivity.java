@@ -139,7 +139,7 @@ public class ElectrocardMeasureActivity extends AppBarActivity {
     @Override
     protected void initViews() {
         setTitle("实时测量");
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
 
         top.resetValues();
         bottom.reset();

@@ -52,7 +52,7 @@ public class FetalHeartGuideActivity extends AppBarActivity {
     @Override
     protected void initViews() {
         setTitle(R.string.photoguide);
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
 
         final List<View> views = new ArrayList<>();
         LayoutInflater inflater = getLayoutInflater();

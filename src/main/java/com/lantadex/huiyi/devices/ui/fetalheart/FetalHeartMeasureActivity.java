@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
@@ -293,14 +294,14 @@ public class FetalHeartMeasureActivity extends AppBarActivity implements Measure
         guideFragment = (FetalHeartGuideFragment) showFragment(FetalHeartGuideFragment.class);
         currentStep = STEP_GUIDE;
         setTitle("测量准备");
-        setToolbarRightVisibility(0);
+        setToolbarRightVisibility(View.VISIBLE);
     }
 
     private void showMeasureStep() {
         measureFragment = (FetalHeartMeasureFragment) showFragment(FetalHeartMeasureFragment.class);
         currentStep = STEP_MEASURE;
         setTitle("正在测量");
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class GlucoseMeterActivity extends AppBarActivity implements View.OnClick
     @Override
     protected void initViews() {
         activity = this;
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
         // The permission prompt answers asynchronously. A denial finishes the activity from
         // onPermissionResult.
         requestRecordPermission();

@@ -99,7 +99,7 @@ public class GlucoseMeterResultActivity extends AppBarActivity implements View.O
     protected void initViews() {
         activity = this;
         setTitle(R.string.test_result);
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
         tvFinish.setOnClickListener(this);
         tvRetest.setOnClickListener(this);
         setupTagLayout();

@@ -63,7 +63,7 @@ public class GuideDeviceActivity extends AppBarActivity {
     @Override
     protected void initViews() {
         setTitle(R.string.photoguide);
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
         type = getIntent().getIntExtra("type",0);
 
         // A missing extra gives 0. That, or any value outside 1 to 6, falls back to the oximeter

@@ -64,7 +64,7 @@ public class DeviceHistoryActivity extends AppBarActivity
 	protected void initViews()
 	{
 		setTitle("历史数据");
-		setToolbarRightVisibility(4);
+		setToolbarRightVisibility(View.INVISIBLE);
 		adapter = new DeviceHistoryAdapter();
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));

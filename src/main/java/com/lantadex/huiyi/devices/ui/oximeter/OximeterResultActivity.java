@@ -84,7 +84,7 @@ public class OximeterResultActivity extends AppBarActivity implements View.OnCli
 
     @Override
     protected void initViews() {
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
         setTitle(R.string.test_result);
         activity=this;
         tvFinish.setOnClickListener(this);

@@ -70,7 +70,7 @@ public class MouthTempActivity extends AppBarActivity implements MeasureHelper.M
     protected void initViews() {
         activity=this;
         setTitle("测量准备");
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
         initFragment();
         initDevice();
     }

@@ -140,7 +140,7 @@ public class TempResultActivity extends AppBarActivity implements View.OnClickLi
 
     private void initTitleAndViews() {
         setTitle(R.string.test_result);
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
         // Shows the time this screen was built, not the time the reading was taken.
         tvTime.setText(DateUtils.formatMillis(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss"));
         tvRetest.setOnClickListener(this);

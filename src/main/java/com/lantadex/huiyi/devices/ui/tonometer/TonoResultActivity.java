@@ -99,7 +99,7 @@ public class TonoResultActivity extends AppBarActivity implements View.OnClickLi
     @Override
     protected void initViews() {
         activity = this;
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
         setTitle(R.string.test_result);
         startLocation();
         initTagLayout();

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.k.measure.MeasureHelper;
@@ -74,7 +75,7 @@ public class UrinalysisActivity extends AppBarActivity implements MeasureHelper.
     @Override
     protected void initViews() {
         setTitle("测量准备");
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
         measureHelper = MeasureHelper.getInstance();
         measureHelper.addListener(this);
         guideFragment = (UrinalysisGuideFragment) showFragment(UrinalysisGuideFragment.class);

@@ -106,7 +106,7 @@ public class UrinalysisResultActivity extends AppBarActivity implements View.OnC
     @Override
     protected void initViews() {
         setTitle("确认结果");
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
         btnReset.setOnClickListener(this);
         btnFinish.setOnClickListener(this);
         initSheet();

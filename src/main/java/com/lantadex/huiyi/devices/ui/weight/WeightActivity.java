@@ -110,7 +110,7 @@ public class WeightActivity extends AppBarActivity implements View.OnClickListen
 
     private void initUi() {
         setTitle("测量准备");
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
         btnPhotoguide.setOnClickListener(this);
         btnVideoguide.setOnClickListener(this);
         tvStart.setOnClickListener(this);

@@ -316,7 +316,7 @@ public class WeightResultActivity extends AppBarActivity implements View.OnClick
 
     private void initUi() {
         setTitle(R.string.test_result);
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
         tvTime.setText(DateUtils.formatMillis(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss"));
         retest.setOnClickListener(this);
         finish.setOnClickListener(this);

@@ -89,7 +89,7 @@ public class HospitalLeafSelectActivity extends AppBarActivity {
     @Override
     protected void initViews() {
         setTitle("分院选择");
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
         adapter = new SelectHospitalLeafAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

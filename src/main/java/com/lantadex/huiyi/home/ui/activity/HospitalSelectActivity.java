@@ -53,7 +53,7 @@ public class HospitalSelectActivity extends AppBarActivity {
     @Override
     protected void initViews() {
         setTitle("分院选择");
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
         adapter = new SelectHospitalAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

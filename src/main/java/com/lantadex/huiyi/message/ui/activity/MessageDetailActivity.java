@@ -94,7 +94,7 @@ public class MessageDetailActivity extends AppBarActivity {
 
         }
 
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.SwitchCompat;
 import android.util.Log;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import butterknife.BindView;
@@ -42,7 +43,7 @@ public class MessageSettingActivity extends AppBarActivity {
     @Override
     protected void initViews() {
         setTitle("消息设置");
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
 
         setToggleGuide.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

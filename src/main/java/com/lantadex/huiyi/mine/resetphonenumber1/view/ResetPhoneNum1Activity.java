@@ -87,7 +87,7 @@ public class ResetPhoneNum1Activity extends AppBarMVPActivity implements View.On
 
     @Override
     protected void initViews() {
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
         setTitle("重设手机号");
         try {
             // Masks the middle four digits, e.g. "13812345678" becomes "138****5678". A null or

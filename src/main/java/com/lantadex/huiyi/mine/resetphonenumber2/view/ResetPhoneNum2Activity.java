@@ -105,7 +105,7 @@ public class ResetPhoneNum2Activity extends AppBarMVPActivity implements View.On
 
     @Override
     protected void initViews() {
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
         setTitle("重设手机号");
         imgResetPhoneNum.setOnClickListener(this);
         btnSendIdentify.setOnClickListener(this);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import butterknife.BindView;
 
@@ -44,7 +45,7 @@ public class LogoutActivity extends AppBarActivity {
 
     @Override
     protected void initViews() {
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
         this.setTitle("设置");
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(1);

@@ -95,7 +95,7 @@ public class SettingActivity extends AppBarActivity {
     @Override
     protected void initViews() {
         setTitle("设置");
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
 
         String env = "ONLINE";
         mEnviroment.setText(String.format("当前环境:%s", env));

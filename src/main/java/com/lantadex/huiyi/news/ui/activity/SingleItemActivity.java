@@ -79,7 +79,7 @@ public class SingleItemActivity extends AppBarActivity {
     protected void initViews() {
         setTitle(title);
 
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
 
         // Retrying after an error restarts from the first page.
         mContentViewHolder.setRetryListener(this::reloadFirstPage);

@@ -91,7 +91,7 @@ public class SinglePosterActivity extends AppBarActivity {
     protected void initViews() {
         setTitle("健康头条");
 
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
 
         // Retrying after an error restarts from the first page.
         mContentViewHolder.setRetryListener(this::reloadFirstPage);

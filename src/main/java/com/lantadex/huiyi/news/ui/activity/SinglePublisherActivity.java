@@ -93,7 +93,7 @@ public class SinglePublisherActivity extends AppBarActivity {
     @Override
     protected void initViews() {
         setTitle("健康头条");
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
         mContentViewHolder.setRetryListener(this::onRetry);
         // Pull-to-refresh restarts from the first page, so the list is replaced rather than
         // extended.

@@ -64,7 +64,7 @@ public class TYSActivity extends AppBarActivity {
     @Override
     protected void initViews() {
         setTitle("听医说");
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
         mContentViewHolder.setRetryListener(this::onRetry);
         refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override

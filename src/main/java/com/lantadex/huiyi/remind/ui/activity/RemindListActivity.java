@@ -41,7 +41,7 @@ public class RemindListActivity extends AppBarActivity {
     @Override
     protected void initViews() {
         setTitle("就医提醒");
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);

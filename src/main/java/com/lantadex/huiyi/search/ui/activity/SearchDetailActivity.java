@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -51,7 +52,7 @@ public class SearchDetailActivity extends AppBarActivity {
 
     @Override
     protected void initViews() {
-        setToolbarRightVisibility(4);
+        setToolbarRightVisibility(View.INVISIBLE);
         // The doctor title is a placeholder until loadInitialData() sets the title from tagCode.
         setTitle(doctorTitle);
 
