@@ -150,7 +150,7 @@ public class ImageBroswerActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // A timing event is sent on every pause, measured from enterTime.
+        // A timing event is sent on every pause, measured from pageStartTime.
         SpmFactory.createTimerSpm().setSpm("android.imageBrowser").setStartTime(pageStartTime).send();
     }
 

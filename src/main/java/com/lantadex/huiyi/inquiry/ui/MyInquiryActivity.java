@@ -65,7 +65,7 @@ public class MyInquiryActivity extends AppBarActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // A timer event is sent on every pause, using the inherited startTime.
+        // A timer event is sent on every pause, using the inherited pageStartTime.
         SpmFactory.createTimerSpm().setSpm("android.myInterrogation").setStartTime(pageStartTime).send();
     }
 

@@ -180,7 +180,7 @@ public class WaittingInquiryActivity  extends AppBarActivity {
     }
 
     /**
-     * The int id is stored as a string to match the getStringExtra read in readIntentData.
+     * The int id is stored as a string to match the getStringExtra read in readIntentExtras.
      */
     public static void launch(Activity v,int appointId){
         Intent intent =new Intent(v,WaittingInquiryActivity.class);

@@ -93,7 +93,7 @@ public class BabyInfoActivity extends AppBarActivity {
  */
 int origin;
 /**
- * When set, loadData skips fetching the baby, and a successful update sends a ConnectEvent.
+ * When set, loadInitialData skips fetching the baby, and a successful update sends a ConnectEvent.
  */
 boolean isShow;
     @Override
@@ -355,7 +355,7 @@ boolean isShow;
     }
 
     private void initSexDialog() {
-        // Runs once from setupViews. Calling it again would add the options to mSexs a second
+        // Runs once from initViews. Calling it again would add the options to mSexs a second
         // time.
         mSexs.add(sexOptionMale);
         mSexs.add(sexOptionFemale);

@@ -58,7 +58,7 @@ public class BabyVaccineActivity extends AppBarActivity {
         BezierLayout bezierLayout = new BezierLayout(this);
         refreshLayout.setHeaderView(bezierLayout);
         // In pure scroll mode the Bezier header only gives an elastic overscroll. No refresh
-        // listener is set here, so the list loads once through loadData.
+        // listener is set here, so the list loads once through loadInitialData.
         refreshLayout.setPureScrollModeOn(true);
         // Clicks on the plan button are tracked under this spm id and then handled by
         // onChoosePlanClick.
@@ -126,7 +126,7 @@ public class BabyVaccineActivity extends AppBarActivity {
 
     @Override
     protected void onPause() {
-        // Reports time on the page on every pause, measured from pageEnterTime. It runs before
+        // Reports time on the page on every pause, measured from pageStartTime. It runs before
         // super.onPause.
         SpmFactory.createTimerSpm().setSpm("android.vaccineLatest").setStartTime(pageStartTime).send();
         super.onPause();

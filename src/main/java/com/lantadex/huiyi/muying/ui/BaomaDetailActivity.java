@@ -58,7 +58,7 @@ public class BaomaDetailActivity extends AppBarActivity {
     protected void initViews() {
         mToolbar.setRightVisible(View.INVISIBLE);
         setTitle(getString(R.string.baoma_detail));
-        // May be null. Every action and loadData check it, so a null patient leaves the list
+        // May be null. Every action and loadInitialData check it, so a null patient leaves the list
         // unloaded.
         patient = UserSession.getInstance().getPatientData();
 

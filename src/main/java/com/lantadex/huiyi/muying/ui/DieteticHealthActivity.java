@@ -79,7 +79,7 @@ public class DieteticHealthActivity extends AppBarActivity {
 
     @Override
     protected void onPause() {
-        // The page timer event is sent before the superclass pause runs. mTPM is an inherited
+        // The page timer event is sent before the superclass pause runs. pageStartTime is an inherited
         // field.
         SpmFactory.createTimerSpm().setSpm("android.canEat").setStartTime(pageStartTime).send();
         super.onPause();

@@ -48,7 +48,7 @@ public class InspectionAppointDetailActivity extends AppBarActivity {
 
 
     /**
-     * Read from the intent in loadContent. Any value but 1, including the default 0, takes the
+     * Read from the intent in loadInitialData. Any value but 1, including the default 0, takes the
      * fetch path.
      */
     int sourceCode;
@@ -83,7 +83,7 @@ public class InspectionAppointDetailActivity extends AppBarActivity {
     protected void initViews() {
         mToolbar.setRightVisible(View.INVISIBLE);
         setTitle(getString(R.string.inspection_appoint));
-        // Retry reruns loadContent, which rereads the intent and fetches again.
+        // Retry reruns loadInitialData, which rereads the intent and fetches again.
         showRetry.setRetryListener(this::onRetryClick);
 
     }
@@ -158,7 +158,7 @@ public class InspectionAppointDetailActivity extends AppBarActivity {
 
 
     /**
-     * Switches to the error view, whose retry calls loadContent again.
+     * Switches to the error view, whose retry calls loadInitialData again.
      */
     void handleError(Throwable throwable) throws Exception {
         showRetry.showError();

@@ -75,7 +75,7 @@ public class InspectionRecordActivity extends AppBarActivity {
 
     @Override
     protected void onPause() {
-        // Sends the time spent on this screen, counted from mEnterTime, each time the screen
+        // Sends the time spent on this screen, counted from pageStartTime, each time the screen
         // leaves the foreground.
         SpmFactory.createTimerSpm()
                 .setSpm("android.productionInspectionRecord")
@@ -96,7 +96,7 @@ public class InspectionRecordActivity extends AppBarActivity {
         TextView title = (TextView) findViewById(R.id.header_inspection_record_title);
         TextView time = (TextView) findViewById(R.id.header_inspection_record_time);
 
-        // Without passed data, adapter and emptyView stay null; loadData skips the request then,
+        // Without passed data, adapter and emptyView stay null; loadInitialData skips the request then,
         // so showRecords never sees a null adapter.
         appointData = getIntent().getParcelableExtra("INSPECTION_APPOINT_DATA");
         if (appointData != null) {

@@ -36,7 +36,7 @@ public class MuYingSearchActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        // Sends the page timer with startTime before the base class pauses.
+        // Sends the page timer with pageStartTime before the base class pauses.
         SpmFactory.createTimerSpm().setSpm("android.canEatSearch")
                 .setStartTime(pageStartTime)
                 .send();
@@ -129,7 +129,7 @@ public class MuYingSearchActivity extends BaseActivity {
                               List<CanEatData.FoodDataBean.DataBean> foodList) {
         Intent intent = new Intent(activity, MuYingSearchActivity.class);
         intent.putStringArrayListExtra("hotWords", hotWords);
-        // The list travels as a JSON string and is parsed back in initData.
+        // The list travels as a JSON string and is parsed back in initViews.
         intent.putExtra("foodDatas", GsonUtils.toJson(foodList));
         activity.startActivity(intent);
         ClickUtils.applyTransition("right-in", activity);

@@ -220,7 +220,7 @@ public class TipsActivity extends AppBarActivity {
     }
 
     /**
-     * The extra keys must match those read in initView: "id", "classfyId" and "sourceCode".
+     * The extra keys must match those read in initViews: "id", "classfyId" and "sourceCode".
      */
     public static void launch(Activity activity, String tipsId,int classifyId,int sourceCode) {
         Intent intent = new Intent(activity, TipsActivity.class);

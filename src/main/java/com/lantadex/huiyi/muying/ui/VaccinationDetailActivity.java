@@ -79,7 +79,7 @@ public class VaccinationDetailActivity extends AppBarActivity {
 	}
 
 	/**
-	 * The key "id" must match the one loadData reads.
+	 * The key "id" must match the one loadInitialData reads.
 	 */
 	public static void lauch(Activity activity, int vaccineId) {
 		Intent intent = new Intent(activity, VaccinationDetailActivity.class);

@@ -144,7 +144,7 @@ public class VaccinationPlanActivity extends AppBarActivity {
 	}
 
 	/**
-	 * The keys "sourceCode" and "babyId" must match the ones initView reads.
+	 * The keys "sourceCode" and "babyId" must match the ones initViews reads.
 	 */
 	public static void lauch(Activity activity, int babyId,int sourceCode) {
 		Intent intent = new Intent(activity, VaccinationPlanActivity.class);

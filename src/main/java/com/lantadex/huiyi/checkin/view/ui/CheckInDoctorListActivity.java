@@ -32,7 +32,7 @@ public class CheckInDoctorListActivity extends AppBarMVPActivity implements Chec
     private CheckInDoctorListAdapter adapter;
 
     /**
-     * initData and the refresh and retry paths all use presenter, so it must be set before they
+     * loadInitialData and the refresh and retry paths all use presenter, so it must be set before they
      * run.
      */
     @Override

@@ -110,7 +110,7 @@ public class CorplistActivity extends BaseActivity implements View.OnClickListen
         swipeLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
-                // page is only set in loadData, so every refresh requests the same page + 1 again.
+                // page is only set in loadInitialData, so every refresh requests the same page + 1 again.
                 loadCorps(page + 1);
             }
         });
@@ -186,7 +186,7 @@ public class CorplistActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Shows loading, then reloads. loadData shows loading again itself.
+     * Shows loading, then reloads. loadInitialData shows loading again itself.
      */
     void onRetryClick(View v) {
         mContentViewHolder.showLoading();

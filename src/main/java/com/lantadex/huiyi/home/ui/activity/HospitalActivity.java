@@ -383,7 +383,7 @@ public class HospitalActivity extends BaseActivity {
 
 
   /**
-   * Stores corpId under the "corpId" key that initView reads, then applies the "right-in"
+   * Stores corpId under the "corpId" key that initViews reads, then applies the "right-in"
    * transition.
    */
   public static void launch(Activity activity, String corpId) {

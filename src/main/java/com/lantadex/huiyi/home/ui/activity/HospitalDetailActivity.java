@@ -32,7 +32,7 @@ public class HospitalDetailActivity extends AppBarActivity {
   TextView mDesc;
 
   /**
-   * Extra key shared by launch and loadData.
+   * Extra key shared by launch and loadInitialData.
    */
   private final static String EXTRA_HOSPITAL_DATA = "hospitalData";
 

@@ -208,7 +208,7 @@ public class SelectGroupActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onPause() {
         super.onPause();
-        // A timer event is sent on every pause, measured from the inherited startTime.
+        // A timer event is sent on every pause, measured from the inherited pageStartTime.
         SpmFactory.createTimerSpm().setSpm("android.hospitalGroupList").setStartTime(pageStartTime).send();
     }
 

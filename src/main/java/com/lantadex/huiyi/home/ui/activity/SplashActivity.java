@@ -136,7 +136,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Besides returning the layout, this sets firstLaunch and hasShowAgreement, which initContent,
+     * Besides returning the layout, this sets firstLaunch and hasShowAgreement, which loadInitialData,
      * onConfigChanged and the countdown read.
      */
     @Override
@@ -170,7 +170,7 @@ public class SplashActivity extends BaseActivity {
             preferences1.edit().putBoolean("HAS_SHOW_AGREEMENT", true).commit();
         }
         // Despite the name, true means the policy is not yet agreed. onAgreed stores false, and
-        // initContent shows the dialog while this is true.
+        // loadInitialData shows the dialog while this is true.
         hasShowAgreement = preferences1.getBoolean("HAS_SHOW_AGREEMENT", true);
         /*******************用户隐私协议部分************************/
         return R.layout.activity_splash;

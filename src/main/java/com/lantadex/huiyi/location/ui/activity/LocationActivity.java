@@ -123,7 +123,7 @@ public class LocationActivity extends BaseActivity implements ActivityCompat.OnR
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The client is stopped only when fine or coarse location is granted and initData has
+        // The client is stopped only when fine or coarse location is granted and loadInitialData has
         // created it; any failure while stopping is printed and ignored.
         if (checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {

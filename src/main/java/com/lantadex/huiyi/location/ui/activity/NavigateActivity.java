@@ -294,7 +294,7 @@ public class NavigateActivity extends AppBarActivity {
 
 	public static void launch(Activity activity, String corpId) {
 		Intent intent = new Intent(activity, NavigateActivity.class);
-		// The extra key must match the one read in initData.
+		// The extra key must match the one read in initViews.
 		intent.putExtra("corpId", corpId);
 		activity.startActivity(intent);
 	}

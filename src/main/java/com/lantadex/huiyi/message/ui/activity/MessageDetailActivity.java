@@ -162,7 +162,7 @@ public class MessageDetailActivity extends AppBarActivity {
     int pageSize=30;
     @Override
     protected void loadInitialData() {
-        // The url is looked up once per loadData, and refreshes reuse it. It is "" when the config
+        // The url is looked up once per loadInitialData, and refreshes reuse it. It is "" when the config
         // has no entry for msgType.
         url = findMessageUrl(msgType);
         currentPage=1;
@@ -269,8 +269,8 @@ public class MessageDetailActivity extends AppBarActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // This timer event is sent on every pause. startTime is not declared in this class, so it
-        // comes from AppBarActivity.
+        // This timer event is sent on every pause. pageStartTime is not declared in this class, so it
+        // comes from BaseActivity.
         SpmFactory.createTimerSpm()
                 .setStartTime(pageStartTime)
                 .setSpm("android.messageDetail")

@@ -93,8 +93,8 @@ public class ResetPhoneNum2Activity extends AppBarMVPActivity implements View.On
     }
 
     /**
-     * Assigned in initView. The countdown timer uses it, so triggerCountDown must not run before
-     * initView.
+     * Assigned in initViews. The countdown timer uses it, so triggerCountDown must not run before
+     * initViews.
      */
     private FormValidator sendButtonState;
 
@@ -303,7 +303,7 @@ public class ResetPhoneNum2Activity extends AppBarMVPActivity implements View.On
     }
 
     /**
-     * The token travels as the "accessToken" extra, which initData reads back.
+     * The token travels as the "accessToken" extra, which readIntentExtras reads back.
      */
     public static void launchForResult(Activity activity, String accessToken, int requestCode) {
         Intent intent = new Intent(activity, ResetPhoneNum2Activity.class);

@@ -192,7 +192,7 @@ public class BillDetailActivity extends AppBarActivity {
     }
 
     /**
-     * Writes the two extras that initData reads. orderId arrives there as billId.
+     * Writes the two extras that loadInitialData reads. orderId arrives there as billId.
      */
     public static void lauch(Context context, String corpId, long orderId) {
         Intent intent = new Intent(context, BillDetailActivity.class);

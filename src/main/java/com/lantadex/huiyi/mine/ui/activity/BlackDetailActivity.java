@@ -53,7 +53,7 @@ public class BlackDetailActivity extends AppBarActivity {
     protected void initViews() {
         setTitle("爽约订单详情");
         mToolbar.setRightVisible(View.INVISIBLE);
-        // Null when the extra is missing. initData then leaves every field empty.
+        // Null when the extra is missing. loadInitialData then leaves every field empty.
         blackListData = (BlackListItemDatas)getIntent().getSerializableExtra("data");
     }
 
@@ -96,7 +96,7 @@ public class BlackDetailActivity extends AppBarActivity {
     }
 
     void openFeedbackDetail(View view) {
-        // The record id is added with appendBlackId, while the complaint page uses appendId.
+        // The record id is added with appendBlackId, while the complaint page uses appendIdParam.
         BroswerActivity.launch(this, AppUtils.appendSpm(AppUtils.appendBlackId(UrlConfig.getUrlConfig().
                         getMyBean().getFeedbackDetail(), String.valueOf(blackListData.getId())),
                 "android.blackDetail"));
@@ -152,7 +152,7 @@ public class BlackDetailActivity extends AppBarActivity {
     }
 
     /**
-     * data goes in as a Serializable extra under "data", the key initView reads.
+     * data goes in as a Serializable extra under "data", the key initViews reads.
      */
     public static void lauch(Activity activity, BlackListItemDatas data) {
         Intent intent = new Intent(activity,BlackDetailActivity.class);

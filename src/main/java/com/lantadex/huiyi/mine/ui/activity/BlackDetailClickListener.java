@@ -3,7 +3,7 @@ package com.lantadex.huiyi.mine.ui.activity;
 import android.view.View;
 
 /**
- * Sends clicks to BlackDetailActivity.onViewClicked. The activity stays referenced for as long as
+ * Sends clicks to BlackDetailActivity.openFeedback. The activity stays referenced for as long as
  * this listener stays attached to a view.
  */
 final class BlackDetailClickListener implements View.OnClickListener {

@@ -3,8 +3,8 @@ package com.lantadex.huiyi.mine.ui.activity;
 import android.view.View;
 
 /**
- * Second click route for BlackDetailActivity. It calls onSecondViewClicked, keeping it distinct
- * from the onViewClicked route in BlackDetailClickListener.
+ * Second click route for BlackDetailActivity. It calls openFeedbackDetail, keeping it distinct
+ * from the openFeedback route in BlackDetailClickListener.
  */
 final class BlackDetailSecondClickListener implements View.OnClickListener {
   private final BlackDetailActivity activity;

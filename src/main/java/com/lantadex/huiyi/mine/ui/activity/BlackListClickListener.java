@@ -3,7 +3,7 @@ package com.lantadex.huiyi.mine.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to BlackListActivity.onViewClicked with the activity fixed at creation. Use one
+ * Forwards clicks to BlackListActivity.openComplainRule with the activity fixed at creation. Use one
  * instance per activity.
  */
 final class BlackListClickListener implements View.OnClickListener {

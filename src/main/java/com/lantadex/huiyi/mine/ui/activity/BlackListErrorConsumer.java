@@ -20,7 +20,7 @@ final class BlackListErrorConsumer implements Consumer {
   @Override
   public void accept(Object value) throws Exception {
     // Receives the stream's error. A non-Throwable value fails the cast with ClassCastException
-    // before onFailure runs.
+    // before showError runs.
     activity.showError((Throwable) value);
   }
 }

@@ -21,7 +21,7 @@ final class BlackListResultConsumer implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    // The emitted value is cast to a raw List, so its elements reach fillData unchecked. A
+    // The emitted value is cast to a raw List, so its elements reach showList unchecked. A
     // non-List value throws ClassCastException.
     activity.showList((List) value);
   }

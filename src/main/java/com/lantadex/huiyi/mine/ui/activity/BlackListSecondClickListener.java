@@ -3,7 +3,7 @@ package com.lantadex.huiyi.mine.ui.activity;
 import android.view.View;
 
 /**
- * Second click route for BlackListActivity. It calls onSecondViewClicked, not onViewClicked, so
+ * Second click route for BlackListActivity. It calls onRetry, not openComplainRule, so
  * attach it only to the matching views.
  */
 final class BlackListSecondClickListener implements View.OnClickListener {

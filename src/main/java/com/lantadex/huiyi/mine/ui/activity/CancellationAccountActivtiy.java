@@ -55,7 +55,7 @@ public class CancellationAccountActivtiy extends AppBarActivity {
     }
 
     void onConfirmClick(View v) {
-        // cancellable stays false until the check in loadData succeeds. A tap before that shows
+        // cancellable stays false until the check in loadInitialData succeeds. A tap before that shows
         // the dialog with errorMessage still null.
         if (cancellable) {
             // The result comes back through onActivityResult with REQUEST_CODE.

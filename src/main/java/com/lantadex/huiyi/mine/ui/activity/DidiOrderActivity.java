@@ -84,8 +84,8 @@ public class DidiOrderActivity extends AppBarActivity {
         mRefresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
-                // When DIOpenSDK.a returns false, both permissions are requested before
-                // DIOpenSDK.b is called.
+                // When DIOpenSDK.isLogin returns false, both permissions are requested before
+                // DIOpenSDK.callPage is called.
                 if (DIOpenSDK.isLogin(DidiOrderActivity.this)) {
                     currentPage = 1;
                     loadOrders(false);

@@ -20,7 +20,7 @@ final class DidiOrderBooleanConsumer implements Consumer {
   @Override
   public void accept(Object value) throws Exception {
     // The emitted value is cast to Boolean. Other types throw ClassCastException before
-    // onLoadFinished sees it.
+    // onPermissionResult sees it.
     activity.onPermissionResult((Boolean) value);
   }
 }

@@ -99,7 +99,7 @@ public class ReportDetailActivity extends AppBarActivity {
         mToolbar.setBackgroundResource(R.color.white);
         Intent intent = getIntent();
         corpId = intent.getStringExtra("corpId");
-        // 1 loads checkout data, 2 loads images; any other value loads nothing in initData.
+        // 1 loads checkout data, 2 loads images; any other value loads nothing in loadInitialData.
         type = intent.getIntExtra("type", 1);
         paramId = intent.getStringExtra("paramId");
 

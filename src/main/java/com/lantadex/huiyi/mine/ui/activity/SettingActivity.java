@@ -369,7 +369,7 @@ public class SettingActivity extends AppBarActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Reports time since enterTime on every pause, so a visit that is paused and resumed
+        // Reports time since pageStartTime on every pause, so a visit that is paused and resumed
         // reports more than once.
         SpmFactory.createTimerSpm().setSpm("android.setting").setStartTime(pageStartTime).send();
     }

@@ -221,7 +221,7 @@ public class NewReportDetailAdapter extends BaseQuickAdapter implements HeaderAd
             return null;
         }
         // A Drawable's bounds start empty, so without this the image would take no space. The
-        // intrinsic size is converted with ClickUtils.toPixels.
+        // intrinsic size is converted with ClickUtils.dpToPx.
         d.setBounds(0, 0,
                 ClickUtils.dpToPx(baseViewHolder.itemView.getContext(), (float) d.getIntrinsicWidth()),
                 ClickUtils.dpToPx(baseViewHolder.itemView.getContext(), (float) d.getIntrinsicHeight()));// 设置边界

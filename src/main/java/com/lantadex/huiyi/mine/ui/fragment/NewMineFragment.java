@@ -195,7 +195,7 @@ public class NewMineFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        // Reports time spent on this screen using startTime from BaseFragment, before the base
+        // Reports time spent on this screen using pageStartTime from BaseFragment, before the base
         // pause runs.
         SpmFactory.createTimerSpm().setSpm("android.mine").setStartTime(this.pageStartTime).send();
         super.onPause();

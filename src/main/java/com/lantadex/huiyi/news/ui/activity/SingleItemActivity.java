@@ -241,7 +241,7 @@ public class SingleItemActivity extends AppBarActivity {
     }
 
     /**
-     * Starts the screen; the extra keys must match those read in initParams.
+     * Starts the screen; the extra keys must match those read in readIntentExtras.
      */
     public static void launch(Context context, String title, int id) {
         Intent intent = new Intent(context, SingleItemActivity.class);

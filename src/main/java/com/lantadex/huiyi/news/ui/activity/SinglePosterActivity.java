@@ -258,7 +258,7 @@ public class SinglePosterActivity extends AppBarActivity {
     }
 
     /**
-     * Starts the screen; the extra keys must match those read in initParams.
+     * Starts the screen; the extra keys must match those read in readIntentExtras.
      */
     public static void launch(Context context, String publisherId, int publisherType) {
         Intent intent = new Intent(context, SinglePosterActivity.class);

@@ -49,7 +49,7 @@ import java.util.List;
 
 /**
  * Registers this screen under the route "singlePublisher"; the listed names match the extras read
- * in readExtras, so both must be renamed together.
+ * in readIntentExtras, so both must be renamed together.
  */
 @com.github.mzule.activityrouter.annotation.Router(value = "singlePublisher", stringParams = "publisherId", intParams = "publisherType")
 public class SinglePublisherActivity extends AppBarActivity {
@@ -355,7 +355,7 @@ public class SinglePublisherActivity extends AppBarActivity {
         BroswerActivity.launch(SinglePublisherActivity.this, realUrl);
     }
 
-    // The extra keys here must match those read in readExtras and in the route annotation.
+    // The extra keys here must match those read in readIntentExtras and in the route annotation.
     public static void launch(Context context, String publisherId, int publisherType) {
         Intent intent = new Intent(context, SinglePublisherActivity.class);
         intent.putExtra("publisherId", publisherId);

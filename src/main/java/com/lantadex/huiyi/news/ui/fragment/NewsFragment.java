@@ -438,7 +438,7 @@ public class NewsFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Commits the time spent on this page since pageEnterTime, and stops playback when the
+        // Commits the time spent on this page since pageStartTime, and stops playback when the
         // page leaves the foreground.
         SpmFactory.createTimerSpm().setSpm("android.information").setStartTime(pageStartTime).send();
         NiceMediaPlayerManager.instance().releaseNiceVideoPlayer();

@@ -207,7 +207,7 @@ public class RechargeActivity extends AppBarActivity {
 
     @Override
     protected void onPause() {
-        // startTime is the inherited time the screen was shown. The timing event is sent each time
+        // pageStartTime is the inherited time the screen was shown. The timing event is sent each time
         // the screen leaves the foreground.
         SpmFactory.createTimerSpm().setSpm("android.recharge").setStartTime(pageStartTime).send();
         super.onPause();

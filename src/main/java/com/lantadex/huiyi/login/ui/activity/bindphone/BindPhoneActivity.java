@@ -273,7 +273,7 @@ public class BindPhoneActivity extends MVPBaseActivity implements BindPhoneContr
 
     @Override
     protected void onPause() {
-        // Submitted before super.onPause, measured from lastResumeTime.
+        // Submitted before super.onPause, measured from pageStartTime.
         SpmFactory.createTimerSpm().setSpm("android.findpwd").setStartTime(this.pageStartTime).send();
         super.onPause();
     }

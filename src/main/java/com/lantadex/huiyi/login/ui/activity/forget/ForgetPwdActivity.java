@@ -43,7 +43,7 @@ public class ForgetPwdActivity extends MVPBaseActivity
 
     ForgetPwdPresenter presenter;
     /**
-     * Used both as the intent extra and for overrideTransition in launch, so the two always match.
+     * Used both as the intent extra and for ClickUtils.applyTransition in launch, so the two always match.
      */
     static String animationType = "right-in";
     @BindView(R.id.layout)
@@ -255,7 +255,7 @@ public class ForgetPwdActivity extends MVPBaseActivity
 
     @Override
     protected void onPause() {
-        // Logs time spent on the page, measured from lastResumeTime, before the superclass pauses.
+        // Logs time spent on the page, measured from pageStartTime, before the superclass pauses.
         SpmFactory.createTimerSpm()
                 .setSpm("android.findpwd")
                 .setStartTime(pageStartTime)

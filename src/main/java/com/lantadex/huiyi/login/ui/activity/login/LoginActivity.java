@@ -468,7 +468,7 @@ public class LoginActivity extends MVPBaseActivity implements LoginContract.Logi
 
     @Override
     protected void onPause() {
-        // Logs time since lastResumeTime, before super.onPause().
+        // Logs time since pageStartTime, before super.onPause().
         SpmFactory.createTimerSpm().setSpm("android.login")
                 .setStartTime(pageStartTime).send();
         super.onPause();

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class RegisterActivity extends MVPBaseActivity implements RegisterContract.View2 {
 
     /**
-     * This is static, so every instance shares it. initPresenter2 overwrites it with the intent
+     * This is static, so every instance shares it. readIntentExtras overwrites it with the intent
      * extra, which launch() fills from this same field. If another caller passes no extra, it
      * becomes null, and playExitAnimation then skips the transition.
      */
@@ -241,7 +241,7 @@ public class RegisterActivity extends MVPBaseActivity implements RegisterContrac
     @Override
     protected void onPause() {
         super.onPause();
-        // The page timer is reported under "android.register", with lastResumeTime as its start.
+        // The page timer is reported under "android.register", with pageStartTime as its start.
         SpmFactory.createTimerSpm().setSpm("android.register").setStartTime(pageStartTime).send();
     }
 
