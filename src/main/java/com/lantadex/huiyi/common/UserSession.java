@@ -287,7 +287,7 @@ public class UserSession {
         // With no device token no request is made; tokenUploaded stays false and the next
         // construction tries again.
         if (!TextUtils.isEmpty(deviceToken)) {
-            ApiService.fetchCategory(deviceToken).subscribe(new Consumer() {
+            ApiService.addDeviceToken(deviceToken).subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     handleResponse((ApiResponse) o);

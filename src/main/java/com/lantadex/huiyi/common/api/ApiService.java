@@ -1128,41 +1128,41 @@ public class ApiService {
 
     // ========= 登录相关接口 =========
 
-    public static io.reactivex.Observable<Response<ApiResponse<LoginData>>> loginPhone(String tokenSession, String smsCode) {
+    public static io.reactivex.Observable<Response<ApiResponse<LoginData>>> loginPhone(String phoneNum, String password) {
         // The whole Retrofit Response is returned, so the caller can still read the HTTP status
         // and headers next to the body.
-        return getUserApi().loginByPhone(tokenSession, smsCode, AppConfig.getInstance().getCurrentCityCode())
+        return getUserApi().loginByPhone(phoneNum, password, AppConfig.getInstance().getCurrentCityCode())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.reactivex.Observable<Response<ApiResponse<LoginData>>> loginSmsCode(
-            String tokenSession, String openId, String unionId, String thirdNickName) {
-        return getUserApi().loginByOauth(tokenSession, openId, unionId, thirdNickName)
+    public static io.reactivex.Observable<Response<ApiResponse<LoginData>>> loginByOauth(
+            String openId, String accessToken, String openUnionid, String appId) {
+        return getUserApi().loginByOauth(openId, accessToken, openUnionid, appId)
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.reactivex.Observable<Response<ApiResponse>> registerUser(
-            String regMobile, String tokenSession, String openId, String unionId,
-            String thirdNickName, String userMobile, String cityCode) {
-        return getUserApi().bindPhoneNumByApp(regMobile, tokenSession, openId, unionId,
-                        thirdNickName, userMobile, "Android", cityCode)
+    public static io.reactivex.Observable<Response<ApiResponse>> bindPhoneByOauth(
+            String phoneNum, String phoneCode, String appId, String openId,
+            String openUnionid, String accessToken, String password) {
+        return getUserApi().bindPhoneNumByApp(phoneNum, phoneCode, appId, openId,
+                        openUnionid, accessToken, "Android", password)
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.reactivex.Observable<ApiResponse> bindDevice(String deviceId, int bindFlag) {
-        return getUserApi().sendValidateCode(deviceId, AppConfig.getInstance().getCurrentCityCode(), bindFlag)
+    public static io.reactivex.Observable<ApiResponse> sendValidateCode(String phoneNum, int msgSendScene) {
+        return getUserApi().sendValidateCode(phoneNum, AppConfig.getInstance().getCurrentCityCode(), msgSendScene)
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.reactivex.Observable<ApiResponse> submitRecord(
-            String tokenSession, int bindFlag, String openId, String orderNo, String versionCode, String inquiryCost) {
-        return getUserApi().getValidateCode(tokenSession, AppConfig.getInstance().getCurrentCityCode(),
-                bindFlag, openId, orderNo, versionCode, inquiryCost)
+    public static io.reactivex.Observable<ApiResponse> sendValidateCodeWithCaptcha(
+            String phoneNum, int msgSendScene, String sessionId, String sig, String token, String scene) {
+        return getUserApi().getValidateCode(phoneNum, AppConfig.getInstance().getCurrentCityCode(),
+                msgSendScene, sessionId, sig, token, scene)
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.reactivex.Observable<String> fetchTokenFromParams(String phone, String idCard, String clientId) {
-        return getUserApi().registerUser(phone, idCard, clientId,
+    public static io.reactivex.Observable<String> register(String phoneNum, String password, String valCode) {
+        return getUserApi().registerUser(phoneNum, password, valCode,
                         AppConfig.getInstance().getCurrentCityCode(), "Android")
                 .map(new HttpResultFunc<>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
@@ -1174,57 +1174,57 @@ public class ApiService {
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.reactivex.Observable<ApiResponse> updateProfile(String token, String clientId) {
-        return getUserApi().checkValidateCode(token, clientId, AppConfig.getInstance().getCurrentCityCode())
+    public static io.reactivex.Observable<ApiResponse> checkValidateCode(String phoneNum, String valCode) {
+        return getUserApi().checkValidateCode(phoneNum, valCode, AppConfig.getInstance().getCurrentCityCode())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.reactivex.Observable<ApiResponse> updateDoctorInfo(String patientId, String qualifyCode, String guid) {
-        return getUserApi().updatePassword(patientId, qualifyCode, guid, AppConfig.getInstance().getCurrentCityCode())
+    public static io.reactivex.Observable<ApiResponse> updatePassword(String phoneNum, String password, String valCode) {
+        return getUserApi().updatePassword(phoneNum, password, valCode, AppConfig.getInstance().getCurrentCityCode())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.reactivex.Observable<ApiResponse> setFlag(boolean flag, int id) {
-        return getUserApi().sendOldMobileCode(flag, id)
+    public static io.reactivex.Observable<ApiResponse> sendOldMobileCode(boolean isApp, int msgSendScene) {
+        return getUserApi().sendOldMobileCode(isApp, msgSendScene)
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.reactivex.Observable<ApiResponse> setFlagWithDetails(
-            boolean flag, int id, String cityCode, String deptCode, String extra, String extra2) {
-        return getUserApi().sendOldMobileCodeWithCaptcha(flag, id, cityCode, deptCode, extra, extra2)
+    public static io.reactivex.Observable<ApiResponse> sendOldMobileCodeWithCaptcha(
+            boolean isApp, int msgSendScene, String sessionId, String sig, String token, String scene) {
+        return getUserApi().sendOldMobileCodeWithCaptcha(isApp, msgSendScene, sessionId, sig, token, scene)
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.reactivex.Observable<String> fetchStringByName(String token) {
-        return getUserApi().checkOldMobileCode(token)
+    public static io.reactivex.Observable<String> checkOldMobileCode(String valCode) {
+        return getUserApi().checkOldMobileCode(valCode)
                 .map(new HttpResultFunc<String>())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.reactivex.Observable<ApiResponse> setFlagSimple(boolean flag, String phone, String name, int id) {
-        return getUserApi().sendNewMobileCode(flag, phone, name, id)
+    public static io.reactivex.Observable<ApiResponse> sendNewMobileCode(boolean isApp, String phoneNum, String checkToken, int msgSendScene) {
+        return getUserApi().sendNewMobileCode(isApp, phoneNum, checkToken, msgSendScene)
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.reactivex.Observable<ApiResponse> setFlagFull(
-            boolean flag, String regMobile, String userMobile, int id, String startChar,
-            String cityCode, String deptCode, String remark) {
-        return getUserApi().sendNewMobileCodeWithCaptcha(flag, regMobile, userMobile, id, startChar, cityCode, deptCode, remark)
+    public static io.reactivex.Observable<ApiResponse> sendNewMobileCodeWithCaptcha(
+            boolean isApp, String phoneNum, String checkToken, int msgSendScene, String sessionId,
+            String sig, String token, String scene) {
+        return getUserApi().sendNewMobileCodeWithCaptcha(isApp, phoneNum, checkToken, msgSendScene, sessionId, sig, token, scene)
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.reactivex.Observable<ApiResponse> deleteItem(String tokenSession, String oldMobile, String newMobile) {
-        return getUserApi().verifyAndUpdateMobile(tokenSession, oldMobile, newMobile)
+    public static io.reactivex.Observable<ApiResponse> verifyAndUpdateMobile(String phoneNum, String token, String valCode) {
+        return getUserApi().verifyAndUpdateMobile(phoneNum, token, valCode)
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.reactivex.Observable<ApiResponse> fetchCategory(String deviceId) {
+    public static io.reactivex.Observable<ApiResponse> addDeviceToken(String deviceTokens) {
         return getUserApi()
-                .addDeviceEx(deviceId, "android", AppConfig.getInstance().getCurrentCityCode())
+                .addDeviceEx(deviceTokens, "android", AppConfig.getInstance().getCurrentCityCode())
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
 
-    public static io.reactivex.Observable<ApiResponse> resetData() {
+    public static io.reactivex.Observable<ApiResponse> clearDeviceToken() {
         return getUserApi().clearDeviceEx()
                 .compose(SchedulersCompat.applyComputationSchedulers());
     }
@@ -1999,8 +1999,8 @@ public class ApiService {
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 
-    public static io.reactivex.Observable<ApiResponse> deleteBy(String type, String id, String value) {
-        return getUserApi().logoutUser(type, id, value)
+    public static io.reactivex.Observable<ApiResponse> deleteAccount(String phoneNum, String phoneCode, String unionId) {
+        return getUserApi().logoutUser(phoneNum, phoneCode, unionId)
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }
 

@@ -17,7 +17,7 @@ public class LogoutHelper {
      * Logout without a callback. showToast gates every toast and, in this variant, the IM restart.
      */
     public static void logout(final boolean showToast){
-        ApiService.resetData()
+        ApiService.clearDeviceToken()
                 .subscribe(LogoutResponseConsumer.create(showToast), LogoutErrorConsumer.create(showToast));
     }
     /**
@@ -59,7 +59,7 @@ public class LogoutHelper {
      * A null callback is allowed, and both handlers then skip it.
      */
     public static void logout(final boolean showToast, final LogoutCallback callback) {
-        ApiService.resetData()
+        ApiService.clearDeviceToken()
                 .subscribe(LogoutCallbackResponseConsumer.create(showToast, callback), LogoutCallbackErrorConsumer.create(showToast, callback));
     }
     static void handleLogoutCallbackResponse(boolean showToast, LogoutCallback callback, ApiResponse response) {

@@ -12,19 +12,19 @@ public class ResetPhoneRepositoryImpl implements ResetPhoneRepository {
             String number) {
         // The emitted string, not the number passed in, is what the presenter forwards to
         // gotoNext.
-        return ApiService.fetchStringByName(number);
+        return ApiService.checkOldMobileCode(number);
     }
 
     @Override
     public Observable<ApiResponse> requestVerifyCode() {
         // Sends the same true, 8 pair as changePhoneNumber, so the two calls stay matched.
-        return ApiService.setFlag(true, 8);
+        return ApiService.sendOldMobileCode(true, 8);
     }
 
     @Override
     public Observable<ApiResponse> changePhoneNumber(String name,String idNo,String succorName,String relaPhoneNumber
     ) {
         // Only the four profile fields are sent; no verification code is passed.
-        return ApiService.setFlagWithDetails(true, 8,name,idNo,succorName,relaPhoneNumber);
+        return ApiService.sendOldMobileCodeWithCaptcha(true, 8,name,idNo,succorName,relaPhoneNumber);
     }
 }

@@ -11,18 +11,18 @@ public class ResetPhoneNumApiImpl implements ResetPhoneNumApi {
     public Observable<ApiResponse> requestSendCode(String phoneNum, String accessToken) {
         // The true flag and the 9 are fixed here, so every plain send from this screen passes the
         // same values.
-        return ApiService.setFlagSimple(true, phoneNum, accessToken, 9);
+        return ApiService.sendNewMobileCode(true, phoneNum, accessToken, 9);
     }
 
     @Override
     public Observable<ApiResponse> requestVerifyCode(String phoneNum, String accessToken, String code) {
-        return ApiService.deleteItem(phoneNum, accessToken, code);
+        return ApiService.verifyAndUpdateMobile(phoneNum, accessToken, code);
     }
 
     @Override
     public Observable<ApiResponse> requestSendCodeWithDetails(String phoneNum, String accessToken, int attachment,
                                                       String id, String name, String title, String content) {
-        return ApiService.setFlagFull(true, phoneNum, accessToken, attachment, id, name, title, content);
+        return ApiService.sendNewMobileCodeWithCaptcha(true, phoneNum, accessToken, attachment, id, name, title, content);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class CancellationAccountActivtiy extends AppBarActivity {
     protected void loadInitialData() {
         // An empty code string is sent here; the same call with a real code is made from the
         // verification screen.
-        ApiService.deleteBy(UserSession.getInstance().getPhoneNumber(), "",
+        ApiService.deleteAccount(UserSession.getInstance().getPhoneNumber(), "",
                 AppConfig.getInstance().getDefaultCityCode())
                 .subscribe(new Consumer<ApiResponse>() {
                     @Override

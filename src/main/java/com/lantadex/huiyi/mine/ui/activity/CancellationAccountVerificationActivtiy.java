@@ -86,7 +86,7 @@ public class CancellationAccountVerificationActivtiy extends AppBarActivity impl
                 break;
             case R.id.btn_cancellation:
                 //注销操作
-                ApiService.deleteBy(UserSession.getInstance().getPhoneNumber(), verificationCode.getText().toString(),
+                ApiService.deleteAccount(UserSession.getInstance().getPhoneNumber(), verificationCode.getText().toString(),
                         AppConfig.getInstance().getDefaultCityCode()).
                         subscribe(this::handleCancelResponse, throwable -> {
                             logError(throwable);
@@ -115,8 +115,8 @@ public class CancellationAccountVerificationActivtiy extends AppBarActivity impl
     }
 
     private void requestVerificationCode() {
-        // The same 12 is passed to submitRecord, so both requests must use the same value.
-        ApiService.bindDevice(UserSession.getInstance().getPhoneNumber(), 12)
+        // The same 12 is passed to sendValidateCodeWithCaptcha, so both requests must use the same value.
+        ApiService.sendValidateCode(UserSession.getInstance().getPhoneNumber(), 12)
                 .subscribe(this::handleSendCodeResponse, throwable -> {
                     ignoreSendCodeError(throwable);
                     ToastUtils.show(this, "验证码发送失败，请检查网络后重试");
@@ -197,7 +197,7 @@ public class CancellationAccountVerificationActivtiy extends AppBarActivity impl
         String appid = shareInfo.id;
         String appkey = shareInfo.name;
         if (!shareInfo.content.equals("close")) {
-            ApiService.submitRecord(UserSession.getInstance().getPhoneNumber(), 12,
+            ApiService.sendValidateCodeWithCaptcha(UserSession.getInstance().getPhoneNumber(), 12,
                     appid, appkey, nonceStr, timestamp).subscribe(this::handleVerifyResponse, throwable -> {
                         ignoreVerifyError(throwable);
                         ToastUtils.show(this, "验证码发送失败，请检查网络后重试");

@@ -52,7 +52,7 @@ public class BindPhonePresenterImpl extends BasePresenter<BindPhoneContract.Bind
     public void requestValCode(final String phone) {
         // There are three outcomes. Success tells the view the code was sent, 435 opens
         // TransparenActivity and any other failure toasts the server message.
-        ApiService.bindDevice(phone, 3)
+        ApiService.sendValidateCode(phone, 3)
                 .subscribe(new BaseObserver<ApiResponse>(view) {
                     @Override
                     public void onNext(ApiResponse apiResponse) {
@@ -73,9 +73,9 @@ public class BindPhonePresenterImpl extends BasePresenter<BindPhoneContract.Bind
 
     @Override
     public void bindThirdParty(final String phone, int mode, String token, String nickNme, String logoImg, String openId) {
-        // This uses the same three-way handling as requestValCode, so a successful submitRecord
-        // also ends in sendValCodeSuccess.
-        ApiService.submitRecord(phone, mode, token, nickNme, logoImg, openId)
+        // This uses the same three-way handling as requestValCode, so a successful
+        // sendValidateCodeWithCaptcha also ends in sendValCodeSuccess.
+        ApiService.sendValidateCodeWithCaptcha(phone, mode, token, nickNme, logoImg, openId)
                 .subscribe(new BaseObserver<ApiResponse>(view) {
                     @Override
                     public void onNext(ApiResponse apiResponse) {
@@ -100,14 +100,14 @@ public class BindPhonePresenterImpl extends BasePresenter<BindPhoneContract.Bind
         // Two calls are chained. The login call runs only if registerUser succeeded with result
         // code 100. Any other result becomes an ApiException, so the observer's error path handles
         // it and login is never attempted.
-        ApiService.registerUser(phone, code, "YOUR_WECHAT_APP_ID", nick, logoImg, fromType, loginThird)
+        ApiService.bindPhoneByOauth(phone, code, "YOUR_WECHAT_APP_ID", nick, logoImg, fromType, loginThird)
                 .compose(view.bindToLife())
                 .flatMap(new Function<Response<ApiResponse>, ObservableSource<Response<ApiResponse<LoginData>>>>() {
                     @Override
                     public ObservableSource<Response<ApiResponse<LoginData>>> apply(Response<ApiResponse> apiResponseResponse) throws Exception {
                         ApiResponse response = apiResponseResponse.body();
                         if (response.isSuccess() && response.getResultCode() == 100) {
-                            return ApiService.loginSmsCode(nick, fromType, logoImg, "YOUR_WECHAT_APP_ID");
+                            return ApiService.loginByOauth(nick, fromType, logoImg, "YOUR_WECHAT_APP_ID");
                         } else {
                             return Observable.error(new ApiException(response.getResultCode(), response.getMsg()));
                         }

@@ -45,7 +45,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdContract.ForgetPw
                         // observer's error path, so handleSendResult never sees it.
                         if (data != null && data) {
                             // The request goes out only when the check returned TRUE.
-                            return ApiService.bindDevice(phone, 2);
+                            return ApiService.sendValidateCode(phone, 2);
                         } else {
                             return Observable.error(new ApiException(1, "您的手机号码暂未注册,请注册"));
                         }
@@ -72,7 +72,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdContract.ForgetPw
     public void submitVerification(String phone, int scene, String data1, String data2, String type1, String type2) {
         // Replies are handled the same way as in sendVerifyCode: success, the unregistered code,
         // or a toast with the server message.
-        ApiService.submitRecord(phone, scene, data1, data2, type1, type2)
+        ApiService.sendValidateCodeWithCaptcha(phone, scene, data1, data2, type1, type2)
                 .compose(forgetPwdView.bindToLife())
                 .subscribe(new BaseObserver(forgetPwdView) {
                     @Override
@@ -95,7 +95,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdContract.ForgetPw
 
     @Override
     public void checkVerifyCode(String phone, String code) {
-        ApiService.updateProfile(phone, code)
+        ApiService.checkValidateCode(phone, code)
                 .compose(forgetPwdView.bindToLife())
                 .subscribe(new BaseObserver(forgetPwdView) {
                     @Override

@@ -36,7 +36,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
 
     @Override
     public void loginWithWeChat(final EventModels.RequestResult requestResult) {
-        ApiService.loginSmsCode(requestResult.params.get("openid"),
+        ApiService.loginByOauth(requestResult.params.get("openid"),
                 requestResult.params.get("accessToken"),
                 requestResult.params.get("unionid"),
                 "YOUR_WECHAT_APP_ID")

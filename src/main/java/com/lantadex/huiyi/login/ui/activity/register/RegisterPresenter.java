@@ -44,18 +44,18 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> imp
 
     @Override
     public void sendValCode(String phoneNum) {
-        ApiService.bindDevice(phoneNum, SCENE_REGISTER).subscribe(new CodeObserver(phoneNum));
+        ApiService.sendValidateCode(phoneNum, SCENE_REGISTER).subscribe(new CodeObserver(phoneNum));
     }
 
     @Override
     public void register(String phoneNum, int scene, String sessionId, String sig, String token, String checkScene) {
-        ApiService.submitRecord(phoneNum, scene, sessionId, sig, token, checkScene).subscribe(new CodeObserver(phoneNum));
+        ApiService.sendValidateCodeWithCaptcha(phoneNum, scene, sessionId, sig, token, checkScene).subscribe(new CodeObserver(phoneNum));
     }
 
     @Override
     public void registerByPassword(final String phoneNum, String password, String verifyCode) {
         final String passwordMd5 = MD5.StringToMD5(password);
-        ApiService.fetchTokenFromParams(phoneNum, passwordMd5, verifyCode)
+        ApiService.register(phoneNum, passwordMd5, verifyCode)
                 .compose(view.bindToLife())
                 .flatMap(new Function<String, ObservableSource<Response<ApiResponse<LoginData>>>>() {
                     @Override
@@ -79,7 +79,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> imp
 
     @Override
     public void loginByWechat(final EventModels.RequestResult result) {
-        ApiService.loginSmsCode(result.params.get("openid"),
+        ApiService.loginByOauth(result.params.get("openid"),
                 result.params.get("accessToken"),
                 result.params.get("unionid"),
                 "YOUR_WECHAT_APP_ID")

@@ -66,7 +66,7 @@ public class ResetPwdActivity extends AppCompatActivity {
         }
         String phone = getIntent().getStringExtra(EXTRA_PHONE);
         String verifyCode = getIntent().getStringExtra(EXTRA_VERIFY_CODE);
-        request = ApiService.updateDoctorInfo(phone, MD5.StringToMD5(password), verifyCode)
+        request = ApiService.updatePassword(phone, MD5.StringToMD5(password), verifyCode)
                 .subscribe(new Consumer<ApiResponse>() {
                     @Override
                     public void accept(ApiResponse response) {
