@@ -367,7 +367,7 @@ public class BindPhoneActivity extends MVPBaseActivity implements BindPhoneContr
         String unionId = shareInfo.name;
         String event = shareInfo.content;
         if (!event.equals("close")) {
-            presenter.bindThirdParty(phoneNum, 3, openId, unionId, headImgUrl, nickName);
+            presenter.requestValCodeWithCaptcha(phoneNum, 3, openId, unionId, headImgUrl, nickName);
         }
     }
 

@@ -16,7 +16,7 @@ public interface BindPhoneContract {
     interface BindPhonePresenter extends Mvp.MvpPresenter<BindPhoneView> {
         void requestValCode(String phoneNum);
 
-        void bindThirdParty(String phoneNum, int i, String openId, String unionId, String headImgUrl, String nickName);
+        void requestValCodeWithCaptcha(String phoneNum, int msgSendScene, String sessionId, String sig, String token, String scene);
 
         void bindPhone(String phoneNum, String valCode, String appId, String openId, String unionId, String accessToken, String password);
     }

@@ -72,10 +72,10 @@ public class BindPhonePresenterImpl extends BasePresenter<BindPhoneContract.Bind
     }
 
     @Override
-    public void bindThirdParty(final String phone, int mode, String token, String nickNme, String logoImg, String openId) {
+    public void requestValCodeWithCaptcha(final String phoneNum, int msgSendScene, String sessionId, String sig, String token, String scene) {
         // This uses the same three-way handling as requestValCode, so a successful
         // sendValidateCodeWithCaptcha also ends in sendValCodeSuccess.
-        ApiService.sendValidateCodeWithCaptcha(phone, mode, token, nickNme, logoImg, openId)
+        ApiService.sendValidateCodeWithCaptcha(phoneNum, msgSendScene, sessionId, sig, token, scene)
                 .subscribe(new BaseObserver<ApiResponse>(view) {
                     @Override
                     public void onNext(ApiResponse apiResponse) {
@@ -86,7 +86,7 @@ public class BindPhonePresenterImpl extends BasePresenter<BindPhoneContract.Bind
                         if (apiResponse.isSuccess()) {
                             view.sendValCodeSuccess();
                         } else if (apiResponse.getResultCode() == captchaRequiredCode) {
-                            TransparenActivity.launch(view.getContext(), phone);
+                            TransparenActivity.launch(view.getContext(), phoneNum);
                         } else {
                             view.toast(apiResponse.getMsg());
                         }
@@ -95,19 +95,19 @@ public class BindPhonePresenterImpl extends BasePresenter<BindPhoneContract.Bind
     }
 
     @Override
-    public void bindPhone(final String phone, String code, String openId, final String nick,
-                          String logoImg, String fromType, String loginThird) {
-        // Two calls are chained. The login call runs only if registerUser succeeded with result
+    public void bindPhone(final String phoneNum, String valCode, String appId, final String openId,
+                          String unionId, String accessToken, String password) {
+        // Two calls are chained. The login call runs only if bindPhoneByOauth succeeded with result
         // code 100. Any other result becomes an ApiException, so the observer's error path handles
         // it and login is never attempted.
-        ApiService.bindPhoneByOauth(phone, code, "YOUR_WECHAT_APP_ID", nick, logoImg, fromType, loginThird)
+        ApiService.bindPhoneByOauth(phoneNum, valCode, "YOUR_WECHAT_APP_ID", openId, unionId, accessToken, password)
                 .compose(view.bindToLife())
                 .flatMap(new Function<Response<ApiResponse>, ObservableSource<Response<ApiResponse<LoginData>>>>() {
                     @Override
                     public ObservableSource<Response<ApiResponse<LoginData>>> apply(Response<ApiResponse> apiResponseResponse) throws Exception {
                         ApiResponse response = apiResponseResponse.body();
                         if (response.isSuccess() && response.getResultCode() == 100) {
-                            return ApiService.loginByOauth(nick, fromType, logoImg, "YOUR_WECHAT_APP_ID");
+                            return ApiService.loginByOauth(openId, accessToken, unionId, "YOUR_WECHAT_APP_ID");
                         } else {
                             return Observable.error(new ApiException(response.getResultCode(), response.getMsg()));
                         }

@@ -205,7 +205,7 @@ public class ForgetPwdActivity extends MVPBaseActivity
 
     /**
      * Delivered on the main thread. A status of "close" submits nothing. The arguments are
-     * positional, so their order must match submitVerification's parameters, which differs from
+     * positional, so their order must match sendVerifyCodeWithCaptcha's parameters, which differs from
      * the order the locals are declared in.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -216,7 +216,7 @@ public class ForgetPwdActivity extends MVPBaseActivity
         String token = backInfo.id;
         String openId = backInfo.name;
         if (!backInfo.content.equals("close")) {
-            presenter.submitVerification(phone,
+            presenter.sendVerifyCodeWithCaptcha(phone,
                     2,
                     token,
                     openId,

@@ -20,7 +20,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdContract.ForgetPw
      * A reply with this result code opens TransparenActivity for the phone instead of showing the
      * server message.
      */
-    private static final int UNREGISTERED_CODE = 435;
+    private static final int CAPTCHA_REQUIRED_CODE = 435;
     ForgetPwdContract.ForgetPwdContractView forgetPwdView;
 
     public ForgetPwdPresenter(ForgetPwdContract.ForgetPwdContractView forgetPwdView) {
@@ -60,7 +60,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdContract.ForgetPw
                     public void handleSendResult(ApiResponse result) {
                         if (result.isSuccess()) {
                             forgetPwdView.sendVerifySuccess();
-                        } else if (result.getResultCode() == UNREGISTERED_CODE) {
+                        } else if (result.getResultCode() == CAPTCHA_REQUIRED_CODE) {
                             TransparenActivity.launch(forgetPwdView.getContext(), phone);
                         } else {
                             forgetPwdView.toast(result.getMsg());
@@ -69,10 +69,10 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdContract.ForgetPw
                 });
     }
 
-    public void submitVerification(String phone, int scene, String data1, String data2, String type1, String type2) {
-        // Replies are handled the same way as in sendVerifyCode: success, the unregistered code,
+    public void sendVerifyCodeWithCaptcha(String phoneNum, int msgSendScene, String sessionId, String sig, String token, String scene) {
+        // Replies are handled the same way as in sendVerifyCode: success, the captcha-required code,
         // or a toast with the server message.
-        ApiService.sendValidateCodeWithCaptcha(phone, scene, data1, data2, type1, type2)
+        ApiService.sendValidateCodeWithCaptcha(phoneNum, msgSendScene, sessionId, sig, token, scene)
                 .compose(forgetPwdView.bindToLife())
                 .subscribe(new BaseObserver(forgetPwdView) {
                     @Override
@@ -83,8 +83,8 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdContract.ForgetPw
                     public void handleSubmitResult(ApiResponse result) {
                         if (result.isSuccess()) {
                             forgetPwdView.sendVerifySuccess();
-                        } else if (result.getResultCode() == UNREGISTERED_CODE) {
-                            TransparenActivity.launch(forgetPwdView.getContext(), phone);
+                        } else if (result.getResultCode() == CAPTCHA_REQUIRED_CODE) {
+                            TransparenActivity.launch(forgetPwdView.getContext(), phoneNum);
                         } else {
                             forgetPwdView.toast(result.getMsg());
                         }
