@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Index of the tab on screen: 0 home, 1 news, 2 messages, 3 mine.
      */
-    public int selectFragment() {
+    public int getCurrentTab() {
         return currentIndex;
     }
 

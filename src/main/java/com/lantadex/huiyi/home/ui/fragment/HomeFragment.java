@@ -130,7 +130,7 @@ public class HomeFragment extends BaseFragment {
     private String selectedArea;
     Handler delayHandler = new Handler();
     int bottomWindowNum = 4;
-    private Runnable hideAlphaFrameTask;
+    private Runnable showAlphaFrameTask;
     private boolean pendingScroll;
     private int pendingScrollPosition;
 
@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment {
                 super.onFinish();
                 MainActivity mainActivity = (MainActivity) getActivity();
                 if (mainActivity != null) {
-                    if (mainActivity.selectFragment() == 0) {
+                    if (mainActivity.getCurrentTab() == MainActivity.TAB_HOME) {
                         mainActivity.getToolbar().setVisibility(View.VISIBLE);
                     }
                 }
@@ -275,20 +275,20 @@ public class HomeFragment extends BaseFragment {
                         removeSpaceHeader();
                         // Removing the callbacks keeps the overlay from appearing if the popup
                         // closes within the 180 ms delay.
-                        delayHandler.removeCallbacks(hideAlphaFrameTask);
+                        delayHandler.removeCallbacks(showAlphaFrameTask);
                         ((MainActivity)getActivity()).setAlphaFrameVisible(false);
                         mHomeList.scrollToPosition(0);
                     }
                 }).showWithOffset();
 
-        hideAlphaFrameTask = new Runnable() {
+        showAlphaFrameTask = new Runnable() {
             @Override
             public void run() {
                 // 显示首页透明遮罩
                 ((MainActivity)getActivity()).setAlphaFrameVisible(true);
             }
         };
-        delayHandler.postDelayed(hideAlphaFrameTask, 180);
+        delayHandler.postDelayed(showAlphaFrameTask, 180);
     }
 
     /**
@@ -460,7 +460,7 @@ public class HomeFragment extends BaseFragment {
         // 先加载banner
         if (all) {
             contentViewHolder.showLoading();
-            loadLocation(0);
+            loadLocation(LOAD_ALL);
             String cityQueryName = AppConfig.getInstance().getCityQueryName();
             if (TextUtils.isEmpty(cityQueryName)){
                 ApiService.fetchCitys()
@@ -470,7 +470,7 @@ public class HomeFragment extends BaseFragment {
             }
 
         }else{
-            loadLocation(1);
+            loadLocation(LOAD_REFRESH);
         }
     }
 
@@ -560,9 +560,9 @@ public class HomeFragment extends BaseFragment {
      * otherwise a one-shot high-accuracy fix is requested.
      */
     private void loadLocation(int mode) {
-        if (mode == 0){
+        if (mode == LOAD_ALL){
             loadAllData();
-        }else if (mode == 1){
+        }else if (mode == LOAD_REFRESH){
             loadAllDataOnRetry();
         }
         String d = AppConfig.getInstance().getExtraUrlD();
@@ -604,13 +604,13 @@ public class HomeFragment extends BaseFragment {
         if (aMapLocation != null) {
             if (aMapLocation.getLocationType() != 0 && aMapLocation.getErrorCode() == 0) {
                 AppConfig instance = AppConfig.getInstance();
-                double longitude = aMapLocation.getLatitude();
-                String lonStr = String.valueOf(longitude);
-                instance.setExtraUrlD(lonStr);
-
-                double latitude = aMapLocation.getLongitude();
+                double latitude = aMapLocation.getLatitude();
                 String latStr = String.valueOf(latitude);
-                instance.setExtraUrlE(latStr);
+                instance.setExtraUrlD(latStr);
+
+                double longitude = aMapLocation.getLongitude();
+                String lonStr = String.valueOf(longitude);
+                instance.setExtraUrlE(lonStr);
 
                 String cityName = aMapLocation.getCity();
                 instance.setExtraUrlC(cityName);
@@ -788,7 +788,7 @@ public class HomeFragment extends BaseFragment {
             }
         } else {
             // 网络出错时显示缓存数据
-            if (contentViewHolder.getCurrentViewIndex() != 3) {
+            if (contentViewHolder.getCurrentViewIndex() != ContentViewHolder.INDEX_ERROR) {
                 contentViewHolder.showContent();
             }
 
@@ -846,7 +846,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private boolean isErrorShowing() {
-        return contentViewHolder.getCurrentViewIndex() == 3;
+        return contentViewHolder.getCurrentViewIndex() == ContentViewHolder.INDEX_ERROR;
     }
 
 

@@ -55,7 +55,7 @@ public class MainScreenTest extends ServerTest {
         await(() -> findText(main.badgeLayout, "3") != null);
         main.selectorLayout.getChildAt(3).performClick();
         await(() -> findText(root, "就诊人") != null);
-        assertEquals(3, main.selectFragment());
+        assertEquals(3, main.getCurrentTab());
     }
 
     @Test
