@@ -10,21 +10,21 @@ import io.reactivex.functions.Consumer;
  * the adapter's saveBitmap.
  */
 final class BitmapSaveCallback implements Consumer {
-  private final ImageBroswerActivity.ImagePagerAdapter activity;
+  private final ImageBroswerActivity.ImagePagerAdapter adapter;
   private final DialogInterface dialog;
 
-  private BitmapSaveCallback(ImageBroswerActivity.ImagePagerAdapter activity, DialogInterface dialog) {
-    this.activity = activity;
+  private BitmapSaveCallback(ImageBroswerActivity.ImagePagerAdapter adapter, DialogInterface dialog) {
+    this.adapter = adapter;
     this.dialog = dialog;
   }
 
-  public static Consumer create(ImageBroswerActivity.ImagePagerAdapter activity, DialogInterface dialog) {
-    return new BitmapSaveCallback(activity, dialog);
+  public static Consumer create(ImageBroswerActivity.ImagePagerAdapter adapter, DialogInterface dialog) {
+    return new BitmapSaveCallback(adapter, dialog);
   }
 
   @Override public void accept(Object value) throws Exception {
     // Unchecked cast: an emission that is not a Bitmap throws ClassCastException here.
     Bitmap bitmap = (Bitmap) value;
-    activity.saveBitmap(dialog, bitmap);
+    adapter.saveBitmap(dialog, bitmap);
   }
 }

@@ -330,14 +330,14 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
     }
 
     @Override
-    protected void onToolbarAction(int progress) {
+    protected void onToolbarAction(int action) {
         if (ClickUtils.isFastDoubleClick()) {
             return;
         }
-        if (progress == 1) {
+        if (action == ACTION_RIGHT) {
             if (backListener != null)
                 backListener.run();
-        } else if (progress == 0) {
+        } else if (action == ACTION_LEFT) {
             if (!handleBackStack()) {
                 goBack();
             }
@@ -524,7 +524,7 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
                 super.onBackPressed();
             } else {
                 new CustomDialog.Builder(this)
-                        .setTitle((CharSequence) confirmBackBean.getTitle())
+                        .setTitle(confirmBackBean.getTitle())
                         .setMessage(confirmBackBean.getText())
                         .setNegativeButton(R.string.cancel, BroswerActivity::onCancelDialog)
                         .setPositiveButton(R.string.action_ok, this::onExitConfirmed).create().show();

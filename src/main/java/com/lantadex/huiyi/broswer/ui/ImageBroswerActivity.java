@@ -315,10 +315,10 @@ public class ImageBroswerActivity extends BaseActivity {
         }
 
         /**
-         * Only state 2 ends the activity; every other transform state is ignored.
+         * Only STATE_TRANSFORM_OUT ends the activity; every other transform state is ignored.
          */
         void onViewStateChanged(int state) {
-            if (state == 2) {
+            if (state == SmoothPhotoView.STATE_TRANSFORM_OUT) {
                 finish();
             }
         }

@@ -1092,9 +1092,9 @@ public class ApiService {
 
     // ========= 首屏广告 =========
 
-    public static io.reactivex.Observable<String> fetchTimestampToken(long timestamp) {
+    public static io.reactivex.Observable<String> reportAdResult(long adId) {
         return getHospitalApi()
-                .addAppAdResult(timestamp, 1)
+                .addAppAdResult(adId, 1)
                 .map(new HttpResultFunc<String>())
                 .compose(SchedulersCompat.applyExecutorSchedulers());
     }

@@ -51,7 +51,7 @@ public class AdBannerHolder implements com.bigkoo.convenientbanner.holder.Holder
         }
 
         LogUtils2.log("ImageHolderView", "getAdId:" + data.getAdId());
-        ApiService.fetchTimestampToken(data.getAdId()).subscribe(AdIdConsumer.getInstance(), AdLoadErrorConsumer.getInstance());
+        ApiService.reportAdResult(data.getAdId()).subscribe(AdIdConsumer.getInstance(), AdLoadErrorConsumer.getInstance());
         com.bumptech.glide.Glide
                 .with(context)
                 .load(data.getUrl())

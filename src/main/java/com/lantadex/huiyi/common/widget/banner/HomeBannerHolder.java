@@ -51,7 +51,7 @@ public class HomeBannerHolder implements com.bigkoo.convenientbanner.holder.Hold
         }
 
         LogUtils2.log("NetworkImageHolderView", "getAdId:" + data.getAdId());
-        ApiService.fetchTimestampToken(data.getAdId()).subscribe(HomeIdConsumer.getInstance(), HomeLoadErrorConsumer.getInstance());
+        ApiService.reportAdResult(data.getAdId()).subscribe(HomeIdConsumer.getInstance(), HomeLoadErrorConsumer.getInstance());
         com.bumptech.glide.Glide
                 .with(context)
                 .load(data.getImgUrl())

@@ -35,7 +35,7 @@ public class ADActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         url = getIntent().getStringExtra("url");
         redirectUrl = getIntent().getStringExtra("redirect_url");
-        // A missing "id" extra gives -1, and that value still goes to fetchTimestampToken.
+        // A missing "id" extra gives -1, and that value still goes to reportAdResult.
         adId = getIntent().getIntExtra("id", -1);
         // Touching outside does not close the screen. Only the cancel view or an image tap closes
         // it.
@@ -61,7 +61,7 @@ public class ADActivity extends AppCompatActivity {
                 .asDrawable()
                 .load(url)
                 .into(dialogImage);
-        ApiService.fetchTimestampToken((long)adId)
+        ApiService.reportAdResult(adId)
                 .subscribe(ADActivity::handleUrl, ADActivity::handleError);
     }
 

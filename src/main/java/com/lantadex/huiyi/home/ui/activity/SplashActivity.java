@@ -289,7 +289,7 @@ public class SplashActivity extends BaseActivity {
             //广告曝光
             if (AppConfig.getInstance().getSplashAdId() != 0) {
 
-                ApiService.fetchTimestampToken(AppConfig.getInstance().getSplashAdId())
+                ApiService.reportAdResult(AppConfig.getInstance().getSplashAdId())
                         .subscribe(SplashActivity::consumeString, SplashActivity::consumeError);
             }
 

@@ -575,20 +575,20 @@ public class LocationActivity extends BaseActivity implements ActivityCompat.OnR
             return;
         }
         int gap = (int) (getResources().getDimension(R.dimen.w30));
-        int totalWidth = 0;
+        int totalHeight = 0;
         for (int i = 0, count = listAdapter.getCount(); i < count; i++) {
             View listItem = listAdapter.getView(i, null, gridView);
             listItem.measure(0, 0);
             if ((i + 1) % 3 == 0) {
-                totalWidth += listItem.getMeasuredHeight() + gap;
+                totalHeight += listItem.getMeasuredHeight() + gap;
             }
             if ((i + 1 == count) && count % 3 != 0) {
-                totalWidth += listItem.getMeasuredHeight() + gap;
+                totalHeight += listItem.getMeasuredHeight() + gap;
             }
         }
-        totalWidth += 2 + 2 + 2;
+        totalHeight += 2 + 2 + 2;
         ViewGroup.LayoutParams params = gridView.getLayoutParams();
-        params.height = totalWidth;
+        params.height = totalHeight;
         gridView.setLayoutParams(params);
     }
 

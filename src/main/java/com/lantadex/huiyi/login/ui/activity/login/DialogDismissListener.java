@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 final class DialogDismissListener implements DialogInterface.OnClickListener {
 
-    private static final DialogDismissListener getInstance = new DialogDismissListener();
+    private static final DialogDismissListener INSTANCE = new DialogDismissListener();
 
     private DialogDismissListener() {
     }
 
     public static DialogInterface.OnClickListener getInstance() {
-        return getInstance;
+        return INSTANCE;
     }
 
     @Override
