@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import com.lowagie.text.Chunk;
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
-import com.lowagie.text.Element;
 import com.lowagie.text.Font;
 import com.lowagie.text.Image;
 import com.lowagie.text.PageSize;
@@ -258,7 +257,7 @@ public class NormalReportPDFCreator {
                     image.scalePercent(w2, h2);
                     image.setAlignment(Image.MIDDLE);
                     document.add(filterInfor);
-                    document.add((Element) image);
+                    document.add(image);
                     document.newPage();
                 }
 

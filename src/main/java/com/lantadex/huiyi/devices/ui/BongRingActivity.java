@@ -163,7 +163,7 @@ public class BongRingActivity extends BaseActivity implements View.OnClickListen
                         // With no patients, a dialog tells the user to add one, and confirming it
                         // closes this screen.
                         if (dataX == null || dataX.size() == 0) {
-                            new CustomDialog.Builder(activity).setTitle((CharSequence) "提醒").setMessage("未获取到就诊人信息，请去我的就诊人页面添加").setPositiveButton("我知道了", new DialogInterface.OnClickListener() {
+                            new CustomDialog.Builder(activity).setTitle("提醒").setMessage("未获取到就诊人信息，请去我的就诊人页面添加").setPositiveButton("我知道了", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -395,7 +395,7 @@ public class BongRingActivity extends BaseActivity implements View.OnClickListen
                         }
                     }).create().show();
         } else
-            new CustomDialog.Builder(this.activity).setTitle((CharSequence) "提醒").setMessage("暂无就诊人列表，请到就诊人页面添加").setPositiveButton("好的", new DialogInterface.OnClickListener() {
+            new CustomDialog.Builder(this.activity).setTitle("提醒").setMessage("暂无就诊人列表，请到就诊人页面添加").setPositiveButton("好的", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
 

@@ -203,7 +203,7 @@ public class ChatFragment extends BaseFragment implements IContext {
         // input is hidden. Otherwise status 1 asks the server for the new remaining count.
         if (received) {
             if (restPatientNum <= 0) {
-                new CustomDialog.Builder(getActivity()).setTitle((CharSequence) "您的咨询条数已用完，如需再次咨询请点击下方“再次咨询”按钮").setTrackedPositiveButton("再次咨询",
+                new CustomDialog.Builder(getActivity()).setTitle("您的咨询条数已用完，如需再次咨询请点击下方“再次咨询”按钮").setTrackedPositiveButton("再次咨询",
                         "android.consult_chat.reconsult.show",
                         this::onReconsultConfirm).setTrackedNegativeButton("取消", "android.consult_chat.reconsult.cancleAlert",
                         ChatFragment::dismissDialog).create().show();
@@ -469,7 +469,7 @@ public class ChatFragment extends BaseFragment implements IContext {
      * 显示结束问诊对话框
      */
     private void showEndInquiryDialog() {
-        new CustomDialog.Builder(getContext()).setTitle((CharSequence) "结束问诊").setMessage("医生已给出诊断意见，申请结束问诊").setNegativeButton("暂不结束", ChatFragment::dismissEndDialog)
+        new CustomDialog.Builder(getContext()).setTitle("结束问诊").setMessage("医生已给出诊断意见，申请结束问诊").setNegativeButton("暂不结束", ChatFragment::dismissEndDialog)
                 .setPositiveButton("确认结束", this::onEndInquiryConfirm).create().show();
     }
 
@@ -608,7 +608,7 @@ public class ChatFragment extends BaseFragment implements IContext {
         // This is an exact match on 0, while sendMessageInfo uses <= 0. A negative count therefore
         // triggers the exhausted dialog only when the user sends a message.
         if (restPatientNum == 0) {
-            new CustomDialog.Builder(getActivity()).setTitle((CharSequence) "您的咨询条数已用完，如需再次咨询请点击下方“再次咨询”按钮")
+            new CustomDialog.Builder(getActivity()).setTitle("您的咨询条数已用完，如需再次咨询请点击下方“再次咨询”按钮")
                     .setTrackedPositiveButton("再次咨询", "android.consult_chat.reconsult.show",
                             this::onReconsultConfirmAgain)
                     .setTrackedNegativeButton("取消", "android.consult_chat.reconsult.cancleAlert",

@@ -140,7 +140,7 @@ public class FetalHeartMeasureActivity extends AppBarActivity implements Measure
                         setHeartRate(statistics);
                         break;
                     case 6://录音文件路径
-                        getRecordPath((String) msg.obj);
+                        setRecordPath((String) msg.obj);
                         break;
                     case 4://波形数据
                         final String waveform = msg.obj instanceof byte[] ? (msg.obj == null ? "" : new String((byte[]) msg.obj)) : (String) msg.obj;
@@ -260,7 +260,7 @@ public class FetalHeartMeasureActivity extends AppBarActivity implements Measure
         DialogHelper.showCancelableConfirm(this, "是否退出测量", wasSuccessful);
     }
 
-    public void getRecordPath(String path) {
+    public void setRecordPath(String path) {
         Log.e("yxj", "recordPath=" + path);
         this.recordPath = path;
     }
@@ -355,13 +355,13 @@ public class FetalHeartMeasureActivity extends AppBarActivity implements Measure
     }
 
     @Override
-    protected void onToolbarAction(int which) {
-        if (which == 1) {
-            // Action 1 opens the video guide page with group name "8" appended; all other actions
+    protected void onToolbarAction(int action) {
+        if (action == ACTION_RIGHT) {
+            // ACTION_RIGHT opens the video guide page with group name "8" appended; all other actions
             // fall through to the base class.
             BroswerActivity.launch(this, AppUtils.appendGroupName(UrlConfig.getUrlConfig().getDeviceBean().getVideo(), "8"));
         } else {
-            super.onToolbarAction(which);
+            super.onToolbarAction(action);
         }
     }
 }

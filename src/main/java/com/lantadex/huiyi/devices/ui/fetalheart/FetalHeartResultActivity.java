@@ -117,13 +117,13 @@ public class FetalHeartResultActivity extends AppBarActivity {
     }
 
     @Override
-    protected void onToolbarAction(int actionType) {
-        // Taps closer together than ClickUtils allows are dropped; action 1 shares, action 0 takes
-        // the left action.
+    protected void onToolbarAction(int action) {
+        // Taps closer together than ClickUtils allows are dropped; ACTION_RIGHT shares, ACTION_LEFT
+        // takes the left action.
         if(!ClickUtils.isFastDoubleClick()) {
-            if (actionType == 1) {
+            if (action == ACTION_RIGHT) {
                 shareResult();
-            } else if (actionType == 0) {
+            } else if (action == ACTION_LEFT) {
                 onLeftAction();
             }
         }

@@ -449,8 +449,8 @@ public class GlucoseMeterResultActivity extends AppBarActivity implements View.O
     }
 
     @Override
-    protected void onToolbarAction(int res) {
-        if (res==0){
+    protected void onToolbarAction(int action) {
+        if (action == ACTION_LEFT){
             confirmExit();
         }
     }

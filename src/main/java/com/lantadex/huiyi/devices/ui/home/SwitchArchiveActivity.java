@@ -137,14 +137,14 @@ public class SwitchArchiveActivity extends AppBarActivity {
     }
 
     @Override
-    protected void onToolbarAction(int index) {
+    protected void onToolbarAction(int action) {
         //新增档案
-        if (index == 1) {
+        if (action == ACTION_RIGHT) {
             // The spm tag marks this page as the source of the add request.
             BroswerActivity.launch(this, AppUtils.appendSpm(AppUtils.buildAddPatientUrl(), "android.switchArchive"));
             return;
         }
-        super.onToolbarAction(index);
+        super.onToolbarAction(action);
     }
 
     /**

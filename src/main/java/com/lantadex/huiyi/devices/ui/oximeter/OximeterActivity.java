@@ -443,9 +443,9 @@ public class OximeterActivity extends AppBarActivity implements View.OnClickList
 
 
     @Override
-    protected void onToolbarAction(int type) {
-        // Type 0 is handled as back. Any other type opens the video guide.
-        if (type == 0) {
+    protected void onToolbarAction(int action) {
+        // ACTION_LEFT is handled as back. Any other action opens the video guide.
+        if (action == ACTION_LEFT) {
             onBackRequested();
         } else {
             BroswerActivity.launch(this, AppUtils.appendSpm(AppUtils.appendGroupName(UrlConfig.getUrlConfig().getDeviceBean().getVideo(), "1"), "android.oximeter"));

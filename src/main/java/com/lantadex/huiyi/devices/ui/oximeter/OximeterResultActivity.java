@@ -341,9 +341,9 @@ public class OximeterResultActivity extends AppBarActivity implements View.OnCli
     }
 
     @Override
-    protected void onToolbarAction(int which) {
-        // Only button index 0 leads to the exit confirmation.
-        if(which==0){
+    protected void onToolbarAction(int action) {
+        // Only ACTION_LEFT leads to the exit confirmation.
+        if(action == ACTION_LEFT){
             showExitDialog();
         }
     }

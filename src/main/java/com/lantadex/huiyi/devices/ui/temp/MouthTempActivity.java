@@ -84,8 +84,8 @@ public class MouthTempActivity extends AppBarActivity implements MeasureHelper.M
     }
 
     @Override
-    protected void onToolbarAction(int command) {
-        if (command == 0) {
+    protected void onToolbarAction(int action) {
+        if (action == ACTION_LEFT) {
             handleBack();
         }
     }

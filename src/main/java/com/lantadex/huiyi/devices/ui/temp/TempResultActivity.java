@@ -329,7 +329,7 @@ public class TempResultActivity extends AppBarActivity implements View.OnClickLi
                     EarTempActivity.lauch(activity);
                     activity.finish();
                 } else {
-                    new CustomDialog.Builder(activity).setTitle((CharSequence) "提醒").setMessage("请重新插入设备后再次拔出进行测量").setPositiveButton("好的", new DialogInterface.OnClickListener() {
+                    new CustomDialog.Builder(activity).setTitle("提醒").setMessage("请重新插入设备后再次拔出进行测量").setPositiveButton("好的", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             MouthTempActivity.lauch(activity);

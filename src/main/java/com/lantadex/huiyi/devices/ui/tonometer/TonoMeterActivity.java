@@ -96,8 +96,8 @@ public class TonoMeterActivity extends AppBarActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onToolbarAction(int option) {
-        if (option == 0) {
+    protected void onToolbarAction(int action) {
+        if (action == ACTION_LEFT) {
             confirmExit();
         } else {
             // The video guide URL is tagged with group name "4" and the spm value

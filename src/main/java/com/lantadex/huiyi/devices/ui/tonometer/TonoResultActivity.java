@@ -404,9 +404,9 @@ public class TonoResultActivity extends AppBarActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onToolbarAction(int resultCode) {
-        // Only result code 0 shows the exit confirmation; other codes do nothing here.
-        if (resultCode == 0) {
+    protected void onToolbarAction(int action) {
+        // Only ACTION_LEFT shows the exit confirmation; other actions do nothing here.
+        if (action == ACTION_LEFT) {
             showExitConfirm();
         }
     }

@@ -448,8 +448,8 @@ public class WeightResultActivity extends AppBarActivity implements View.OnClick
     }
 
     @Override
-    protected void onToolbarAction(int result) {
-        if (result == 0) {
+    protected void onToolbarAction(int action) {
+        if (action == ACTION_LEFT) {
             showExitDialog();
         }
 

@@ -9,17 +9,17 @@ import java.lang.reflect.Field;
  */
 public class FieldUtils {
     /**
-     * Returns null when the field does not exist, or when it is not accessible and z is false.
+     * Returns null when the field does not exist, or when it is not accessible and forceAccess is false.
      */
-    public static Field getDeclaredField(Class<?> cls, String str, boolean z) {
+    public static Field getDeclaredField(Class<?> cls, String fieldName, boolean forceAccess) {
         Validate.isTrue(cls != null, "The class must not be null");
-        Validate.isTrue(StringUtils.isNotBlank(str), "The field name must not be blank/empty");
+        Validate.isTrue(StringUtils.isNotBlank(fieldName), "The field name must not be blank/empty");
         try {
-            Field declaredField = cls.getDeclaredField(str);
+            Field declaredField = cls.getDeclaredField(fieldName);
             if (MemberUtils.isAccessible(declaredField)) {
                 return declaredField;
             }
-            if (!z) {
+            if (!forceAccess) {
                 return null;
             }
             declaredField.setAccessible(true);
