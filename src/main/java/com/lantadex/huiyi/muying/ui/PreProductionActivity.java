@@ -37,7 +37,7 @@ public class PreProductionActivity extends AppBarActivity {
     /**
      * Default cycle length, shown until the user picks one or server data arrives.
      */
-    public static final String TWENTY_EIGHT = "28";
+    public static final String DEFAULT_CYCLE_DAYS = "28";
 
     @BindView(R.id.input_pre_production_your)
     TextView mYour;
@@ -90,7 +90,7 @@ public class PreProductionActivity extends AppBarActivity {
         // Defaults: last menstruation is today and the cycle is 28 days. initListeners may
         // overwrite both from the server.
         mLastMenstruation.setText(DateUtils.formatDate(new Date(), "yyyy-MM-dd"));
-        mCycle.setText(TWENTY_EIGHT);
+        mCycle.setText(DEFAULT_CYCLE_DAYS);
 
         // The dialogs must exist before the click listeners below can show them.
         initYourDateDialog();

@@ -17,11 +17,11 @@ import com.lantadex.huiyi.message.entity.Message;
 import java.util.List;
 
 /**
- * Comment list adapter that keeps its data in messages2, not in the base messages field. That is
- * why setMessages and getItemCount are both overridden here.
+ * Comment list adapter that keeps its data in commentMessages, not in the base messages field.
+ * That is why setMessages and getItemCount are both overridden here.
  */
 public class MsgCommentAdapter extends MsgDetailBaseAdapter {
-  List<Message> messages2;
+  List<Message> commentMessages;
 
   @Override
   protected BaseHolder createHolder(View view) {
@@ -34,12 +34,12 @@ public class MsgCommentAdapter extends MsgDetailBaseAdapter {
   }
 
   /**
-   * Stores the list in messages2 only. The base field stays unset, so every count and bind must go
-   * through messages2.
+   * Stores the list in commentMessages only. The base field stays unset, so every count and bind
+   * must go through commentMessages.
    */
   @Override
   public void setMessages(List messages) {
-    this.messages2 = messages;
+    this.commentMessages = messages;
   }
 
   @Override
@@ -56,7 +56,7 @@ public class MsgCommentAdapter extends MsgDetailBaseAdapter {
     final MessageHolder messageHolder = (MessageHolder) holder;
 
 
-    final Message message = messages2.get(position);
+    final Message message = commentMessages.get(position);
     messageHolder.tvTitle.setText(message.getTitle());
     messageHolder.tvContent.setText(message.getBody());
     // Uses formatSmartTime for the receive date, while MsgDetailAdapter uses formatDateTime.
@@ -79,7 +79,7 @@ public class MsgCommentAdapter extends MsgDetailBaseAdapter {
 
   @Override
   public int getItemCount() {
-    return messages2.size();
+    return commentMessages.size();
   }
 
   public static class MessageHolder extends BaseHolder {

@@ -18,11 +18,11 @@ import com.lantadex.huiyi.message.widget.MessageSheetView;
 import java.util.List;
 
 /**
- * Detail list adapter whose data lives in messages3. setMessages, getItemCount and bindHolder all
- * read that list instead of the base field.
+ * Detail list adapter whose data lives in detailMessages. setMessages, getItemCount and bindHolder
+ * all read that list instead of the base field.
  */
 public class MsgDetailAdapter extends MsgDetailBaseAdapter {
-  List<Message> messages3;
+  List<Message> detailMessages;
 
   @Override
   public BaseHolder inflateHolder(ViewGroup parent, int viewType) {
@@ -45,7 +45,7 @@ public class MsgDetailAdapter extends MsgDetailBaseAdapter {
 
   @Override
   public void setMessages(List messages) {
-    this.messages3 = messages;
+    this.detailMessages = messages;
   }
 
   public MessageHolder createMessageHolder(ViewGroup parent, int viewType) {
@@ -67,7 +67,7 @@ public class MsgDetailAdapter extends MsgDetailBaseAdapter {
   public void bindHolder(BaseHolder holder, int position) {
     final MessageHolder messageHolder = (MessageHolder) holder;
 
-    final Message message = messages3.get(position);
+    final Message message = detailMessages.get(position);
     messageHolder.message_time.setText(DateUtils.formatDateTime(message.getReceiveDate()));
     // Messages with items show the item title, body and sheet data. Messages without items fall
     // back to the plain title and body.
@@ -102,7 +102,7 @@ public class MsgDetailAdapter extends MsgDetailBaseAdapter {
 
   @Override
   public int getItemCount() {
-    return messages3.size();
+    return detailMessages.size();
   }
 
   public class MessageHolder extends BaseHolder {

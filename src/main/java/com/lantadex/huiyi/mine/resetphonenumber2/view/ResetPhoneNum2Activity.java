@@ -317,7 +317,7 @@ public class ResetPhoneNum2Activity extends AppBarMVPActivity implements View.On
         // Any result from step three finishes this screen with RESULT_OK, because resultCode is
         // not checked.
         if (requestCode == REQEUST_CODE_RESET_PHONE_NUM3) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }

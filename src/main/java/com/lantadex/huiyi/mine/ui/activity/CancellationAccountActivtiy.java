@@ -47,9 +47,9 @@ public class CancellationAccountActivtiy extends AppBarActivity {
         String userNumber = UserSession.getInstance().getPhoneNumber();
         // Needs a phone number of at least 11 characters, or substring throws. For example,
         // "13812345678" shows as "138****678": the first three and the last three characters.
-        String str1 = userNumber.substring(0, 3);
-        String str2 = userNumber.substring(8, 11);
-        tvPhoneNum.setText(str1 + "****" + str2);
+        String phonePrefix = userNumber.substring(0, 3);
+        String phoneSuffix = userNumber.substring(8, 11);
+        tvPhoneNum.setText(phonePrefix + "****" + phoneSuffix);
 
         btnNext.setOnClickListener(this::onConfirmClick);
     }

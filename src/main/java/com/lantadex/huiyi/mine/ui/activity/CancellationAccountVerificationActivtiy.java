@@ -57,9 +57,9 @@ public class CancellationAccountVerificationActivtiy extends AppBarActivity impl
         // Same masking as the previous screen. It needs an 11-character number, or substring
         // throws.
         String userNumber = UserSession.getInstance().getPhoneNumber();
-        String str1 = userNumber.substring(0, 3);
-        String str2 = userNumber.substring(8, 11);
-        tvPhoneNum.setText(str1 + "****" + str2);
+        String phonePrefix = userNumber.substring(0, 3);
+        String phoneSuffix = userNumber.substring(8, 11);
+        tvPhoneNum.setText(phonePrefix + "****" + phoneSuffix);
         // The button takes clicks until a countdown starts.
         btnSendVerification.setClickable(true);
         btnCancellation.setOnClickListener(this);

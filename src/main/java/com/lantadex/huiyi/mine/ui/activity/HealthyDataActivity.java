@@ -87,15 +87,14 @@ public class HealthyDataActivity extends AppBarActivity implements View.OnClickL
 
     @Override
     protected void initViews() {
-        // 4 is View.INVISIBLE. The right toolbar slot keeps its space but is hidden.
-        this.mToolbar.setRightVisible(4);
+        // The right toolbar slot keeps its space but is hidden.
+        this.mToolbar.setRightVisible(View.INVISIBLE);
         this.setTitle(this.getString(R.string.mime_health_data));
         // This may be null, for example when the screen is opened through lauch(). loadHealthData
         // then falls back to the city code.
         this.unionId = this.getIntent().getStringExtra("unionId");
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        // 1 is LinearLayoutManager.VERTICAL.
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recycleView.setLayoutManager(manager);
         this.healthDataAdapter = new HealthDataAdapter(this);
         this.recycleView.setAdapter(this.healthDataAdapter);
@@ -149,15 +148,14 @@ public class HealthyDataActivity extends AppBarActivity implements View.OnClickL
                 // A null or empty records list shows the empty view and hides the list.
                 if (data != null && data.getRecords() != null && data.getRecords().size() > 0) {
                     if (data.getRecords().size() > 0) {
-                        // 8 is View.GONE and 0 is View.VISIBLE.
-                        HealthyDataActivity.this.noData.setVisibility(8);
-                        HealthyDataActivity.this.recycleView.setVisibility(0);
+                        HealthyDataActivity.this.noData.setVisibility(View.GONE);
+                        HealthyDataActivity.this.recycleView.setVisibility(View.VISIBLE);
                         HealthyDataActivity.this.healthDataAdapter.setNewData(data.getRecords());
                     }
                 } else {
                     ToastUtils.show(HealthyDataActivity.this.getContext(), "暂无健康数据");
-                    HealthyDataActivity.this.noData.setVisibility(0);
-                    HealthyDataActivity.this.recycleView.setVisibility(8);
+                    HealthyDataActivity.this.noData.setVisibility(View.VISIBLE);
+                    HealthyDataActivity.this.recycleView.setVisibility(View.GONE);
                 }
 
             }
@@ -169,8 +167,8 @@ public class HealthyDataActivity extends AppBarActivity implements View.OnClickL
      */
     void onLoadError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        this.noData.setVisibility(8);
-        this.recycleView.setVisibility(8);
+        this.noData.setVisibility(View.GONE);
+        this.recycleView.setVisibility(View.GONE);
         this.swipeLayoutRefresh.finishRefresh();
         this.contentShowretry.showError();
     }

@@ -67,11 +67,10 @@ public class HealthyDataDeatailActivity extends AppBarActivity {
 
     @Override
     protected void initViews() {
-        // 4 is View.INVISIBLE and 1 is LinearLayoutManager.VERTICAL.
-        this.mToolbar.setRightVisible(4);
+        this.mToolbar.setRightVisible(View.INVISIBLE);
         this.setTitle(this.getString(R.string.mime_health_data));
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recycleView.setLayoutManager(manager);
         this.adapter = new HealthyDataDetailAdapter(this, R.layout.item_health_item);
         this.recycleView.setAdapter(this.adapter);
@@ -182,8 +181,8 @@ public class HealthyDataDeatailActivity extends AppBarActivity {
 
             this.adapter.setHeaderView(headerView);
             LinearLayout footerView = new LinearLayout(this);
-            // -1 is MATCH_PARENT. The empty footer adds 30dp of space below the last item.
-            footerView.setLayoutParams(new WindowManager.LayoutParams(-1, ClickUtils.dpToPx(this, 30.0F)));
+            // The empty footer adds 30dp of space below the last item.
+            footerView.setLayoutParams(new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, ClickUtils.dpToPx(this, 30.0F)));
             this.adapter.setFooterView(footerView);
             this.adapter.setNewData(record.getGroupList());
         }

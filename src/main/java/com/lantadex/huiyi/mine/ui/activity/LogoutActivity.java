@@ -48,7 +48,7 @@ public class LogoutActivity extends AppBarActivity {
         setToolbarRightVisibility(View.INVISIBLE);
         this.setTitle("设置");
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         settingRecycle.setLayoutManager(manager);
         loadSettings();
     }

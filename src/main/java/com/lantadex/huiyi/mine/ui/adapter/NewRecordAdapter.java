@@ -51,11 +51,11 @@ public class NewRecordAdapter extends BaseQuickAdapter<NewRecordData.RegPagesBea
     public static final String ACTION_LABEL_9 = "追加评价";
 
     /**
-     * Short badge for regMode: 1 shows SHORT_LABEL_1, and every other value, 0 included, shows
-     * SHORT_LABEL_2.
+     * Short badge for regMode: 1 shows APPOINTMENT_BADGE, and every other value, 0 included, shows
+     * REGISTRATION_BADGE.
      */
-    private static final String SHORT_LABEL_1 = "约";
-    private static final String SHORT_LABEL_2 = "挂";
+    private static final String APPOINTMENT_BADGE = "约";
+    private static final String REGISTRATION_BADGE = "挂";
 
     private OnRecordListener recordListener;
     private int reservationType;
@@ -85,7 +85,7 @@ public class NewRecordAdapter extends BaseQuickAdapter<NewRecordData.RegPagesBea
         helper.setTypeface(R.id.record_more, Typeface.createFromAsset(helper.itemView.getContext().getAssets(), "iconfont.ttf"));
         TextView hostpitalNameTextView = helper.getView(R.id.record_corp_name);
         hostpitalNameTextView.setText(item.getCorpName());
-        helper.setText(R.id.record_flag, getActionLabel(item.getRegMode()));
+        helper.setText(R.id.record_flag, getRegModeBadge(item.getRegMode()));
         helper.setText(R.id.record_dept_name, item.getDeptName());
         helper.setText(R.id.record_doctor_type, item.getDoctorType());
         helper.setText(R.id.record_doctor_name, item.getDoctName());
@@ -169,8 +169,8 @@ public class NewRecordAdapter extends BaseQuickAdapter<NewRecordData.RegPagesBea
         }
     }
 
-    private String getActionLabel(int code) {
-        return code == 1 ? SHORT_LABEL_1 : SHORT_LABEL_2;
+    private String getRegModeBadge(int regMode) {
+        return regMode == 1 ? APPOINTMENT_BADGE : REGISTRATION_BADGE;
     }
 
     public void setOnRecordListener(OnRecordListener listener) {

@@ -196,10 +196,10 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter {
 
 
         final String playUrl = HuiyiApplication.getProxy(mContext).getProxyUrl(item.getMultimediaUrl());
-        DrawableCrossFadeFactory listener = new DrawableCrossFadeFactory.Builder(800).setCrossFadeEnabled(true).build();
+        DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(800).setCrossFadeEnabled(true).build();
         Glide.with(mContext).load(item.getCoverUrl())
                 .apply(new RequestOptions().placeholder(R.drawable.img_default_pure))
-                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(listener))
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(crossFadeFactory))
                 .into(controller.imageView());
         player.setUp(playUrl, null);
 
