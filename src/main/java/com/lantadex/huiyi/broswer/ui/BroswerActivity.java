@@ -202,7 +202,7 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
             shareBean = shareEvent.shareBean;
             updateShareButton(shareBean.isIsShowButton());
             SpmFactory.createViewSpm()
-                    .setSpm("android." + Uri.parse(pageUrl).getLastPathSegment().replace(".html", "") + "right.share")
+                    .setSpm("android." + spmPageName(pageUrl) + "right.share")
                     .setOnClickListener(this::shareFromRight)
                     .bindTo(getToolbar().getRightView());
             if (shareBean.isIsCallShare()) {
@@ -210,6 +210,12 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
                 showShareDialog();
             }
         }
+    }
+
+    /** A page's spm name: the url's last path segment without ".html", or "" when it has none. */
+    private static String spmPageName(String url) {
+        String segment = TextUtils.isEmpty(url) ? null : Uri.parse(url).getLastPathSegment();
+        return segment == null ? "" : segment.replace(".html", "");
     }
 
     void shareFromRight(View rightView) {
@@ -261,7 +267,7 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
             final SetRightButtonBean.FuncBean funcBean = bean.getFunc();
             if (null != funcBean) {
                 SpmFactory.createViewSpm()
-                        .setSpm("android." + Uri.parse(pageUrl).getLastPathSegment().replace(".html", "") + ".right." + PinyinComparator.toPinyin(displayBean.getText()))
+                        .setSpm("android." + spmPageName(pageUrl) + ".right." + PinyinComparator.toPinyin(displayBean == null ? null : displayBean.getText()))
                         .setOnClickListener(view -> handleRightClick(funcBean, displayBean, view))
                         .bindTo(getToolbar().getRightView());
 
@@ -277,7 +283,7 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
                 launch(
                         this,
                         AppUtils.appendSpm(funcBean.getData(),
-                                "android." + Uri.parse(pageUrl).getLastPathSegment().replace(".html", "") + ".right." + PinyinComparator.toPinyin(displayBean.getText()))
+                                "android." + spmPageName(pageUrl) + ".right." + PinyinComparator.toPinyin(displayBean == null ? null : displayBean.getText()))
                 );
             } else {
                 ToastUtils.show(this, "该版本暂不支持此功能，请升级");
@@ -584,7 +590,7 @@ public class BroswerActivity extends PhotoPickingActivity implements BridgeWebVi
                     if (!TextUtils.isEmpty(result) && (result.startsWith("http") || result.startsWith("https"))) {
                         launch(
                                 this,
-                                AppUtils.appendSpm(result, "android." + Uri.parse(result).getLastPathSegment().replace(".html", ""))
+                                AppUtils.appendSpm(result, "android." + spmPageName(result))
                         );
                     } else {
                         mWebview.send("clickRight", result);

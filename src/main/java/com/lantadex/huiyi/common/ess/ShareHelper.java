@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * Shares a page to a social platform and signs in with a platform account through the Umeng share
  * SDK. Outcomes go out on the EventBus: a share as EventModels.ResultCode (1 shared, 0 cancelled,
- * -1 failed), a sign-in as EventModels.RequestResult (1 with the account's data, 0 cancelled,
+ * -1 failed) unless setShareListener gave a listener, a sign-in as EventModels.RequestResult (1 with the account's data, 0 cancelled,
  * -1 with the error).
  */
 public class ShareHelper {
@@ -60,7 +60,12 @@ public class ShareHelper {
         UMShareAPI.get(activity).getPlatformInfo(activity, platform, authListener);
     }
 
-    private final UMShareListener shareListener = new UMShareListener() {
+    /** Results of later shares go to listener instead of the EventBus. */
+    public void setShareListener(UMShareListener listener) {
+        shareListener = listener;
+    }
+
+    private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA platform) {
         }

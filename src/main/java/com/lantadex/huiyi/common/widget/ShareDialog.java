@@ -66,8 +66,8 @@ public class ShareDialog extends AlertDialog {
         private String cancelText;
         private DialogInterface.OnClickListener cancelListener;
         /**
-         * Default feedback. Success passes ResultCode(1) and error passes ResultCode(-1) to
-         * EventBus.getDefault().d; cancel only shows a toast.
+         * Default feedback: a toast, and ResultCode(1) for success, ResultCode(-1) for an error and
+         * ResultCode(0) for a cancel to EventBus.getDefault(), which answers the page's share call.
          */
         UMShareListener shareListener = new UMShareListener() {
             @Override
@@ -98,6 +98,7 @@ public class ShareDialog extends AlertDialog {
             public void onCancel(SHARE_MEDIA share_media) {
                 String name = platformName(share_media);
                 Toast.makeText(activity, name + " 分享取消了", Toast.LENGTH_SHORT).show();
+                EventBus.getDefault().post(new EventModels.ResultCode(0));
             }
         };
 
@@ -139,6 +140,7 @@ public class ShareDialog extends AlertDialog {
             layout.findViewById(R.id.action_qzone).setOnClickListener(this);
             layout.findViewById(R.id.action_qq).setOnClickListener(this);
             layout.findViewById(R.id.action_copy).setOnClickListener(this);
+            shareHelper.setShareListener(shareListener);
 
             final ShareDialog dialog = new ShareDialog(activity, R.style.Dialog);
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -23,6 +24,7 @@ import android.widget.ImageView;
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.WebPageTest;
 import com.lantadex.huiyi.common.EventModels;
+import com.lantadex.huiyi.common.app.HuiyiApplication;
 import com.lantadex.huiyi.common.widget.ContentViewHolder;
 import com.lantadex.huiyi.devices.ui.PDFActivity;
 import com.lantadex.huiyi.home.ui.activity.MainActivity;
@@ -117,12 +119,27 @@ public class BroswerActivityTest extends WebPageTest {
     }
 
     @Test
+    public void aPageOfHtmlAloneTakesShareAndAFunctionOnlyRightButtonAndScansALinkWithoutPath() throws Exception {
+        BroswerActivity page = open(new Intent(HuiyiApplication.getInstance(), BroswerActivity.class)
+                .putExtra("html", "<p>体检须知</p>").putExtra("isPost", true));
+        call(page, 1, "share", "{\"url\":\"https://h5.medapp.example/pages/news.html\",\"isShowButton\":true}");
+        call(page, 2, "setRightButton", "{\"func\":{\"isNative\":true,\"funcName\":\"open\","
+                + "\"data\":\"https://h5.medapp.example/pages/pay.html\"}}");
+        tap(page.getToolbar().getRightView());
+        assertEquals("https://h5.medapp.example/pages/pay.html?spm=android..right.", nextStarted(page).getStringExtra("url"));
+
+        page.onActivityResult(BroswerActivity.SCAN, Activity.RESULT_OK, new Intent().putExtra("scan_result", "https://h5.medapp.example"));
+        assertTrue(nextStarted(page).getStringExtra("url").startsWith("https://h5.medapp.example"));
+    }
+
+    @Test
     public void shareIsCancelledByTheShareSdkAndDownloadsGoToTheDownloadManager() throws Exception {
         BroswerActivity page = open("https://h5.medapp.example/pages/news.html");
         call(page, 1, "share", "{\"title\":\"健康科普\",\"text\":\"冬季防流感\",\"url\":\"https://h5.medapp.example/pages/news.html\",\"isShowButton\":true,\"isCallShare\":true}");
         Dialog sheet = ShadowDialog.getLatestDialog();
         tap(findText(sheet.getWindow().getDecorView(), "微信好友"));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("微信好友 分享取消了", ShadowToast.getTextOfLatestToast());
         assertEquals("javascript:lib.windvane.onFailure(1,{ret:'FAIL',msg:'未分享'})", lastScript(page));
         // a share that went through (the share SDK's own event) answers success
         call(page, 2, "share", "{\"url\":\"https://h5.medapp.example/pages/news.html\",\"isShowButton\":true}");
