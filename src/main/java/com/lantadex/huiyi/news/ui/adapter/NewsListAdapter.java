@@ -277,15 +277,14 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter {
 
         setTitle(helper.getView(R.id.tv_title), item);
 
-        // The image layout needs at least three pictures. A shorter list throws
-        // IndexOutOfBoundsException at get(1) or get(2).
+        // The image layout has three pictures; a slot past the end of a shorter list stays empty.
         Glide.with(mContext).load(item.getPictures().get(0))
                 .into(((ImageView) helper.getView(R.id.img_1)));
 
-        Glide.with(mContext).load(item.getPictures().get(1))
+        Glide.with(mContext).load(item.getPictures().size() > 1 ? item.getPictures().get(1) : null)
                 .into(((ImageView) helper.getView(R.id.img_2)));
 
-        Glide.with(mContext).load(item.getPictures().get(2))
+        Glide.with(mContext).load(item.getPictures().size() > 2 ? item.getPictures().get(2) : null)
                 .into(((ImageView) helper.getView(R.id.img_3)));
 
 

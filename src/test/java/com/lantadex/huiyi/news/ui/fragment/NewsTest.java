@@ -1,6 +1,7 @@
 package com.lantadex.huiyi.news.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,8 +96,22 @@ public class NewsTest extends AppScreens {
 
     @Test
     public void theNewsTabListsArticlesThatOpenInTheBrowserAndItsClassificationsOpenTheirPage() throws Exception {
+        // first, an article of pictures that has two of them
+        JsonArray news = server.data.getAsJsonArray("news");
+        JsonObject pictures = news.get(0).getAsJsonObject().deepCopy();
+        pictures.addProperty("id", 5900);
+        pictures.addProperty("type", 2);
+        pictures.addProperty("title", "两张检查图片");
+        pictures.add("pictures", new JsonArray());
+        pictures.getAsJsonArray("pictures").add(System.getProperty("huiyi.server") + "files/img/lab-1.png");
+        pictures.getAsJsonArray("pictures").add(System.getProperty("huiyi.server") + "files/img/lab-2.png");
+        JsonArray withPictures = new JsonArray();
+        withPictures.add(pictures);
+        withPictures.addAll(news);
+        server.data.add("news", withPictures);
         MainActivity main = newsTab();
         View root = main.getWindow().getDecorView();
+        assertNotNull(findText(root, "两张检查图片"));
         // the classifications come by their own request, apart from the articles
         await(() -> findText(root, "医院动态") != null);
         tapText(main, "春季流感预防指南");
