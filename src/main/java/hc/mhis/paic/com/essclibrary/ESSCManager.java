@@ -3,6 +3,7 @@ package hc.mhis.paic.com.essclibrary;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
@@ -175,10 +176,8 @@ public class ESSCManager {
             if (isMainThread()) {
                 showToast("请升级SDK");
             } else {
-                // a Toast off the main thread needs a looper of its own
-                Looper.prepare();
-                showToast("请升级SDK");
-                Looper.loop();
+                // a Toast off the main thread is shown from the main looper
+                new Handler(Looper.getMainLooper()).post(() -> showToast("请升级SDK"));
             }
         }
     }
@@ -191,9 +190,7 @@ public class ESSCManager {
             if (isMainThread()) {
                 showToast("请升级SDK");
             } else {
-                Looper.prepare();
-                showToast("请升级SDK");
-                Looper.loop();
+                new Handler(Looper.getMainLooper()).post(() -> showToast("请升级SDK"));
             }
         }
 
@@ -206,9 +203,7 @@ public class ESSCManager {
             if (isMainThread()) {
                 showToast("请升级SDK");
             } else {
-                Looper.prepare();
-                showToast("请升级SDK");
-                Looper.loop();
+                new Handler(Looper.getMainLooper()).post(() -> showToast("请升级SDK"));
             }
         }
 
