@@ -22,6 +22,8 @@ import com.lantadex.huiyi.home.entity.RemindData;
 import com.lantadex.huiyi.remind.ui.adapter.RemindListAdapter;
 import com.obtaria.framework.data.network.subscribe.SchedulersCompat;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class RemindListActivity extends AppBarActivity {
 
     @BindView(R.id.recycle_view)
@@ -32,6 +34,8 @@ public class RemindListActivity extends AppBarActivity {
     LinearLayout noData;
     @BindView(R.id.show_retry)
     ContentViewHolder showRetry;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutResId() {
@@ -71,9 +75,15 @@ public class RemindListActivity extends AppBarActivity {
         swipeRefreshLayout.autoRefresh();
         // Reminds are fetched for the currently configured city. The callbacks touch views, so the
         // transformer must deliver results on the UI thread.
-        ApiService.fetchReminds(AppConfig.getInstance().getCurrentCityCode())
+        disposables.add(ApiService.fetchReminds(AppConfig.getInstance().getCurrentCityCode())
                 .compose(SchedulersCompat.applyExecutorSchedulers())
-                .subscribe(this::onRemindLoaded, this::onLoadError);
+                .subscribe(this::onRemindLoaded, this::onLoadError));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     private void onRemindLoaded(RemindData data) throws Exception {

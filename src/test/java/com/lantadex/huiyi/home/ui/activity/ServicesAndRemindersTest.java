@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.lantadex.huiyi.AppScreens;
@@ -14,7 +16,15 @@ import com.lantadex.huiyi.login.ui.activity.login.LoginActivity;
 import com.lantadex.huiyi.remind.ui.activity.RemindListActivity;
 import com.lantadex.huiyi.search.ui.activity.SearchWindowServiceActivity;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import server.BackendServer;
 
 /** The window services of a union with their search, and the reminders of the home tab. */
 public class ServicesAndRemindersTest extends AppScreens {
@@ -45,6 +55,28 @@ public class ServicesAndRemindersTest extends AppScreens {
 
         type(search, R.id.home_service_search_title, "体检");
         assertNotNull(findText(found, search.getString(R.string.search_unfind)));
+    }
+
+    @Test
+    public void theReminderListLeftBeforeTheServerAnswersTakesNoAnswer() throws Exception {
+        logIn(PHONE, PASSWORD);
+        // the logged-in user's reminders, answered slowly
+        server.on("user-web/restapi/common/ytUsers/remindList", (request, params) ->
+                BackendServer.ok(server.data.get("reminds")).setBodyDelay(300, TimeUnit.MILLISECONDS));
+        // what would end the app on a phone
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Robolectric.buildActivity(RemindListActivity.class).setup().pause().stop().destroy();
+            for (int i = 0; i < 100; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                Thread.sleep(10);
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertTrue(server.received().stream().anyMatch(path -> path.startsWith("user-web/restapi/common/ytUsers/remindList")));
+        assertTrue(crashes.isEmpty());
     }
 
     @Test
