@@ -226,11 +226,15 @@ public class BongRingActivity extends BaseActivity implements View.OnClickListen
      */
     private void submitInfo() {
 
-        // Both fields must hold numbers. Empty or non-numeric text throws NumberFormatException,
-        // and so does a decimal in the height field, e.g. "170.5", which Integer.valueOf rejects.
-        // Parsing happens before the patients check.
-        this.weight = Float.valueOf(tvWeight.getText().toString());
-        this.height = Integer.valueOf(tvHeight.getText().toString());
+        // Both fields must hold numbers, the height a whole one: empty or other text (e.g. a
+        // height of "170.5") is refused with a toast. Parsing happens before the patients check.
+        try {
+            this.weight = Float.valueOf(tvWeight.getText().toString());
+            this.height = Integer.valueOf(tvHeight.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtils.show(activity, "请输入正确的身高和体重");
+            return;
+        }
         if (patients == null) {
             ToastUtils.show(activity, "就诊人信息不能为空");
             return;
