@@ -50,6 +50,9 @@ public class InquiryTest extends AppScreens {
 
     @Test
     public void theQueueShowsThePlaceAndThoseAheadOrThatThereIsNone() throws Exception {
+        // seen on the morning of 20 December, in the phone's time
+        server.data.getAsJsonObject("waitingQueues").getAsJsonObject("5001").addProperty("medDate",
+                new GregorianCalendar(2026, Calendar.DECEMBER, 20, 9, 0).getTimeInMillis());
         // nothing in the app opens the queue: the extras of its own launch
         WaittingInquiryActivity queue = start(WaittingInquiryActivity.class,
                 new Intent(HuiyiApplication.getInstance(), WaittingInquiryActivity.class).putExtra("appointId", "5001"));
@@ -57,6 +60,7 @@ public class InquiryTest extends AppScreens {
         await(() -> findText(root, "12号") != null);
         assertNotNull(findText(root, "3人"));
         assertNotNull(findText(root, "排队中"));
+        assertNotNull(findText(root, "12月20日 上午"));
 
         WaittingInquiryActivity none = start(WaittingInquiryActivity.class,
                 new Intent(HuiyiApplication.getInstance(), WaittingInquiryActivity.class).putExtra("appointId", "5999"));

@@ -11,7 +11,7 @@ public class WaitingQueue {
     private String doctTech;
     private String deptName;
     private String corpName;
-    private int medDate;
+    private long medDate;
     private int medAmPm;
     private int orderNo;
     private int waitNum;
@@ -37,7 +37,7 @@ public class WaitingQueue {
         return corpName;
     }
 
-    public int getMedDate() {
+    public long getMedDate() {
         return medDate;
     }
 

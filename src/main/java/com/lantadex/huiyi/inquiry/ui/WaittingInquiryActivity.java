@@ -173,7 +173,7 @@ public class WaittingInquiryActivity  extends AppBarActivity {
      * Period 1 reads as morning and every other value as afternoon; for example, period 2 appends
      * the afternoon label after the formatted date.
      */
-    private String formatMedTime(int medData,int medPeriod){
+    private String formatMedTime(long medData,int medPeriod){
         StringBuffer stringBuffer=new StringBuffer();
         stringBuffer.append(DateUtils.formatMillis(medData,"MM月dd日")).append(" ").append(medPeriod==1?"上午":"下午");
         return  stringBuffer.toString();
