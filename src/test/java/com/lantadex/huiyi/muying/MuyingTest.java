@@ -13,12 +13,14 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lantadex.huiyi.AppScreens;
 import com.lantadex.huiyi.R;
 import com.lantadex.huiyi.common.UserSession;
 import com.lantadex.huiyi.common.app.HuiyiApplication;
 import com.lantadex.huiyi.common.utils.DateUtils;
+import com.lantadex.huiyi.common.widget.swiperefresh.MaterialRefreshLayout;
 import com.lantadex.huiyi.muying.ui.BabyAddActivity;
 import com.lantadex.huiyi.muying.ui.BabyInfoActivity;
 import com.lantadex.huiyi.muying.ui.BaomaSelectActivity;
@@ -170,6 +172,20 @@ public class MuyingTest extends AppScreens {
         click(info, R.id.baby_info_save);
         await(() -> info.isFinishing());
         assertEquals("乐乐宝", server.data.getAsJsonArray("muyingBabies").get(1).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void aMotherWhoseBabiesAreGoneSeesTheListLoadEnd() throws Exception {
+        BaomaSelectActivity mothers = mothers("李梅");
+        tapText(mothers, "李梅");
+        MuYingIndexActivity home = startNext(mothers, MuYingIndexActivity.class);
+        await(() -> findText(home.getWindow().getDecorView(), "豆豆") != null);
+        // meanwhile removed on another phone
+        server.data.add("muyingBabies", new JsonArray());
+        tapView(home.findViewById(R.id.muying_baoma));
+        com.lantadex.huiyi.muying.ui.BaomaDetailActivity babies = startNext(home, com.lantadex.huiyi.muying.ui.BaomaDetailActivity.class);
+        MaterialRefreshLayout refresh = (MaterialRefreshLayout) field(babies, "refreshLayout");
+        await(() -> !refresh.isRefreshing());
     }
 
     @Test

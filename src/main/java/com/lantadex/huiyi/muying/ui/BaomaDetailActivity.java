@@ -187,14 +187,15 @@ public class BaomaDetailActivity extends AppBarActivity {
     }
 
     /**
-     * A null or empty result keeps the previous rows and the previous babyList.
+     * A null or empty result keeps the previous rows and the previous babyList; the refresh ends
+     * either way.
      */
     void onBabyListLoaded(List babyList) throws Exception {
         if (babyList != null && !babyList.isEmpty()) {
             this.babyList = babyList;
             adapter.setNewData(babyList);
-            refreshLayout.finishRefresh();
         }
+        refreshLayout.finishRefresh();
     }
 
     void onBabyListError(Throwable error) throws Exception {
