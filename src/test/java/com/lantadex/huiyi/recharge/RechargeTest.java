@@ -32,6 +32,8 @@ import com.tencent.mm.opensdk.utils.ILog;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -119,6 +121,18 @@ public class RechargeTest extends AppScreens {
         await(() -> findText(root, "张三") != null && findText(root, "就诊卡(3456)") != null
                 && findText(root, "￥50.00") != null && findText(root, "支付宝支付") != null);
         return recharge;
+    }
+
+    @Test
+    public void aChoiceOpenWhileTheScreenTurnsClosesWhenTheScreenIsRebuilt() throws Exception {
+        ActivityController<RechargeActivity> screen = Robolectric.buildActivity(RechargeActivity.class,
+                openRecharge().getIntent()).setup();
+        await(() -> findText(screen.get().getWindow().getDecorView(), "就诊卡(3456)") != null);
+        click(screen.get(), R.id.recharge_account_select);
+        await(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "市民卡") != null);
+        screen.recreate();
+        await(() -> findText(screen.get().getWindow().getDecorView(), "就诊卡(3456)") != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

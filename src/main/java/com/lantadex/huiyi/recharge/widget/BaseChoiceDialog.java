@@ -87,8 +87,12 @@ public class BaseChoiceDialog<T extends BaseQuickAdapter> extends DialogFragment
         mDismiss.setOnClickListener(this::onDismissClick);
 
         mList.setLayoutManager(new LinearLayoutManager(context));
-        // Throws if setAdapter was not called first, including after a view rebuild, since
-        // onDestroyView clears the adapter.
+        // setAdapter must come first, again after a view rebuild, since onDestroyView clears the
+        // adapter. A dialog the system rebuilt (the activity was recreated) has none and closes.
+        if (mAdapter == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         mAdapter.bindToRecyclerView(mList);
 
         int emptyResId = args.getInt(EMPTY_RES_ID_KEY, 0);
