@@ -36,11 +36,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
 
     public void setItems(List<ReportItem> items) {
         this.items = items;
-        // A null or empty list replaces the data without notifying, so the visible rows are
-        // refreshed only for non-empty lists.
-        if (items != null && !items.isEmpty()) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     @Override
