@@ -19,9 +19,9 @@ import java.util.Map;
 
 /**
  * Shares a page to a social platform and signs in with a platform account through the Umeng share
- * SDK. Outcomes go out on the EventBus: a share as EventModels.ResultCode (1 shared, 0 cancelled,
- * -1 failed) unless setShareListener gave a listener, a sign-in as EventModels.RequestResult (1 with the account's data, 0 cancelled,
- * -1 with the error).
+ * SDK. A share's outcome goes to the listener given by setShareListener; a sign-in's goes out on
+ * the EventBus as EventModels.RequestResult (1 with the account's data, 0 cancelled, -1 with the
+ * error).
  */
 public class ShareHelper {
 
@@ -60,31 +60,12 @@ public class ShareHelper {
         UMShareAPI.get(activity).getPlatformInfo(activity, platform, authListener);
     }
 
-    /** Results of later shares go to listener instead of the EventBus. */
+    /** Where the results of later shares go. */
     public void setShareListener(UMShareListener listener) {
         shareListener = listener;
     }
 
-    private UMShareListener shareListener = new UMShareListener() {
-        @Override
-        public void onStart(SHARE_MEDIA platform) {
-        }
-
-        @Override
-        public void onResult(SHARE_MEDIA platform) {
-            EventBus.getDefault().post(new EventModels.ResultCode(EventModels.ResultCode.CODE_1));
-        }
-
-        @Override
-        public void onError(SHARE_MEDIA platform, Throwable t) {
-            EventBus.getDefault().post(new EventModels.ResultCode(EventModels.ResultCode.CODE_MINUS_1));
-        }
-
-        @Override
-        public void onCancel(SHARE_MEDIA platform) {
-            EventBus.getDefault().post(new EventModels.ResultCode(EventModels.ResultCode.CODE_0));
-        }
-    };
+    private UMShareListener shareListener;
 
     private final UMAuthListener authListener = new UMAuthListener() {
         @Override
